@@ -1,0 +1,21 @@
+package android.support.wearable.complications;
+
+import android.os.Bundle;
+
+import app.core.BoundFunctionReference;
+import app.core.Function1;
+
+public final class GetFloatFromBundle extends BoundFunctionReference implements Function1 {
+    @Override
+    public final Object invoke(Object rawKey) {
+        String key = (String) rawKey;
+        // A missing key, or one holding another type, yields 0.0f, so absence looks the same as a
+        // stored zero.
+        return Float.valueOf(((Bundle) this.receiver).getFloat(key));
+    }
+
+    public GetFloatFromBundle(int arity, Object receiver, Class owner, String name,
+                              String signature, int kParameter) {
+        super(arity, receiver, owner, name, signature, kParameter);
+    }
+}

@@ -1,0 +1,24 @@
+package android.support.wearable.complications;
+
+import android.os.Bundle;
+
+import app.core.BoundFunctionReference;
+import app.core.Function2;
+import app.core.Unit;
+
+public final class PutByteArrayToBundle extends BoundFunctionReference implements Function2 {
+    @Override
+    public final Object invoke(Object rawKey, Object rawValue) {
+        String key = (String) rawKey;
+        // A null value passes this cast and is stored as null; any other non-byte[] type throws
+        // ClassCastException.
+        byte[] value = (byte[]) rawValue;
+        ((Bundle) this.receiver).putByteArray(key, value);
+        return Unit.INSTANCE;
+    }
+
+    public PutByteArrayToBundle(int arity, Object receiver, Class owner, String name,
+                                String signature, int kParameter) {
+        super(arity, receiver, owner, name, signature, kParameter);
+    }
+}

@@ -1,0 +1,24 @@
+package android.support.wearable.complications;
+
+import android.os.Bundle;
+
+import app.core.BoundFunctionReference;
+import app.core.Function2;
+import app.core.Unit;
+
+public final class PutFloatToBundle2 extends BoundFunctionReference implements Function2 {
+    @Override
+    public final Object invoke(Object rawKey, Object rawValue) {
+        String key = (String) rawKey;
+        // Any Number is narrowed, e.g. Double 0.1 becomes the nearest float; null throws
+        // NullPointerException, a non-Number ClassCastException.
+        float value = ((Number) rawValue).floatValue();
+        ((Bundle) this.receiver).putFloat(key, value);
+        return Unit.INSTANCE;
+    }
+
+    public PutFloatToBundle2(int arity, Object receiver, Class owner, String name,
+                             String signature, int kParameter) {
+        super(arity, receiver, owner, name, signature, kParameter);
+    }
+}

@@ -1,0 +1,24 @@
+package android.support.wearable.complications;
+
+import android.os.Bundle;
+
+import app.core.BoundFunctionReference;
+import app.core.Function2;
+import app.core.Unit;
+
+public final class PutIntToBundle4 extends BoundFunctionReference implements Function2 {
+    @Override
+    public final Object invoke(Object rawKey, Object rawValue) {
+        String key = (String) rawKey;
+        // Any Number is narrowed: Double 2.9 stores 2 and Long 4294967297 stores 1; null throws
+        // NullPointerException.
+        int value = ((Number) rawValue).intValue();
+        ((Bundle) this.receiver).putInt(key, value);
+        return Unit.INSTANCE;
+    }
+
+    public PutIntToBundle4(int arity, Object receiver, Class owner, String name, String signature,
+                           int kParameter) {
+        super(arity, receiver, owner, name, signature, kParameter);
+    }
+}

@@ -1,0 +1,24 @@
+package android.support.wearable.complications;
+
+import android.os.Bundle;
+
+import app.core.BoundFunctionReference;
+import app.core.Function2;
+import app.core.Unit;
+
+public final class PutLongToBundle3 extends BoundFunctionReference implements Function2 {
+    @Override
+    public final Object invoke(Object rawKey, Object rawValue) {
+        String key = (String) rawKey;
+        // Any Number is narrowed: Double 2.9 stores 2; null throws NullPointerException and a
+        // non-Number ClassCastException.
+        long value = ((Number) rawValue).longValue();
+        ((Bundle) this.receiver).putLong(key, value);
+        return Unit.INSTANCE;
+    }
+
+    public PutLongToBundle3(int arity, Object receiver, Class owner, String name, String signature,
+                            int kParameter) {
+        super(arity, receiver, owner, name, signature, kParameter);
+    }
+}

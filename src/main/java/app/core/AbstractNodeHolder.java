@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class AbstractNodeHolder implements ContentBuilderPart {
+    public abstract NodeLink getNode();
+
+    public abstract void setNode(NodeLink nodeLink);
+}

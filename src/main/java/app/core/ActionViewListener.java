@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ActionViewListener {
+    void onActionViewCollapsed();
+
+    void onActionViewExpanded();
+}

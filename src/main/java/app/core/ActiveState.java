@@ -1,0 +1,15 @@
+package app.core;
+
+public final class ActiveState implements State
+{
+    public static final ActiveState INSTANCE;
+    
+    @Override
+    public final String toString() {
+        return "Active";
+    }
+    
+    static {
+        INSTANCE = new ActiveState();
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no members beyond those of AbstractRequest.
+ */
+public abstract class BaseRequest extends AbstractRequest {}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ChannelConfig {
+    public static final ChannelConfig INSTANCE = new ChannelConfig();
+    public static final int DEFAULT_BUFFER = (int) ComposeImageHelper.readSystemProperty("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
+}

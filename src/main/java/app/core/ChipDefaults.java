@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ChipDefaults {
+   public ChipDefaults(DefaultConstructorMarker marker) {
+   }
+}

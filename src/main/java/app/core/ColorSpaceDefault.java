@@ -1,0 +1,9 @@
+package app.core;
+
+public final class ColorSpaceDefault extends BaseLinkDefaults {
+    public static final ColorSpaceDefault DEFAULT = new ColorSpaceDefault(null);
+
+    public ColorSpaceDefault(DefaultArgsMarker defaultArgs) {
+        super(defaultArgs);
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class DateRange {
+  public PointerEvent end;
+  public PointerEvent start;
+}

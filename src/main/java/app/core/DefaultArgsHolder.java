@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Holds no state. The constructor accepts a marker and ignores it.
+ */
+public final class DefaultArgsHolder {
+   public DefaultArgsHolder(DefaultConstructorMarker marker) {
+   }
+}

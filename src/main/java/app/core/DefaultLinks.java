@@ -1,0 +1,9 @@
+package app.core;
+
+public final class DefaultLinks extends BaseLinkDefaults {
+    public static final DefaultLinks INSTANCE = new DefaultLinks(null);
+
+    public DefaultLinks(DefaultArgsMarker defaultArgsMarker) {
+        super(defaultArgsMarker);
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public abstract class Dimens {
+    public static final int DEFAULT_SIZE;
+
+    static {
+        float dp = 48.0f;
+        DEFAULT_SIZE = 0;
+        JobCanceller.dp(dp);
+    }
+}

@@ -1,0 +1,114 @@
+package app.core;
+
+/**
+ * Integer ids for drawable resources, one static field per name. The fields are not final, so they
+ * are not compile-time constants. Every read fetches the current value at runtime instead of
+ * copying the number into the calling class, and assigning to a field changes the id that all
+ * later readers see.
+ */
+public abstract class DrawableIds {
+    /**
+     * Within a run, each field's value is one more than the previous field's value. Gaps appear
+     * between runs, so no id can be computed from another by adding an offset.
+     */
+    public static int abc_ab_share_pack_mtrl_alpha = 2131230961;
+    public static int abc_action_bar_item_background_material = 2131230962;
+    public static int abc_btn_borderless_material = 2131230963;
+    public static int abc_btn_check_material = 2131230964;
+    public static int abc_btn_check_material_anim = 2131230965;
+    /**
+     * Static frames and their animated forms are separate entries, each with its own id. No
+     * variant's id is derived from its base name's id.
+     */
+    public static int abc_btn_check_to_on_mtrl_000 = 2131230966;
+    public static int abc_btn_check_to_on_mtrl_015 = 2131230967;
+    public static int abc_btn_colored_material = 2131230968;
+    public static int abc_btn_default_mtrl_shape = 2131230969;
+    public static int abc_btn_radio_material = 2131230970;
+    public static int abc_btn_radio_material_anim = 2131230971;
+    public static int abc_btn_radio_to_on_mtrl_000 = 2131230972;
+    public static int abc_btn_radio_to_on_mtrl_015 = 2131230973;
+    public static int abc_btn_switch_to_on_mtrl_00001 = 2131230974;
+    public static int abc_btn_switch_to_on_mtrl_00012 = 2131230975;
+    public static int abc_cab_background_internal_bg = 2131230976;
+    public static int abc_cab_background_top_material = 2131230977;
+    public static int abc_cab_background_top_mtrl_alpha = 2131230978;
+    public static int abc_control_background_material = 2131230979;
+    public static int abc_dialog_material_background = 2131230980;
+    public static int abc_edit_text_material = 2131230981;
+    public static int abc_ic_ab_back_material = 2131230982;
+    public static int abc_ic_arrow_drop_right_black_24dp = 2131230983;
+    public static int abc_ic_clear_material = 2131230984;
+    public static int abc_ic_commit_search_api_mtrl_alpha = 2131230985;
+    public static int abc_ic_go_search_api_material = 2131230986;
+    public static int abc_ic_menu_copy_mtrl_am_alpha = 2131230987;
+    public static int abc_ic_menu_cut_mtrl_alpha = 2131230988;
+    public static int abc_ic_menu_overflow_material = 2131230989;
+    public static int abc_ic_menu_paste_mtrl_am_alpha = 2131230990;
+    public static int abc_ic_menu_selectall_mtrl_alpha = 2131230991;
+    public static int abc_ic_menu_share_mtrl_alpha = 2131230992;
+    public static int abc_ic_search_api_material = 2131230993;
+    public static int abc_ic_voice_search_api_material = 2131230994;
+    public static int abc_item_background_holo_dark = 2131230995;
+    public static int abc_item_background_holo_light = 2131230996;
+    public static int abc_list_divider_material = 2131230997;
+    public static int abc_list_divider_mtrl_alpha = 2131230998;
+    public static int abc_list_focused_holo = 2131230999;
+    public static int abc_list_longpressed_holo = 2131231000;
+    public static int abc_list_pressed_holo_dark = 2131231001;
+    public static int abc_list_pressed_holo_light = 2131231002;
+    public static int abc_list_selector_background_transition_holo_dark = 2131231003;
+    public static int abc_list_selector_background_transition_holo_light = 2131231004;
+    public static int abc_list_selector_disabled_holo_dark = 2131231005;
+    public static int abc_list_selector_disabled_holo_light = 2131231006;
+    public static int abc_list_selector_holo_dark = 2131231007;
+    public static int abc_list_selector_holo_light = 2131231008;
+    public static int abc_menu_hardkey_panel_mtrl_mult = 2131231009;
+    public static int abc_popup_background_mtrl_mult = 2131231010;
+    public static int abc_ratingbar_indicator_material = 2131231011;
+    public static int abc_ratingbar_material = 2131231012;
+    public static int abc_ratingbar_small_material = 2131231013;
+    public static int abc_scrubber_control_off_mtrl_alpha = 2131231014;
+    public static int abc_scrubber_control_to_pressed_mtrl_000 = 2131231015;
+    public static int abc_scrubber_control_to_pressed_mtrl_005 = 2131231016;
+    public static int abc_scrubber_primary_mtrl_alpha = 2131231017;
+    public static int abc_scrubber_track_mtrl_alpha = 2131231018;
+    public static int abc_seekbar_thumb_material = 2131231019;
+    public static int abc_seekbar_tick_mark_material = 2131231020;
+    public static int abc_seekbar_track_material = 2131231021;
+    public static int abc_spinner_mtrl_am_alpha = 2131231022;
+    public static int abc_spinner_textfield_background_material = 2131231023;
+    public static int abc_star_black_48dp = 2131231024;
+    public static int abc_star_half_black_48dp = 2131231025;
+    public static int abc_switch_thumb_material = 2131231026;
+    public static int abc_switch_track_mtrl_alpha = 2131231027;
+    public static int abc_tab_indicator_material = 2131231028;
+    public static int abc_tab_indicator_mtrl_alpha = 2131231029;
+    public static int abc_text_cursor_material = 2131231030;
+    public static int abc_text_select_handle_left_mtrl = 2131231031;
+    public static int abc_text_select_handle_middle_mtrl = 2131231032;
+    public static int abc_text_select_handle_right_mtrl = 2131231033;
+    public static int abc_textfield_activated_mtrl_alpha = 2131231034;
+    public static int abc_textfield_default_mtrl_alpha = 2131231035;
+    public static int abc_textfield_search_activated_mtrl_alpha = 2131231036;
+    public static int abc_textfield_search_default_mtrl_alpha = 2131231037;
+    public static int abc_textfield_search_material = 2131231038;
+    /**
+     * The value jumps by 14 from abc_textfield_search_material here, not by one.
+     */
+    public static int btn_checkbox_checked_mtrl = 2131231052;
+    public static int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131231053;
+    public static int btn_checkbox_unchecked_mtrl = 2131231054;
+    public static int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131231055;
+    public static int btn_radio_off_mtrl = 2131231056;
+    public static int btn_radio_off_to_on_mtrl_animation = 2131231057;
+    public static int btn_radio_on_mtrl = 2131231058;
+    public static int btn_radio_on_to_off_mtrl_animation = 2131231059;
+    /**
+     * This jumps by 204 from btn_radio_on_to_off_mtrl_animation, and tooltip_frame_dark then
+     * follows with a gap of 2.
+     */
+    public static int test_level_drawable = 2131231263;
+    public static int tooltip_frame_dark = 2131231265;
+    public static int tooltip_frame_light = 2131231266;
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class EmptyCompanion {
+    public EmptyCompanion(DefaultArgsMarker defaultArgsMarker) {
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Holds no state. The constructor takes only a marker and ignores it.
+ */
+public final class EmptyConfig {
+   public EmptyConfig(DefaultConstructorMarker marker) {
+   }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker implementation with no members, so instances carry no state.
+ */
+public class EmptyMarker implements Marker {
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import de.ixvirex.rpdb.shared.models.Entry;
+
+import java.util.function.Predicate;
+
+public final class EntryIdFilter implements Predicate {
+
+    public EntryExecutor store;
+    public final int kind;
+
+    public EntryIdFilter(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final boolean test(Object item) {
+
+        int kind = this.kind;
+        boolean result = false;
+
+        EntryExecutor parentStore = this.store;
+
+        switch (kind) {
+
+            case 0: {
+
+                if (parentStore.entryStore.findById((Long) item) != null)
+                    result = true;
+                break;
+            }
+            default: {
+
+                if (!parentStore.executedIds.contains(((Entry) item).getId()))
+                    result = true;
+                break;
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+public enum FontVariant implements EnumLite {
+    FONT_VARIANT_UNDEFINED(0),
+    FONT_VARIANT_TITLE(1),
+    FONT_VARIANT_BODY(2),
+    FONT_VARIANT_CUSTOM_1(3),
+    UNRECOGNIZED(-1);
+
+    public final int number;
+
+    FontVariant(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public final int getNumber() {
+        if (this != UNRECOGNIZED) {
+            return this.number;
+        }
+        CoroutineErrors.fail("Can't get the number of an unknown enum value.");
+        return 0;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+public enum FontWeight implements NumberedEnum {
+    FONT_WEIGHT_UNDEFINED(0),
+    FONT_WEIGHT_NORMAL(400),
+    FONT_WEIGHT_MEDIUM(500),
+    FONT_WEIGHT_BOLD(700),
+    UNRECOGNIZED(-1);
+    public final int value;
+
+    FontWeight(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final int getNumber() {
+        if (this != UNRECOGNIZED) {
+            return this.value;
+        }
+        CoroutineErrors.fail("Can't get the number of an unknown enum value.");
+        return 0;
+    }
+}

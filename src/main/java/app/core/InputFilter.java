@@ -1,0 +1,11 @@
+package app.core;
+
+public abstract class InputFilter {
+    public boolean isSupportedFor(int[] widgetIds) {
+        return false;
+    }
+
+    public boolean isSupported() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Adds nothing to NodeElement.
+ */
+public interface Loadable extends NodeElement {
+
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public abstract class MapEntryDefinitions {
+
+    public static final MapEntrySpec MAP_ENTRY_DEFINITION = MapEntrySpec.create(
+            WireFieldType.STRING,
+            WireFieldType.MESSAGE,
+            MapValueMessage.getDefaultInstance());
+}

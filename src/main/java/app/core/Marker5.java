@@ -1,0 +1,6 @@
+package app.core;
+
+public final class Marker5 {
+    public Marker5(DefaultArgsMarker marker) {
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Observer2 {
+    void onUpdate(Observer2 sub);
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+/**
+ * Suspend predicate reporting whether its int argument is greater than zero. It completes without
+ * suspending.
+ */
+public final class PositiveIntSuspendLambda extends CoroutineBase implements Function2 {
+
+    public int value;
+
+    public PositiveIntSuspendLambda(int resultContinuation, Continuation exceptionOnCurrentThread) {
+        super(resultContinuation, exceptionOnCurrentThread);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation exceptionOnCurrentThread) {
+        PositiveIntSuspendLambda lambda = new PositiveIntSuspendLambda(2, exceptionOnCurrentThread);
+        lambda.value = ((Number) value).intValue();
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object intVal, Object continuation) {
+        // Each call builds a fresh instance holding the argument, so this instance's value is not
+        // overwritten by invoke.
+        return ((PositiveIntSuspendLambda) this.create(Integer.valueOf(((Number) intVal).intValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        SqlHelper.throwOnFailure(result);
+        return this.value > 0;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class ProtoBuilder extends ContentBase implements ContentMarker {
+    public ProtoBuilder(GeneratedMessageLite generatedMessageLite) {
+        super(generatedMessageLite);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import java.net.Proxy;
+
+public abstract class ProxyTypeSwitchMap {
+    public static final int[] $SwitchMap$java$net$Proxy$Type;
+
+    static {
+        int[] ordinals = new int[Proxy.Type.values().length];
+        try {
+            ordinals[Proxy.Type.DIRECT.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+            // constant not present on this runtime
+        }
+        try {
+            ordinals[Proxy.Type.HTTP.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+            // constant not present on this runtime
+        }
+        $SwitchMap$java$net$Proxy$Type = ordinals;
+    }
+}

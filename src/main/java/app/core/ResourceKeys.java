@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Keys created once at class load. Each field always holds the same instance.
+ */
+public abstract class ResourceKeys {
+
+    public static final ResourceKey defaultKey = new ResourceKey(1000);
+    public static final ResourceKey secondaryKey;
+    public static final ResourceKey tertiaryKey;
+
+    static {
+        new ResourceKey(1007);
+        secondaryKey = new ResourceKey(1008);
+        tertiaryKey = new ResourceKey(1002);
+    }
+}

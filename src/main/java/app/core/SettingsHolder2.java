@@ -1,0 +1,9 @@
+package app.core;
+
+public final class SettingsHolder2 {
+    /**
+     * The marker argument is ignored, and the class holds no state.
+     */
+    public SettingsHolder2(DefaultArgsMarker defaultArgsRef) {
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiActivity;
+
+public final class StartActivityForResultAction extends PendingAction {
+    public final int kind;
+    public final Intent intent;
+    public final Object host;
+
+    public StartActivityForResultAction(Intent intent, Object host, int i) {
+        this.kind = i;
+        this.intent = intent;
+        this.host = host;
+        super();
+    }
+
+    @Override
+    public final void execute() {
+        switch (this.kind) {
+            case 0:
+                Intent intent = this.intent;
+                if (intent != null) {
+                    ((GoogleApiActivity) this.host).startActivityForResult(intent, 2);
+                }
+                return;
+            default:
+                Intent intent2 = this.intent;
+                if (intent2 != null) {
+                    ((ActivityHost) this.host).startActivityForResult(intent2, 2);
+                }
+                return;
+        }
+    }
+}

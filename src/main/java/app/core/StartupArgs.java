@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StartupArgs {
+    public StartupArgs(DefaultArgsMarker defaultArgsMarker) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class StubHolder {
+    public StubHolder(DefaultArgsMarker defaultArgsMarker) {
+    }
+}

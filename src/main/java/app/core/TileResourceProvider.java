@@ -1,0 +1,5 @@
+package app.core;
+
+public interface TileResourceProvider extends Named {
+  TileResourceSet getResources();
+}

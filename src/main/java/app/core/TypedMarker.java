@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members of its own beyond Observable.
+ */
+public interface TypedMarker extends Observable {
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+public final class UnsetValue extends ResultProvider {
+    public static final UnsetValue UNSET = new UnsetValue(null);
+
+    public UnsetValue(DefaultArgsMarker defaultArgsMarker) {
+        super(defaultArgsMarker);
+    }
+
+    @Override
+    public final boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public final Object createResult() {
+        throw new IllegalStateException("");
+    }
+}

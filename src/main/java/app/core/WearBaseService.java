@@ -1,0 +1,158 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.android.shared.persistence.Database;
+import de.ixvirex.rpdb.android.shared.scheduler.AndroidScheduler;
+import de.ixvirex.rpdb.android.shared.services.WebSocketNotification;
+
+import java.lang.invoke.VarHandle;
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Base for the wear service. It registers dependencies, waits on a helper thread during init, and
+ * routes start and stop to either the WebSocketNotification foreground service or an in-process
+ * path.
+ */
+public abstract class WearBaseService extends AppComponent {
+  public Object lock;
+  public UpdateSettings config2;
+  public Logger2 logger2;
+  public static boolean initialized;
+  public final AppScope scope;
+  public volatile boolean isReady;
+  public boolean started;
+  public boolean connected;
+  public static final Companion Companion = new Companion(null);
+  public WearOsConfiguration wearConfiguration;
+  public Database database;
+  @Override
+  public final void onInit() {
+    // onInit blocks until the latch given to the new thread reaches zero. onStarted runs only
+    // after that.
+    try {
+      AppContext.Companion.getClass();
+      final Class serviceClass = AppContext.current.getConfiguration().serviceClass;
+      this.container.bindType(BackgroundService.class, serviceClass);
+      this.lock=new Object();
+      final CountDownLatch countDownLatch = new CountDownLatch(1);
+      final StoreQuery thread = new StoreQuery(10);
+      thread.target=this;
+      thread.latch = countDownLatch;
+      // Orders the target and latch stores before the task object reaches the new thread.
+      VarHandle.storeStoreFence();
+      new Thread(thread).start();
+      countDownLatch.await();
+      this.onStarted();
+    } catch (Throwable thrown) {
+      // Lets checked exceptions, such as InterruptedException from await, escape unwrapped.
+      throw rethrow(thrown);
+    }
+  } /**
+   * Starts the {@link WebSocketNotification} service, or a worker thread otherwise.
+   */
+  @Override
+  public final void onStart() {
+    // Does nothing until a sync timer exists.
+    if (syncTimes == null) {
+        return;
+    }
+    // Mode 1 always goes to the foreground service. Other modes use it only when useService is on
+    // and isReady is set; otherwise a worker thread runs.
+    if (config.getMode() != 1 && (!this.getConfig().useService || !this.isReady)) {
+      final TaskRunnable thread = new TaskRunnable(22);
+      thread.target=this;
+      VarHandle.storeStoreFence();
+      new Thread(thread).start();
+      return;
+    }
+    AppContext.Companion.getClass();
+    final Context context = AppContext.current.getContext();
+    final Intent intent = new Intent(context, WebSocketNotification.class);
+    // The action string tells the service whether to start or stop.
+    intent.setAction("START");
+    AppContext.current.getContext().startForegroundService(intent);
+  }  @Override
+public final ComponentState createSyncTask() {
+    return new ComponentState(1);
+}  @Override public final void onStop() {final SyncTimer syncTimes = this.syncTimes;
+    if (syncTimes == null) {
+        return;
+    }
+    // Same routing as onStart, but the non-service path pauses the sync timer.
+    if (syncTimes.mode != 1 && (!this.getConfig().useService || !this.isReady)) {
+        this.syncTimes.pause();
+        return;
+    }
+    AppContext.Companion.getClass();
+    Context context = AppContext.current.getContext();
+    final Intent intent = new Intent(context, WebSocketNotification.class);
+    intent.setAction("STOP");
+    // Stopping is sent through startForegroundService with action "STOP", so the service handles
+    // its own shutdown.
+    AppContext.current.getContext().startForegroundService(intent);}  public final Logger2 getLogger() {
+    final Logger2 sharedLogger = this.logger2;
+    if (sharedLogger != null) {
+        return sharedLogger;
+    }
+    // Never returns null: if the logger is unset, this call is made, and the throw after it ends
+    // the method if the call returns.
+    ComposeUtils.throwUninitialized("sharedLogger");
+    throw null;
+}
+  
+  /**
+   * Hook run on the onInit thread after the latch is released; does nothing by default.
+   */
+  public void onStarted() {
+  }
+  
+  @Override
+  public void initDependencies() {
+      final AppScope scope = this.scope;
+      final DependencyContainer container = this.container;
+      container.register(AppScope.class, scope);
+      WearBaseService.Companion.getClass();
+      // Translations are registered once per process, guarded by a static flag.
+      if (!WearBaseService.initialized) {
+          registerTranslations("translation.android_shared");
+          WearBaseService.initialized = true;
+      }
+      container.register(WearBaseService.class, this);
+      // Resolving UpdateSettings relies on the registrations above. getClass fails with
+      // NullPointerException if nothing was resolved.
+      final Object d = container.resolve(UpdateSettings.class, null, true, null);
+      d.getClass();
+      this.config2 = (UpdateSettings)d;
+      AppContext.Companion.getClass();
+      // AppContext.instance is set only after config2 is assigned.
+      AppContext.instance = this;
+  }
+  
+  /**
+   * Throws if initDependencies has not yet run.
+   */
+  public final UpdateSettings getConfig() {
+      final UpdateSettings config2 = this.config2;
+      if (config2 != null) {
+          return config2;
+      }
+      ComposeUtils.throwUninitialized("androidConfig");
+      throw null;
+  }
+
+  // Lets checked exceptions pass through methods that don't declare them.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+  }
+  
+  public static final class Companion {
+    public Companion(final ParamHolder defaultConstructorMarker) {
+        
+    } }  public WearBaseService(final Class<? extends DatabaseProvider> databaseProvider,final Class<? extends Scheduler> scheduler,final Class<? extends RepositoryConfig> configProvider,final AppScope scope) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {super(AndroidUtils.class, AppEnvironment.class, databaseProvider, AndroidScheduler.class, scheduler, WebSocketNotification.class, configProvider, scope);this.scope = scope;this.started = true;Log.d("RPdb", "RPdb started");}
+}

@@ -1,0 +1,219 @@
+package de.ixvirex.rpdb.android;
+
+import android.util.Log;
+
+import app.core.AndroidUtils;
+import app.core.AppComponent;
+import app.core.AppInjectContext;
+import app.core.AppModule;
+import app.core.DefaultArgsMarker;
+import app.core.EventQueue;
+import app.core.Logger2;
+import app.core.MessageView;
+import app.core.NetworkModule;
+import app.core.ProfileManager;
+import app.core.RpdbConfig;
+import app.core.RpdbConfigImpl;
+import app.core.Scheduler;
+import app.core.ServiceLocator;
+import app.core.StartupTask;
+import app.core.StorageModule;
+import app.core.SyncState;
+import app.core.SyncTimes;
+import app.core.TaskRunnable;
+import app.core.UpdateSettings;
+import app.core.WearBaseService;
+import app.core.WearOsSettingsProvider;
+import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.android.shared.scheduler.AndroidScheduler;
+
+import java.lang.invoke.VarHandle;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+
+/**
+ * Process-wide controller; building one publishes it through AppHolder and AppInjectContext and
+ * starts queued tasks.
+ */
+public final class AppController extends WearBaseService {
+    public final ProfileManager syncManager;
+    public static final Companion Companion;
+    public static final AppModule module;
+    public final MessageView activityTracker;
+    public static boolean translationsLoaded;
+
+    public AppController() throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        // Initialize the base service class
+        super(MessageView.class, ServiceLocator.class, SyncTimes.class, module);
+
+        Object instance = this.container.resolve(MessageView.class, null, true, null);
+        this.activityTracker = (MessageView) instance;
+        String[] names = new String[1];
+        names[0] = "shared";
+        instance = this.container.resolve(AndroidUtils.class, names, false, null);
+        this.logger2 = (Logger2) instance;
+        instance = this.container.resolve(AndroidScheduler.class, null, false, null);
+        AndroidScheduler schedulerInstance = (AndroidScheduler) instance;
+        instance = this.container.resolve(SyncTimes.class, null, true, null);
+        SyncTimes syncTimesInstance = (SyncTimes) instance;
+        Scheduler listener = this.scheduler;
+        // The scheduler is attached only for this first updateSchedule call and then detached;
+        // Autostart attaches it again when Tasker support is enabled.
+        this.addListener(listener, true, true);
+        listener.updateSchedule(true);
+        this.removeListener(this.scheduler);
+        Log.d("RPdb", "RPdb startup completed (injection)");
+
+        // Published only after the resolution steps above, so readers never see a half-built
+        // controller.
+        AppHolder.controller = this;
+        AppInjectContext.currentController = this;
+        ArrayList pendingTasks = AppInjectContext.pendingTasks;
+        // The list stays locked while it is drained and cleared; the size is read once, before the
+        // loop.
+        synchronized (pendingTasks) {
+            int size = pendingTasks.size();
+            int i = 0;
+            while (i < size) {
+                Object pendingTask = pendingTasks.get(i);
+                i++;
+                // queued entries are expected to be empty placeholders
+                if (pendingTask != null) {
+                    // A non-null entry aborts construction; each null entry starts one
+                    // TaskRunnable thread.
+                    throw new ClassCastException();
+                }
+                new Thread(new TaskRunnable(2)).start();
+            }
+
+            AppInjectContext.pendingTasks.clear();
+        }
+
+        Log.d("RPdb-Logger", "Username = " + this.syncState.getUsername() + " | Api Key ID = " + this.syncState.getApiKeyId());
+        instance = this.container.resolve(ProfileManager.class, null, true, null);
+        this.syncManager = (ProfileManager) instance;
+    }
+
+    @Override
+    public final void initDependencies() {
+        // The static flag limits translation registration to once per process, even if several
+        // controllers are built.
+        if (!AppController.translationsLoaded) {
+            AppComponent.registerTranslations("translation.wear");
+            AppController.translationsLoaded = true;
+        }
+
+        // The module is registered before the base setup runs.
+        this.container.register(AppModule.class, module);
+        super.initDependencies();
+        UpdateSettings settings = this.getConfig();
+        WearOsConfiguration config = this.wearConfiguration;
+        // With no wear configuration, the websocket in the foreground stays off.
+        settings.setWebSocketOnForeground(config != null ? config.getUseWebsocketInApp() : false);
+        connected = true;
+    }
+
+    @Override
+    public final void syncNow(boolean force) {
+        super.syncNow(force);
+        // The profile refresh runs after the base sync has finished.
+        syncManager.refresh();
+    }
+
+    @Override
+    public final void onStarted() {
+        synchronized (this.lock) {
+            Log.d("RPdb-Logger", "Database initialized");
+        }
+
+        WearOsConfiguration config = this.wearConfiguration;
+        // A default configuration stands in for a missing one, so the bindings below never get
+        // null.
+        if (config == null) {
+            config = new WearOsConfiguration(0L, null, null, null, null, false, false,
+                    false, false, false, 0, false, null, null, null, 0L,
+                    false, false, false, 524287, null);
+        }
+        // The one configuration object is passed to both resolved objects and also registered
+        // itself, so all of them share one instance.
+        this.container.bind(RpdbConfig.class, RpdbConfigImpl.class);
+        RpdbConfigImpl rpdbConfig = (RpdbConfigImpl) this.container.resolve(RpdbConfigImpl.class, new WearOsConfiguration[]{config}, true, null);
+        this.container.register(RpdbConfig.class, rpdbConfig);
+        WearOsSettingsProvider settingsProvider = (WearOsSettingsProvider) this.container.resolve(WearOsSettingsProvider.class, new WearOsConfiguration[]{config}, true, null);
+        this.container.register(SyncState.class, settingsProvider);
+        this.container.register(WearOsConfiguration.class, config);
+    }
+
+    public final void onActivityDestroyed(EventQueue activity) {
+        Log.d("RPdb-Logger", "Activity destroyed");
+
+        this.activityTracker.onEvent(activity);
+
+        Log.d("RPdb-Logger", "Main activity was destroyed");
+        // Cleared before the possible exit below.
+        isReady = false;
+        if (!this.getConfig().taskerEnabled && this.syncState.isLoggedIn()) {
+            // just close the app when running without tasker execution support
+            this.getLogger().log("d", "Shutting down application");
+
+            // Same order as in Autostart: the listener is detached and the data written out before
+            // System.exit.
+            this.removeListener(this.scheduler);
+            this.localStorage.getStore().flush();
+            this.changeTracker.getChangeStore().flush();
+            this.scheduler.persistPending();
+            System.exit(0);
+            return;
+        }
+
+        // Resume sync is skipped in state 1 and when syncOnResume is off.
+        if (!(this.config.getState() == 1) && this.getConfig().syncOnResume) {
+            this.syncTimes.sync();
+        }
+    }
+
+    public final void onActivityPaused(EventQueue activity) {
+        Log.d("RPdb-Logger", "Activity paused");
+        this.activityTracker.onEvent(activity);
+        if (!this.getConfig().taskerEnabled) {
+            this.removeListener(this.scheduler);
+            this.scheduler.persistPending();
+            // onStop runs only after initDependencies has set connected.
+            if (connected) {
+                this.onStop();
+            }
+        }
+
+    }
+
+    public final void onActivityStarted(EventQueue activity, EventQueue instance) {
+        Log.d("RPdb-Logger", "Activity started");
+        MessageView tracker = this.activityTracker;
+        // Taken on the tracker's own lock, the same lock onStarted uses for current.
+        synchronized (tracker.lock) {
+            tracker.current = instance;
+        }
+    }
+
+    public final void onActivityResumed(EventQueue activity, EventQueue instance) {
+        this.onActivityStarted(activity, instance);
+        isReady = true;
+        StartupTask task = new StartupTask(0);
+        task.controller = this;
+        // Orders the controller store before the task is handed to the new thread.
+        VarHandle.storeStoreFence();
+        new Thread(task).start();
+    }
+
+    static {
+        Companion = new Companion(null);
+        // Built once in static initialisation, so it exists before the constructor passes it to
+        // the base class.
+        module = new AppModule(new StorageModule(), new NetworkModule());
+    }
+
+    public static final class Companion {
+        public Companion(DefaultArgsMarker marker) {
+        }
+    }
+}

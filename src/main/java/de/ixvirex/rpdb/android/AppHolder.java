@@ -1,0 +1,42 @@
+package de.ixvirex.rpdb.android;
+
+import app.core.AppInjectContext;
+import app.core.DefaultArgsMarker;
+import app.core.PropertyChecks;
+
+public final class AppHolder extends AppInjectContext {
+    public static volatile AppController controller;
+
+    public static final AppHolder.Companion Companion = new AppHolder.Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultArgsMarker marker) {
+        }
+
+        /**
+         * Returns null while the controller is unset, where getController would throw.
+         */
+        public static AppController getControllerOrNull() {
+            if (AppHolder.controller == null) {
+                return null;
+            }
+
+            return getController();
+        }
+
+        /**
+         * Reads the volatile field once, so the null check and the return see the same instance.
+         */
+        public static AppController getController() {
+            AppController controller = AppHolder.controller;
+            if (controller == null) {
+                PropertyChecks.throwUninitialized("appController");
+                // Reached only if throwUninitialized returns; throwing null raises a
+                // NullPointerException.
+                throw null;
+            }
+
+            return controller;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package de.ixvirex.rpdb.android.activities.attribute;
+
+import android.os.Bundle;
+import android.window.OnBackInvokedDispatcher;
+
+import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+
+import java.lang.invoke.VarHandle;
+
+import app.core.AppComponent;
+import app.core.BackCallback;
+import app.core.ComposeUtils;
+import app.core.ContentBlock;
+import app.core.ContentHost;
+import app.core.DatabaseSession;
+import app.core.DefaultArgsMarker;
+import app.core.EventQueue;
+import app.core.NodeHolder;
+import app.core.PickerContent;
+import app.core.ProfileManager;
+import app.core.Startup;
+
+/**
+ * Screen for a single attribute. The attribute is chosen by the long extra "ATTRIBUTE_ID".
+ */
+public final class AttributePicker extends EventQueue {
+
+	public static final int NO_FLAGS = 0;
+	
+	public DatabaseSession attributeController;
+	public ProfileManager pickerViewModel;
+	public WearOsConfiguration wearOsConfiguration;
+
+	static {
+		new Companion(null);
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		Startup.Companion.install(this);
+		super.onCreate(savedInstanceState);
+		setTheme(android.R.style.Theme_DeviceDefault);
+
+		OnBackInvokedDispatcher dispatcher = getOnBackInvokedDispatcher();
+		BackCallback callback = new BackCallback(1);
+		callback.target = this;
+		VarHandle.storeStoreFence();
+		// getOnBackInvokedDispatcher exists only from API 33. PRIORITY_OVERLAY puts this callback
+		// ahead of callbacks registered at default priority.
+		dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
+
+		// All three dependencies are resolved before the attribute lookup below, which reads
+		// attributeController.
+		AppComponent controller1 = AppHolder.Companion.getController();
+		Object resolved1 = controller1.container.tryResolveInternal(ProfileManager.class, null, false, null);
+		pickerViewModel = (ProfileManager) resolved1;
+		
+		AppComponent controller2 = AppHolder.Companion.getController();
+		Object resolved2 = controller2.container.tryResolveInternal(DatabaseSession.class, null, false, null);
+		attributeController = (DatabaseSession) resolved2;
+		
+		AppComponent controller3 = AppHolder.Companion.getController();
+		Object resolved3 = controller3.container.tryResolveInternal(WearOsConfiguration.class, null, false, null);
+		wearOsConfiguration = (WearOsConfiguration) resolved3;
+
+		NodeHolder state = new NodeHolder();
+		// -1 is the "no attribute" default. When the extra is absent, state.value is never
+		// assigned and the picker gets the holder as created.
+		long attributeId = getIntent().getLongExtra("ATTRIBUTE_ID", -1);
+
+		// The controller is only checked when an id is present. A missing controller goes through
+		// throwUninitialized before findById is reached.
+		if (attributeId != -1) {
+			DatabaseSession attributeController = this.attributeController;
+			if (attributeController == null)
+				ComposeUtils.throwUninitialized("attributeController");
+			
+			state.value = attributeController.getAttributes().findById(attributeId);
+		}
+
+		PickerContent arguments = new PickerContent(0);
+		arguments.activity = this;
+		arguments.state = state;
+		VarHandle.storeStoreFence();
+		ContentHost.setContent(this, new ContentBlock(-1602140625, true, arguments));
+	}
+
+	public static final class Companion {
+		public Companion(DefaultArgsMarker marker) {
+		}
+	}
+}

@@ -1,0 +1,189 @@
+package de.ixvirex.rpdb.android.activities.entry;
+
+import android.app.RemoteInput;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.window.OnBackInvokedDispatcher;
+
+import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.shared.models.Attribute;
+import de.ixvirex.rpdb.shared.models.AttributeParameter;
+
+import java.lang.invoke.VarHandle;
+
+import app.core.ActivityScope;
+import app.core.BackCallback;
+import app.core.BaseActivity;
+import app.core.ComposeHost;
+import app.core.ContentLambda;
+import app.core.DatabaseSession;
+import app.core.IntentLauncher;
+import app.core.JobCanceller;
+import app.core.ListUtils;
+import app.core.MutableState;
+import app.core.ParameterContentLambda;
+import app.core.ProfileManager;
+import app.core.ResultHandler;
+import app.core.StartActivityContract;
+import app.core.WearRemoteInput;
+
+/**
+ * Asks for a value for one parameter of an attribute, either by picking a preset or by remote text
+ * input. The choice is returned to the caller through INTENT_PARAMETER_ID, INTENT_PRESET and
+ * INTENT_VALUE.
+ */
+public final class ParameterSelection extends BaseActivity {
+    /** Intent extra (long): the selected parameter id */
+    public static final String INTENT_PARAMETER_ID = "INTENT_PARAMETER_ID";
+    /** Intent extra (string): the entered value */
+    public static final String INTENT_VALUE = "INTENT_VALUE";
+
+    /** Intent extra (long): the attribute id holding the given parameter */
+    static final String INTENT_ATTRIBUTE_ID = "INTENT_ATTRIBUTE_ID";
+    /** Intent extra (string): a preset value */
+    static final String INTENT_PRESET = "INTENT_PRESET";
+    /** The controller to manage attributes */
+    public DatabaseSession attributeController;
+    public AttributeParameter parameter;
+    /** The state that holds the final value */
+    public final MutableState valueFlow = JobCanceller.mutableStateOf("");
+    /** The launcher to open the remote input */
+    public final IntentLauncher remoteInputLauncher;
+
+    /**
+     * The launcher is registered at construction, so it exists before onCreate may call
+     * launchRemoteInput.
+     */
+    public ParameterSelection() {
+        ResultHandler handler = new ResultHandler(8);
+        handler.target = this;
+        // Publishes the handler's target before the handler is handed on to another component.
+        VarHandle.storeStoreFence();
+        remoteInputLauncher = (IntentLauncher) registerLauncher(new StartActivityContract(), handler);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ActivityScope.Companion.attach(this);
+        super.onCreate(savedInstanceState);
+        this.setTheme(android.R.style.Theme_DeviceDefault);
+
+        OnBackInvokedDispatcher dispatcher = this.getOnBackInvokedDispatcher();
+        BackCallback backCallback = new BackCallback(2);
+        backCallback.target = this;
+        VarHandle.storeStoreFence();
+        // PRIORITY_OVERLAY makes this callback receive back events before any callbacks at default
+        // priority.
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, backCallback);
+
+        AppHolder.Companion holderCompanion = AppHolder.Companion;
+        ProfileManager profileManager = (ProfileManager) holderCompanion.getControllerOrNull().container
+                .resolve(ProfileManager.class, null, false, null);
+        this.attributeController = (DatabaseSession) holderCompanion.getControllerOrNull().container
+                .resolve(DatabaseSession.class, null, false, null);
+        WearOsConfiguration config = (WearOsConfiguration) holderCompanion.getControllerOrNull().container
+                .resolve(WearOsConfiguration.class, null, false, null);
+
+        // A missing extra yields -1. The activity then finishes unless a parameter actually
+        // carries that id.
+        long attributeId = getIntent().getLongExtra(INTENT_ATTRIBUTE_ID, -1L);
+        Attribute attribute = attributeController.getAttributeStore().findAttribute(attributeId);
+        long parameterId = getIntent().getLongExtra(INTENT_PARAMETER_ID, -1L);
+
+        AttributeParameter found = null;
+        for (AttributeParameter p : (Iterable<AttributeParameter>) attribute.getParameters()) {
+            Long id = p.getId();
+            // Parameters without an id never match.
+            if (id != null && id.longValue() == parameterId) {
+                found = p;
+                break;
+            }
+        }
+
+        // Finishing without setResult leaves the caller with a cancelled result. The return keeps
+        // the code below from running while parameter is unset.
+        if (found == null) {
+            holderCompanion.getController().getLogger().log("w",
+                    "Didn't found the provided attribute or parameter for parameter selection: A = "
+                            + attribute + " | P = " + parameterId);
+            finish();
+            return;
+        }
+        parameter = found;
+
+        String preset = getIntent().getStringExtra(INTENT_PRESET);
+        String value = getIntent().getStringExtra(INTENT_VALUE);
+
+        // Set the value
+        valueFlow.setValue(value);
+
+        // Goes straight to text input only when there is nothing to pick and nothing prefilled.
+        // Otherwise the screen content is shown first.
+        if (parameter.getPresets().isEmpty()) {
+            CharSequence current = (CharSequence) valueFlow.getValue();
+            if (current == null || current.length() == 0) {
+                launchRemoteInput();
+            }
+        }
+
+        ParameterContentLambda content = new ParameterContentLambda(0);
+        content.preset = preset;
+        content.target = this;
+        content.parameterId = parameterId;
+        VarHandle.storeStoreFence();
+        ComposeHost.setContent(this, new ContentLambda(862199497, true, content));
+    }
+
+    /** Handle the result of the value */
+    public final void finishWithResult(Long parameterId,
+                                       String preset,
+                                       String value) {
+        // With neither a preset nor a value, the activity finishes without a result, so the caller
+        // sees it as cancelled.
+        if (preset != null || value != null) {
+            Intent intent = new Intent();
+            intent.putExtra(INTENT_PARAMETER_ID, parameterId);
+
+            // Selecting the already chosen preset again of a not forced
+            // parameter clears the preset
+            if (!this.parameter.isValueForced() && preset != null && value == null
+                    && preset.equals(getIntent().getStringExtra(INTENT_PRESET))) {
+                intent.putExtra(INTENT_PRESET, "");
+            } else {
+                // If it is not the same preset, pass the new one
+                if (preset != null) intent.putExtra(INTENT_PRESET, preset);
+                // Pass the value if given
+                if (value != null) intent.putExtra(INTENT_VALUE, value);
+            }
+
+            setResult(RESULT_OK, intent);
+        }
+        finish();
+    }
+
+    /** Launch the remote input method */
+    public final void launchRemoteInput() {
+        Intent intent = new Intent("android.support.wearable.input.action.REMOTE_INPUT");
+        // The entered text is returned under the key "TEXT".
+        RemoteInput.Builder builder = new RemoteInput.Builder("TEXT");
+        String name = parameter.getName();
+        RemoteInput.Builder configured = builder
+                .setLabel(name == null ? "Value" : name)
+                .setAllowFreeFormInput(true);
+
+        WearRemoteInput wearInput = new WearRemoteInput(configured);
+        Bundle extras = wearInput.extras;
+        extras.putBoolean("android.support.wearable.input.extra.DISALLOW_EMOJI", true);
+        extras.putInt("android.support.wearable.input.extra.INPUT_ACTION_TYPE", 2);
+        // The extras are edited first and then added to the builder, so the edits take effect.
+        RemoteInput.Builder withExtras = wearInput.builder.addExtras(extras);
+
+        // Pass the remote inputs with the intent
+        intent.putExtra("android.support.wearable.input.extra.REMOTE_INPUTS",
+                (Parcelable[]) ListUtils.listOf(withExtras.build()).toArray(new RemoteInput[0]));
+
+        this.remoteInputLauncher.launch(intent);
+    }
+}

@@ -1,0 +1,297 @@
+package de.ixvirex.rpdb.android.activities.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import de.ixvirex.rpdb.android.AppController;
+import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.shared.models.Entry;
+import de.ixvirex.rpdb.shared.models.Profile;
+import de.ixvirex.rpdb.shared.persistence.EntryStore;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.ActivityScope;
+import app.core.AppComponent;
+import app.core.AppContext;
+import app.core.BaseActivity;
+import app.core.CollectionUtils;
+import app.core.ComposeHost;
+import app.core.ContentLambda;
+import app.core.DataChangeListener;
+import app.core.EntryComparator;
+import app.core.EntryController;
+import app.core.ExactAlarmHelper;
+import app.core.ExactAlarmMode;
+import app.core.IntentLauncher;
+import app.core.ListUtils;
+import app.core.MainContentLambda;
+import app.core.PreDrawHandler;
+import app.core.ProfileList;
+import app.core.ProfileManager;
+import app.core.RequestPermissionContract;
+import app.core.ResultCallback;
+import app.core.ScopeImpl;
+import app.core.SyncRunnable;
+import app.core.SyncState;
+import app.core.UpdateSettings;
+import app.core.WearBaseService;
+
+/**
+ * Main screen listing the newest entries of the active profile. The list is rebuilt whenever data
+ * or profiles change.
+ */
+public final class MainActivity extends BaseActivity implements DataChangeListener {
+    /** The android config */
+    public UpdateSettings androidConfig;
+    /** The user config */
+    public SyncState userConfig;
+    public ProfileManager profileManager;
+    /** The wear OS config */
+    public WearOsConfiguration wearOsConfiguration;
+    public boolean isInBackground;
+    // The entry controller to handle entries and data
+    public EntryController entryController;
+    // The entry list to display
+    public final ProfileList entryList = new ProfileList();
+
+    // The launcher to request permissions
+    public final IntentLauncher permissionLauncher;
+
+    public MainActivity() {
+        ResultCallback callback = new ResultCallback();
+        callback.target = this;
+        VarHandle.storeStoreFence();
+        permissionLauncher = (IntentLauncher) registerLauncher(new RequestPermissionContract(), callback);
+    }
+
+    /**
+     * Takes the activity lock first and the entry list lock second. Keep that order wherever both
+     * locks are held.
+     */
+    @Override
+    public final synchronized void onDataChanged(boolean ignored) {
+        // region Update the local data
+
+        int maxEntries = 50;
+
+        // Lock the entry list and update
+        synchronized (entryController.getStorage().entries) {
+            // Get the active profile
+            Profile activeProfile = (Profile) profileManager.activeProfile.getValue();
+
+            // Clear
+            entryList.clear();
+
+            // Keep only the entries of the active profile
+            List<Entry> filtered = new ArrayList<>();
+            for (Object item : ((EntryStore) entryController.getEntryStore()).entries) {
+                Entry entry = (Entry) item;
+                // A null active profile keeps every entry. Otherwise an entry is kept only if its
+                // attribute id belongs to that profile.
+                if (activeProfile != null
+                        && !activeProfile.getAttributes().contains(entry.getAttribute().getId())) {
+                    continue;
+                }
+                filtered.add(entry);
+            }
+
+            // Get new data
+            List<Object> limited = new ArrayList<>();
+            int index = 0;
+            // The list is sorted first and then cut to the first maxEntries, e.g. 80 matching
+            // entries leave the first 50 in comparator order. The loop still walks the rest but
+            // adds nothing.
+            for (Object item : CollectionUtils.sortedWith(filtered, new EntryComparator())) {
+                int next = index + 1;
+                // Guards the int counter against wrapping. That only happens after more than
+                // Integer.MAX_VALUE items.
+                if (index < 0) {
+                    ListUtils.throwIndexOverflow();
+                    throw null;
+                }
+                if (index < maxEntries) {
+                    limited.add(item);
+                }
+                index = next;
+            }
+            entryList.addAll(limited);
+        }
+
+        // endregion Update the local data
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Get the activity scope
+        ActivityScope activityScope = ActivityScope.Companion.attach(this);
+
+        // Register the keep condition and the pre-draw listener
+        ResultCallback keepCondition = new ResultCallback();
+        keepCondition.target = this;
+        VarHandle.storeStoreFence();
+        ScopeImpl scopeImpl = activityScope.impl;
+        scopeImpl.keepCondition = keepCondition;
+        View view = ((Activity) scopeImpl.activity).findViewById(android.R.id.content);
+        ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+        // Removes any handler left over from an earlier onCreate, so only one pre-draw listener
+        // stays on the content view.
+        if ((PreDrawHandler) scopeImpl.preDrawListener != null && viewTreeObserver.isAlive()) {
+            viewTreeObserver.removeOnPreDrawListener((PreDrawHandler) scopeImpl.preDrawListener);
+        }
+        PreDrawHandler preDrawHandler = new PreDrawHandler();
+        preDrawHandler.scope = scopeImpl;
+        preDrawHandler.view = view;
+        VarHandle.storeStoreFence();
+        scopeImpl.preDrawListener = preDrawHandler;
+        viewTreeObserver.addOnPreDrawListener(preDrawHandler);
+
+        // Register the translations once
+        if ((AppContext.instance == null ? null : AppContext.Companion.get()) == null) {
+            if (!WearBaseService.translationsLoaded) {
+                AppComponent.registerTranslations("translation.android_shared");
+                WearBaseService.translationsLoaded = true;
+            }
+        }
+        if (AppHolder.Companion.getControllerOrNull() == null) {
+            if (!AppController.translationsLoaded) {
+                AppComponent.registerTranslations("translation.wear");
+                AppController.translationsLoaded = true;
+            }
+        }
+
+        // Initialize the application context and API
+        AppContext.Companion.initialize();
+
+        // Get the config classes
+        this.androidConfig = (UpdateSettings) AppContext.Companion.get().container
+                .resolve(UpdateSettings.class, null, false, null);
+        this.wearOsConfiguration = (WearOsConfiguration) AppContext.Companion.get().container
+                .resolve(WearOsConfiguration.class, null, false, null);
+        this.userConfig = (SyncState) AppContext.Companion.get().container
+                .resolve(SyncState.class, null, false, null);
+
+        // Get the profile management
+        this.profileManager = (ProfileManager) AppContext.Companion.get().container
+                .resolve(ProfileManager.class, null, false, null);
+
+        // Get the entry controller
+        this.entryController = (EntryController) AppContext.Companion.get().container
+                .resolve(EntryController.class, null, false, null);
+
+        // Check if the user is logged in
+        if (!this.userConfig.isLoggedIn()) {
+            // Start the not logged in activity
+            this.startActivity(new Intent(this, NotLoggedInActivity.class));
+            this.finish();
+        } else {
+            // Start the background thread
+            SyncRunnable runnable = new SyncRunnable(0);
+            runnable.target = this;
+            VarHandle.storeStoreFence();
+            new Thread(runnable).start();
+        }
+
+        // Set the update listener
+        AppContext.Companion.get().addListener(this, false, true);
+        // profileManager.listeners is guarded by its own monitor. Every add and remove happens
+        // inside it.
+        synchronized (this.profileManager.listeners) {
+            this.profileManager.listeners.add(this);
+        }
+
+        // Call the listener with the data
+        onDataChanged(false);
+
+        this.setTheme(android.R.style.Theme_DeviceDefault);
+
+        MainContentLambda content = new MainContentLambda(0);
+        content.target = this;
+        VarHandle.storeStoreFence();
+        ComposeHost.setContent(this, new ContentLambda(-1098699312, true, content));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        AppHolder.Companion.getController().onActivityDestroyed(this);
+
+        // Remove listener
+        AppContext.Companion.get().removeListener(this);
+
+        synchronized (this.profileManager.listeners) {
+            this.profileManager.listeners.remove(this);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        AppHolder.Companion.getController().onActivityPaused(this);
+        AppHolder.Companion.getController().removeListener(this);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Register listener
+        AppContext.Companion.get().addListener(this, false, true);
+        onDataChanged(false);
+
+        AppHolder.Companion.getController().onActivityResumed(this, this);
+    }
+
+    public final void checkAndRequestPermissions() {
+        var required = new ArrayList<String>();
+        // The local network permission is requested only on API level 37 and above.
+        if (Build.VERSION.SDK_INT >= 37) {
+            required.add("android.permission.ACCESS_LOCAL_NETWORK");
+        }
+
+        for (String perm : required) {
+            if (this.getBaseContext().checkSelfPermission(perm) == PackageManager.PERMISSION_DENIED) {
+                if (this.shouldShowRequestPermissionRationale(perm)) {
+                    this.permissionLauncher.launch(perm);
+                } else {
+                    this.permissionLauncher.launch(perm);
+                }
+                // Requests only the first denied permission per call. The battery and alarm checks
+                // are skipped until every permission is granted.
+                return;
+            }
+        }
+
+        var helper = new ExactAlarmHelper(this, true);
+
+        if (this.androidConfig.ignoreBatteryOptimization) {
+            Context context = helper.context;
+            String packageName = context.getPackageName();
+            Object systemService = context.getSystemService(Context.POWER_SERVICE);
+            // The battery dialog appears only if it is enabled in settings, the app is not yet
+            // exempt, and the helper has not already shown a dialog.
+            if (!((PowerManager) systemService).isIgnoringBatteryOptimizations(packageName) && !helper.dialogShown) {
+                helper.showSettingsDialog("activity_settings_taskerInformation_title",
+                        "activity_settings_taskerInformation_description",
+                        "android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
+            }
+        }
+        // Exact alarms need the system permission unless the mode is NOT_EXACT.
+        if (this.androidConfig.exactAlarmMode != ExactAlarmMode.NOT_EXACT && !helper.canScheduleExactAlarms()) {
+            helper.showSettingsDialog("activity_settings_schedule_exact_permission_title",
+                    "activity_settings_schedule_exact_permission_message",
+                    "android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+        }
+    }
+}

@@ -1,0 +1,486 @@
+package de.ixvirex.rpdb.android.activitys.tasker;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.gridlayout.widget.GridLayout;
+
+import de.ixvirex.rpdb.android.ActivityRegistry;
+import de.ixvirex.rpdb.android.AndroidApp;
+import de.ixvirex.rpdb.shared.models.Attribute;
+import de.ixvirex.rpdb.shared.models.AttributeParameter;
+import de.ixvirex.rpdb.shared.models.ParameterPreset;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+import j$.util.stream.Stream;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Timer;
+
+import common.ActionBarCompat;
+import common.AddResponseConfigHelper;
+import common.AddResponseFields;
+import common.AppState;
+import common.AttributeStore;
+import common.Checks;
+import common.CollectionUtils;
+import common.DataChangeListener;
+import common.EmptyItemList;
+import common.Errors;
+import common.InitTimerTask;
+import common.InputParameter;
+import common.IntHolder;
+import common.IntValueIterator;
+import common.ItemSelectedHandler;
+import common.IterableUtils;
+import common.LayoutBinding;
+import common.Layouts;
+import common.LoadDataTask;
+import common.LongClickHandler;
+import common.MappingFunctions;
+import common.NumberProgression;
+import common.NumberRange;
+import common.ParameterList;
+import common.ParameterView;
+import common.ParameterViewFactory;
+import common.PresetEntry;
+import common.ProgressionIterator;
+import common.StreamFunction;
+import common.Strings;
+import common.TaskerConfig;
+import common.TaskerConfigActivity;
+import common.TaskerConfigHelper;
+import common.TaskerInput;
+import common.Texts;
+import common.ToolbarHelper;
+import common.UiUpdateTask;
+import common.ViewFinder;
+import common.ViewIds;
+
+/**
+ * Tasker configuration screen for adding a response entry. The UI writes
+ * AddResponseFields.entries, which holds the attribute name in slot 0, parameters 1 to 6 in slots
+ * 1 to 6 and the timeout in slot 7. Those entries are then handed back to Tasker.
+ */
+public final class AddResponseTaskerActivity extends TaskerConfigActivity implements DataChangeListener {
+
+    public static final int $stable;
+    public LayoutBinding binding;
+    public String attributeName;
+    public ToolbarHelper toolbarController;
+    public final ArrayList attributes;
+    /**
+     * Starts empty. assignFromInput fills it with six values from "parameter1" to "parameter6",
+     * any of which may be null. showParameters reads it by position, so it needs one value per
+     * field it creates.
+     */
+    public List parameterLabels;
+    public final ArrayList parameterFields;
+    public final int layoutResId;
+
+    static {
+        $stable = 0;
+    }
+
+    public AddResponseTaskerActivity() {
+        // Keeps the field non-null before onCreate runs. onCreate replaces it with a helper bound
+        // to the inflated toolbar's id.
+        ToolbarHelper toolbarHelper = new ToolbarHelper(this, this, Integer.valueOf(ViewIds.toolbarTaskerAdd), null, 8, null);
+        this.toolbarController = toolbarHelper;
+        this.attributes = new ArrayList();
+        this.parameterLabels = EmptyItemList.INSTANCE;
+        this.parameterFields = new ArrayList();
+        this.layoutResId = Layouts.activity_tasker_add;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return this.layoutResId;
+    }
+
+    @Override
+    public final TaskerConfigHelper createHelper(TaskerConfig config) {
+        return new AddResponseConfigHelper(config);
+    }
+
+    /**
+     * Rebuilds the parameter grid for the attribute at this spinner position. The grid and
+     * parameterFields are cleared first, so fields never pile up across selections.
+     */
+    public final void showParameters(int index) {
+        if (index <= this.attributes.size()) {
+            Attribute attribute = (Attribute) this.attributes.get(index);
+            LayoutBinding layoutBinding = this.binding;
+            if (layoutBinding == null) {
+                Checks.throwUninitialized("binding");
+                throw null;
+            }
+            ((GridLayout) layoutBinding.parameterGrid).removeAllViews();
+            this.parameterFields.clear();
+            // Position 0 is the unnamed placeholder added in onDataChanged. It gets six generic
+            // fields, "1. Parameter" to "6. Parameter", so raw values can still be entered.
+            if (index == 0) {
+                NumberRange range = new NumberRange(1, 6);
+                Iterator it = range.iterator();
+                while (true) {
+                    if (!(((ProgressionIterator) it).hasMore)) {
+                        break;
+                    }
+                    int nextInt = ((IntValueIterator) it).nextInt();
+                    ParameterViewFactory.Factory parameterViewFactory = ParameterViewFactory.Factory;
+                    AttributeParameter attributeParameter = new AttributeParameter(nextInt + ". Parameter");
+                    LayoutBinding layoutBinding2 = this.binding;
+                    if (layoutBinding2 != null) {
+                        GridLayout gridLayout = (GridLayout) layoutBinding2.parameterGrid;
+                        ToolbarHelper toolbarHelper = this.toolbarController;
+                        parameterViewFactory.getClass();
+                        ArrayList arrayList = this.parameterFields;
+                        ParameterView parameterView = parameterViewFactory.create(attributeParameter, gridLayout, toolbarHelper, 2, false, false, false);
+                        // Field n is prefilled from parameterLabels[n - 1], which is the Tasker
+                        // input "parameter" + n.
+                        parameterView.setValue((String) this.parameterLabels.get(nextInt - 1));
+                        arrayList.add(parameterView);
+                    } else {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                }
+            }
+            List<AttributeParameter> parameters = attribute.getParameters();
+            Stream stream = Collection$_EL.stream(parameters);
+            // Each parameter is mapped to an Integer and the largest is kept. maxOrNull gives null
+            // for an attribute without parameters, and null counts as not above 12 below.
+            Object collect = stream.map(new StreamFunction(new MappingFunctions(5), 2)).collect(Collectors.toList());
+            Integer maxValue = (Integer) IterableUtils.maxOrNull((Iterable) collect);
+            int i = 0;
+            for (AttributeParameter attributeParameter2 : parameters) {
+                int i2 = i + 1;
+                if (i >= 0) {
+                    AttributeParameter attributeParameter3 = attributeParameter2;
+                    // A forced-preset parameter gets a blank first preset, added on a clone, so
+                    // the field can be left empty. saveParameterValues then turns the empty value
+                    // into a Tasker variable reference.
+                    if (attributeParameter2.isPresetForced()) {
+                        attributeParameter3 = attributeParameter3.clone();
+                        attributeParameter3.getPresets().add(0, new ParameterPreset("", ""));
+                    }
+                    // Booleans whose presets are not forced are shown as text fields with "true"
+                    // and "false" presets.
+                    if (Checks.areEqual(attributeParameter2.getType(), "boolean") && !attributeParameter2.isPresetForced()) {
+                        attributeParameter3.setType("text");
+                        attributeParameter3.getPresets().add(new ParameterPreset("true", "true"));
+                        attributeParameter3.getPresets().add(new ParameterPreset("false", "false"));
+                    }
+                    ParameterViewFactory.Factory parameterViewFactory2 = ParameterViewFactory.Factory;
+                    LayoutBinding layoutBinding3 = this.binding;
+                    if (layoutBinding3 != null) {
+                        GridLayout gridLayout2 = (GridLayout) layoutBinding3.parameterGrid;
+                        ToolbarHelper toolbarHelper2 = this.toolbarController;
+                        // If any mapped value is above 12, the sixth create option is switched on
+                        // for every field of this attribute.
+                        boolean exceedsLimit = maxValue != null && maxValue.intValue() > 12;
+                        parameterViewFactory2.getClass();
+                        ArrayList arrayList3 = this.parameterFields;
+                        ParameterView parameterView2 = parameterViewFactory2.create(attributeParameter3, gridLayout2, toolbarHelper2, 2, false, exceedsLimit, false);
+                        // Field i is prefilled from parameterLabels[i], which is the Tasker input
+                        // "parameter" + (i + 1).
+                        parameterView2.setValue((String) this.parameterLabels.get(i));
+                        arrayList3.add(parameterView2);
+                    } else {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                } else {
+                    CollectionUtils.throwIndexOverflow();
+                    throw null;
+                }
+                i = i2;
+            }
+        }
+    }
+
+    /**
+     * Copies the current UI state into AddResponseFields.entries, in the slot order described on
+     * the class.
+     */
+    public final void saveParameterValues() {
+        PresetEntry presetEntry = (PresetEntry) ((ArrayList) AddResponseFields.entries).get(0);
+        LayoutBinding layoutBinding = this.binding;
+        if (layoutBinding == null) {
+            Checks.throwUninitialized("binding");
+            throw null;
+        }
+        // The spinner position indexes this.attributes. Position 0 is the placeholder with name
+        // "", which the fallback below replaces.
+        presetEntry.value = ((Attribute) this.attributes.get(((Spinner) layoutBinding.attributeSpinner).getSelectedItemPosition())).getName();
+        Iterator it = new NumberRange(0, 5).iterator();
+        while (true) {
+            if (!(((ProgressionIterator) it).hasMore)) {
+                break;
+            }
+            int nextInt = ((IntValueIterator) it).nextInt();
+            // Attributes with fewer than six parameters leave the remaining slots as they were.
+            // Null or empty slots are then filled by the fallback.
+            if (this.parameterFields.size() <= nextInt) {
+                break;
+            }
+            ((PresetEntry) ((ArrayList) AddResponseFields.entries).get(nextInt + 1)).value = ((ParameterView) this.parameterFields.get(nextInt)).getValue();
+        }
+        PresetEntry presetEntry2 = (PresetEntry) ((ArrayList) AddResponseFields.entries).get(7);
+        LayoutBinding layoutBinding2 = this.binding;
+        if (layoutBinding2 != null) {
+            presetEntry2.value = ((EditText) layoutBinding2.timeoutInput).getText().toString();
+            // Covers all eight slots, 0 through 7, including the attribute name and the timeout.
+            Iterator it2 = new NumberRange(0, 7).iterator();
+            while (it2.hasNext()) {
+                int nextInt2 = ((IntValueIterator) it2).nextInt();
+                ArrayList entries = AddResponseFields.entries;
+                if (((PresetEntry) entries.get(nextInt2)).value != null) {
+                    String currentValue = ((PresetEntry) entries.get(nextInt2)).value;
+                    Boolean bool = null;
+                    if (currentValue != null) {
+                        bool = Boolean.valueOf(currentValue.length() == 0);
+                    }
+                    if (!bool.booleanValue()) {
+                        continue;
+                    }
+                }
+                // Empty values fall back to the Tasker variable named after the key
+                ((PresetEntry) entries.get(nextInt2)).value = Texts.concat("%", ((PresetEntry) entries.get(nextInt2)).key);
+            }
+            return;
+        }
+        Checks.throwUninitialized("binding");
+        throw null;
+    }
+
+    @Override
+    public final void assignFromInput(TaskerInput input) {
+        input.getClass();
+        // Restores a saved configuration. Missing keys leave the current state alone.
+        String attribute = TaskerInputs.Reader.read("attribute", input);
+        String timeout = TaskerInputs.Reader.read("timeout", input);
+        // Only the name is remembered here. onDataChanged uses it to find the spinner position
+        // once the attribute list exists.
+        if (attribute != null) {
+            this.attributeName = attribute;
+        }
+        // Writes into binding.timeoutInput, so binding must be set before this method is called.
+        if (timeout != null) {
+            LayoutBinding layoutBinding = this.binding;
+            if (layoutBinding != null) {
+                ((EditText) layoutBinding.timeoutInput).setText(timeout);
+            } else {
+                Checks.throwUninitialized("binding");
+                throw null;
+            }
+        }
+        // Reads "parameter1" to "parameter6" in order. An absent key becomes a null element, so
+        // the list always has six entries.
+        NumberProgression range = new NumberRange(1, 6);
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(range));
+        Iterator it = range.iterator();
+        while (it.hasNext()) {
+            arrayList.add(TaskerInputs.Reader.read("parameter" + ((IntValueIterator) it).nextInt(), input));
+        }
+        this.parameterLabels = IterableUtils.toList(arrayList);
+    }
+
+    @Override
+    public final TaskerInput getInputForTasker() {
+        // Exports only enabled entries. A null value is sent as "%" + key, the same fallback used
+        // by saveParameterValues.
+        GetAddResponseInput getAddResponseInput = new GetAddResponseInput();
+        ParameterList parameterList = new ParameterList();
+        for (Object entry : AddResponseFields.entries) {
+            if (((PresetEntry) entry).enabled) {
+                parameterList.add(new InputParameter(((PresetEntry) entry).key, ((PresetEntry) entry).name, null, false, ((PresetEntry) entry).value == null ? Texts.concat("%", ((PresetEntry) entry).key) : ((PresetEntry) entry).value, 0, 32, null));
+            }
+        }
+        return new TaskerInput(getAddResponseInput, parameterList);
+    }
+
+    @Override
+    public final void onDataChanged(boolean z, boolean z2) {
+        // Holds the position of the previously chosen attribute
+        IntHolder holder = new IntHolder();
+        // Takes the lock on attributes first and the store's lock inside it. Other code locking
+        // both must use the same order.
+        synchronized (this.attributes) {
+            this.attributes.clear();
+            ArrayList arrayList = this.attributes;
+            // Unnamed placeholder at position 0, which showParameters treats specially.
+            Attribute attribute = new Attribute();
+            attribute.setName("");
+            arrayList.add(attribute);
+            AttributeStore attributeStore = AppState.Companion.getInstance().attributeStore;
+            attributeStore.getClass();
+            synchronized (attributeStore) {
+                Iterable<Attribute> storedAttributes = AppState.Companion.getInstance().attributeStore.getData().attributes;
+                storedAttributes.getClass();
+                for (Attribute attribute2 : storedAttributes) {
+                    // Lists only attributes that are visible, flagged exec_response and able to
+                    // create an entry.
+                    if (!attribute2.isHidden() && attribute2.isExecResponse() && attribute2.canCreateEntry()) {
+                        this.attributes.add(attribute2);
+                    }
+                    if (Checks.areEqual(this.attributeName, attribute2.getName())) {
+                        holder.value = this.attributes.size() - 1;
+                    }
+                }
+            }
+            // Views may only be changed on the UI thread, so the list update and the remembered
+            // position are posted there.
+            runOnUiThread(new UiUpdateTask(this, holder, 3));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Each lookup first stores its id in id. If a view is missing, the error at the end names
+        // that view.
+        View inflate = getLayoutInflater().inflate(Layouts.activity_tasker_add_response, null, false);
+        int id = ViewIds.android15statusBarPlaceHolderMain;
+        View placeholder = ViewFinder.findChild(inflate, id);
+        if (placeholder != null) {
+            id = ViewIds.cmbTaskerAddResponseAttribute;
+            Spinner spinner = (Spinner) ViewFinder.findChild(inflate, id);
+            if (spinner != null) {
+                id = ViewIds.glTaskerAddResponseParameters;
+                GridLayout gridLayout = (GridLayout) ViewFinder.findChild(inflate, id);
+                if (gridLayout != null) {
+                    NestedScrollView nestedScrollView = (NestedScrollView) inflate;
+                    id = ViewIds.taskerAddResponseLabelHint;
+                    TextView textView = (TextView) ViewFinder.findChild(inflate, id);
+                    if (textView != null) {
+                        id = ViewIds.toolbarTaskerAddResponse;
+                        Toolbar toolbar = (Toolbar) ViewFinder.findChild(inflate, id);
+                        if (toolbar != null) {
+                            id = ViewIds.txtTaskerAddDTimeout;
+                            EditText editText = (EditText) ViewFinder.findChild(inflate, id);
+                            if (editText != null) {
+                                LayoutBinding layoutBinding = new LayoutBinding(0);
+                                layoutBinding.root = nestedScrollView;
+                                layoutBinding.attributeSpinner = spinner;
+                                layoutBinding.parameterGrid = gridLayout;
+                                layoutBinding.hintLabel = textView;
+                                layoutBinding.toolbar = toolbar;
+                                layoutBinding.timeoutInput = editText;
+                                this.binding = layoutBinding;
+                                // binding is assigned before super.onCreate. Anything that calls
+                                // assignFromInput from then on finds the timeout field ready.
+                                super.onCreate(bundle);
+                                LayoutBinding layoutBinding2 = this.binding;
+                                if (layoutBinding2 != null) {
+                                    setContentView((NestedScrollView) layoutBinding2.root);
+                                    // Starts loading data on a background thread only if it is not
+                                    // loaded yet. The listener then rebuilds the attribute list
+                                    // through onDataChanged.
+                                    if (!AppState.Companion.isDataLoaded()) {
+                                        new Thread(new LoadDataTask(0)).start();
+                                    }
+                                    AppState.Companion.getInstance().addListener(this, false);
+                                    ActivityRegistry registry = AndroidApp.Companion.getActivityRegistry();
+                                    Context applicationContext = getApplicationContext();
+                                    applicationContext.getClass();
+                                    LayoutBinding layoutBinding3 = this.binding;
+                                    if (layoutBinding3 != null) {
+                                        ActivityRegistry.register$default(registry, applicationContext, this, ((Toolbar) layoutBinding3.toolbar).getId(), null, 24);
+                                        LayoutBinding layoutBinding4 = this.binding;
+                                        if (layoutBinding4 != null) {
+                                            this.toolbarController = new ToolbarHelper(this, this, Integer.valueOf(((Toolbar) layoutBinding4.toolbar).getId()), null, 8, null);
+                                            Toolbar toolbar2 = (Toolbar) findViewById(ViewIds.toolbarTaskerAddResponse);
+                                            if (toolbar2 != null) {
+                                                StringBuilder sb = new StringBuilder("RPdb - ");
+                                                sb.append(getString(Strings.tasker_addResponse));
+                                                toolbar2.setTitle(sb.toString());
+                                                toolbar2.getDisplay();
+                                                setToolbar(toolbar2);
+                                                ActionBarCompat actionBar = getToolbarActionBar();
+                                                if (actionBar != null) {
+                                                    actionBar.setHomeAsUpEnabled(true);
+                                                }
+                                                ActionBarCompat actionBar2 = getToolbarActionBar();
+                                                if (actionBar2 != null) {
+                                                    actionBar2.applyOptions();
+                                                }
+                                                ToolbarHelper.setup$default(this.toolbarController, null, 3);
+                                                // Runs InitTimerTask once, 50 ms later, on the
+                                                // Timer's own background thread.
+                                                new Timer().schedule(new InitTimerTask(this), 50L);
+                                                LayoutBinding layoutBinding5 = this.binding;
+                                                if (layoutBinding5 != null) {
+                                                    ((Spinner) layoutBinding5.attributeSpinner).setOnItemSelectedListener(new ItemSelectedHandler(this, 1));
+                                                    LayoutBinding layoutBinding6 = this.binding;
+                                                    if (layoutBinding6 != null) {
+                                                        ((TextView) layoutBinding6.hintLabel).setOnLongClickListener(new LongClickHandler(this, 0));
+                                                        return;
+                                                    }
+                                                    Checks.throwUninitialized("binding");
+                                                    throw null;
+                                                }
+                                                Checks.throwUninitialized("binding");
+                                                throw null;
+                                            }
+                                            throw new NullPointerException("null cannot be cast to non-null type androidx.appcompat.widget.Toolbar");
+                                        }
+                                        Checks.throwUninitialized("binding");
+                                        throw null;
+                                    }
+                                    Checks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                Checks.throwUninitialized("binding");
+                                throw null;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Errors.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Undoes the listener and registry registration made in onCreate, so the destroyed
+        // activity gets no more callbacks.
+        AppState.Companion.getInstance().removeListener(this, false);
+        AndroidApp.Companion.getActivityRegistry().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        keyEvent.getClass();
+        // Key code 4 is KEYCODE_BACK. Only its first press saves and finishes for Tasker. Repeats
+        // and other keys get the default handling.
+        if (i != 4 || keyEvent.getRepeatCount() != 0) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        saveParameterValues();
+        // The key counts as handled only when finishForTasker reports success.
+        return ((AddResponseConfigHelper) getHelper()).finishForTasker().success;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        menuItem.getClass();
+        // Any menu item, including home/up, saves the values and finishes the screen.
+        saveParameterValues();
+        ((AddResponseConfigHelper) getHelper()).finishForTasker();
+        finish();
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,556 @@
+package de.ixvirex.rpdb.android.activitys.tasker;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.gridlayout.widget.GridLayout;
+
+import de.ixvirex.rpdb.android.AndroidApp;
+import de.ixvirex.rpdb.android.AppComponent;
+import de.ixvirex.rpdb.shared.models.Attribute;
+import de.ixvirex.rpdb.shared.models.AttributeParameter;
+import de.ixvirex.rpdb.shared.models.ParameterPreset;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+import j$.util.stream.Stream;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Timer;
+
+import kotlin.Unit;
+
+import o.ActionBar;
+import o.ActivityHost;
+import o.AddTaskerController;
+import o.AppServices;
+import o.BaseActivity;
+import o.Controller;
+import o.DataStore;
+import o.EmptyLists;
+import o.Errors;
+import o.FunctionAdapter;
+import o.IdRes;
+import o.InputParameter;
+import o.IntRange;
+import o.IntRef;
+import o.Intrinsics;
+import o.ItemSelectedHandler;
+import o.IterableExtensions;
+import o.KotlinLambda;
+import o.LayoutRes;
+import o.ListExtensions;
+import o.LongClickHandler;
+import o.ParameterList;
+import o.ParameterView;
+import o.ParameterViewFactory;
+import o.PluginInput;
+import o.PresetEntry;
+import o.PresetStore;
+import o.StartupTimerTask;
+import o.StringRes;
+import o.StringUtils;
+import o.TaskerAddBinding;
+import o.TaskerInputProvider;
+import o.ToolbarHelper;
+import o.UiRunnable;
+import o.ViewBindings;
+
+/**
+ * Tasker configuration screen for the add action. It edits an attribute, up to six parameter
+ * values, a date, an offset, an offset pattern and two flags. It moves them between the views,
+ * PresetStore.entries and the PluginInput handed to Tasker.
+ */
+public final class AddTaskerActivity extends BaseActivity implements TaskerInputProvider {
+
+    /**
+     * Index of the placeholder attribute with an empty name that loadAttributes always puts first
+     * in attributes.
+     */
+    public static final int defaultIndex = 0;
+    public TaskerAddBinding binding;
+    public final int layoutId = LayoutRes.activity_tasker_add;
+    /**
+     * Attribute name read from the Tasker input; loadAttributes uses it to find the index to
+     * preselect.
+     */
+    public String selectedAttributeName;
+    public ToolbarHelper toolbarHelper = new ToolbarHelper(this, this, Integer.valueOf(IdRes.toolbarTaskerAdd), null, 8, null);
+    public final ArrayList<Attribute> attributes = new ArrayList<>();
+    /**
+     * assignFromInput fills this with exactly six values, where index n holds "parameter(n+1)". A
+     * value may be null when Tasker gave none. Until then the list is empty.
+     */
+    public List<String> parameterValues = EmptyLists.EMPTY;
+    /**
+     * Rebuilt on every showAttribute call and read by collectInput in this order: for the
+     * placeholder, the six generic views first, then the views for the attribute's own parameters.
+     */
+    public final ArrayList<ParameterView> parameterViews = new ArrayList<>();
+
+    @Override
+    public final int getLayoutId() {
+        return this.layoutId;
+    }
+
+    @Override
+    public final Controller createController(ActivityHost host) {
+        return new AddTaskerController(host);
+    }
+
+    /**
+     * Rebuilds the parameter grid for the attribute at the given index and fills each view from
+     * parameterValues by position.
+     */
+    public final void showAttribute(int attributeIndex) {
+        if (attributeIndex <= this.attributes.size()) {
+            Attribute attribute2 = this.attributes.get(attributeIndex);
+            TaskerAddBinding taskerAddBinding = this.binding;
+            if (taskerAddBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                taskerAddBinding = null;
+            }
+            taskerAddBinding.parametersGrid.removeAllViews();
+            ArrayList<ParameterView> arrayList = this.parameterViews;
+            arrayList.clear();
+            // The empty placeholder attribute gets six generic parameters
+            if (attributeIndex == AddTaskerActivity.defaultIndex) {
+                IntRange it = new IntRange(1, 6);
+                Iterator<Integer> iterator = it.iterator();
+                while (iterator.hasNext()) {
+                    int i = iterator.next().intValue();
+                    ParameterViewFactory.Companion parameterViewFactory = ParameterViewFactory.Companion;
+                    AttributeParameter defaultAttributeParameter = new AttributeParameter(i + ". Parameter");
+                    int i2 = i - 1;
+                    TaskerAddBinding taskerAddBinding2 = this.binding;
+                    if (taskerAddBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        taskerAddBinding2 = null;
+                    }
+                    GridLayout parametersGrid = taskerAddBinding2.parametersGrid;
+                    ToolbarHelper toolbarHelper = this.toolbarHelper;
+                    ParameterView parameterViewCreate = parameterViewFactory.create(defaultAttributeParameter, parametersGrid, toolbarHelper, 2, false, false, false);
+                    parameterViewCreate.setValue(this.parameterValues.get(i2));
+                    arrayList.add(parameterViewCreate);
+                }
+            }
+            // The largest mapped value over all parameters sets one creation flag shared by every
+            // view of this attribute. An attribute without parameters gives null, which leaves the
+            // flag false.
+            Stream stream = Collection$_EL.stream(attribute2.getParameters());
+            KotlinLambda mapper = new KotlinLambda(6);
+            Object mapped = stream.map(new FunctionAdapter(mapper, 3)).collect(Collectors.toList());
+            Integer num = (Integer) IterableExtensions.maxOrNull((Iterable) mapped);
+            int i3 = 0;
+            for (Object obj : attribute2.getParameters()) {
+                int i4 = i3 + 1;
+                // Guard against the index counter wrapping past Integer.MAX_VALUE.
+                if (i3 < 0) {
+                    ListExtensions.throwIndexOverflow();
+                }
+                AttributeParameter attributeParameter = (AttributeParameter) obj;
+                AttributeParameter shownParameter = attributeParameter;
+                // A forced preset is shown through a clone, with an empty choice inserted at
+                // position 0 so it comes first.
+                if (attributeParameter.isPresetForced()) {
+                    AttributeParameter attributeParameterClone = attributeParameter.clone();
+                    List<ParameterPreset> presets = attributeParameterClone.getPresets();
+                    ParameterPreset parameterPreset = new ParameterPreset("", "");
+                    presets.add(0, parameterPreset);
+                    shownParameter = attributeParameterClone;
+                }
+                // A non-forced boolean is shown as text with "true" and "false" presets. Here
+                // shownParameter is the stored parameter itself, so its type becomes "text". A
+                // later call no longer sees "boolean", which keeps the two presets from being
+                // added twice. A forced boolean keeps its type and only gets the empty first
+                // choice.
+                if (Intrinsics.areEqual(attributeParameter.getType(), "boolean")) {
+                    boolean z = !attributeParameter.isPresetForced();
+                    AttributeParameter attributeParameter2 = shownParameter;
+                    if (z) {
+                        attributeParameter2.setType("text");
+                        List<ParameterPreset> presets2 = shownParameter.getPresets();
+                        ParameterPreset parameterPreset2 = new ParameterPreset("true", "true");
+                        presets2.add(parameterPreset2);
+                        List<ParameterPreset> presets3 = shownParameter.getPresets();
+                        ParameterPreset parameterPreset3 = new ParameterPreset("false", "false");
+                        presets3.add(parameterPreset3);
+                        shownParameter = attributeParameter2;
+                    }
+                }
+                AttributeParameter attributeParameter3 = shownParameter;
+                ParameterViewFactory.Companion parameterViewFactory2 = ParameterViewFactory.Companion;
+                TaskerAddBinding taskerAddBinding3 = this.binding;
+                if (taskerAddBinding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    taskerAddBinding3 = null;
+                }
+                GridLayout parametersGrid2 = taskerAddBinding3.parametersGrid;
+                ToolbarHelper toolbarHelper2 = this.toolbarHelper;
+                boolean z2 = num != null && num.intValue() > 12;
+                ParameterView parameterViewCreate2 = parameterViewFactory2.create(attributeParameter3, parametersGrid2, toolbarHelper2, 2, false, z2, false);
+                // Parameter n of the attribute takes the value of Tasker input "parameter(n+1)",
+                // the same slot the generic views use.
+                parameterViewCreate2.setValue(this.parameterValues.get(i3));
+                arrayList.add(parameterViewCreate2);
+                i3 = i4;
+            }
+        }
+    }
+
+    /**
+     * Copies the screen into PresetStore.entries at fixed positions: 0 attribute name, 1 to 6 the
+     * first six parameter views, 7 date, 8 offset, 9 offset pattern. The store needs at least ten
+     * entries.
+     */
+    public final void collectInput() {
+        TaskerAddBinding taskerAddBinding = this.binding;
+        if (taskerAddBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            taskerAddBinding = null;
+        }
+        // The spinner position indexes attributes directly, so the spinner must list the same
+        // items in the same order.
+        Attribute attribute = this.attributes.get(taskerAddBinding.attributeSpinner.getSelectedItemPosition());
+        ((PresetEntry) PresetStore.entries.get(0)).value = attribute.getName();
+        // Only as many parameter entries are written as views exist, up to six. The rest keep
+        // whatever the shared store already held until the fallback below.
+        for (int i = 0; i <= 5; i++) {
+            if (this.parameterViews.size() > i) {
+                ((PresetEntry) PresetStore.entries.get(i + 1)).value = this.parameterViews.get(i).getValue();
+            }
+        }
+        TaskerAddBinding taskerAddBinding2 = this.binding;
+        if (taskerAddBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            taskerAddBinding2 = null;
+        }
+        ((PresetEntry) PresetStore.entries.get(7)).value = taskerAddBinding2.dateInput.getText().toString();
+        TaskerAddBinding taskerAddBinding3 = this.binding;
+        if (taskerAddBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            taskerAddBinding3 = null;
+        }
+        ((PresetEntry) PresetStore.entries.get(8)).value = taskerAddBinding3.offsetInput.getText().toString();
+        TaskerAddBinding taskerAddBinding4 = this.binding;
+        if (taskerAddBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            taskerAddBinding4 = null;
+        }
+        ((PresetEntry) PresetStore.entries.get(9)).value = taskerAddBinding4.offsetPatternInput.getText().toString();
+        // Unset or empty values fall back to "%" followed by the entry name
+        for (int i2 = 0; i2 < 10; i2++) {
+            PresetEntry entry = (PresetEntry) PresetStore.entries.get(i2);
+            String value = entry.value;
+            if (value == null || value.length() == 0) {
+                entry.value = StringUtils.concat("%", entry.name);
+            }
+        }
+    }
+
+    /**
+     * Restores the screen from a saved Tasker input. An absent (null) input leaves the current
+     * text untouched.
+     */
+    @Override
+    public final void assignFromInput(PluginInput input) {
+        GetAddInput getAddInput = (GetAddInput) input.payload;
+        TaskerAddBinding taskerAddBinding = this.binding;
+        if (taskerAddBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            taskerAddBinding = null;
+        }
+        taskerAddBinding.fullMinutesCheck.setChecked(getAddInput.getFullminutes());
+        TaskerAddBinding taskerAddBinding2 = this.binding;
+        if (taskerAddBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            taskerAddBinding2 = null;
+        }
+        taskerAddBinding2.keepDateCheck.setChecked(getAddInput.getKeepdate());
+        String strRead = TaskerInputs.Companion.read("attribute", input);
+        String strRead2 = TaskerInputs.Companion.read("date", input);
+        String strRead3 = TaskerInputs.Companion.read("date_offset", input);
+        String strRead4 = TaskerInputs.Companion.read("date_offset_pattern", input);
+        // The spinner is not touched here; loadAttributes turns this name into the selected index.
+        if (strRead != null) {
+            this.selectedAttributeName = strRead;
+        }
+        if (strRead2 != null) {
+            TaskerAddBinding taskerAddBinding3 = this.binding;
+            if (taskerAddBinding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                taskerAddBinding3 = null;
+            }
+            taskerAddBinding3.dateInput.setText(strRead2);
+        }
+        if (strRead3 != null) {
+            TaskerAddBinding taskerAddBinding4 = this.binding;
+            if (taskerAddBinding4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                taskerAddBinding4 = null;
+            }
+            taskerAddBinding4.offsetInput.setText(strRead3);
+        }
+        if (strRead4 != null) {
+            TaskerAddBinding taskerAddBinding5 = this.binding;
+            if (taskerAddBinding5 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                taskerAddBinding5 = null;
+            }
+            taskerAddBinding5.offsetPatternInput.setText(strRead4);
+        }
+        // Always six values for "parameter1" to "parameter6", nulls included, so showAttribute can
+        // index them by position.
+        IntRange range = new IntRange(1, 6);
+        ArrayList<String> values = new ArrayList<>(ListExtensions.sizeOrDefault(range));
+        Iterator<Integer> iterator2 = range.iterator();
+        while (iterator2.hasNext()) {
+            int i = iterator2.next().intValue();
+            values.add(TaskerInputs.Companion.read("parameter" + i, input));
+        }
+        this.parameterValues = IterableExtensions.toList(values);
+    }
+
+    /**
+     * Builds the PluginInput from PresetStore.entries, not from the views; collectInput has to run
+     * first for current screen values to appear.
+     */
+    @Override
+    public final PluginInput getInputForTasker() {
+        TaskerAddBinding taskerAddBinding = this.binding;
+        TaskerAddBinding taskerAddBinding2 = null;
+        if (taskerAddBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            taskerAddBinding = null;
+        }
+        boolean fullMinutes = taskerAddBinding.fullMinutesCheck.isChecked();
+        TaskerAddBinding taskerAddBinding3 = this.binding;
+        if (taskerAddBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            taskerAddBinding2 = taskerAddBinding3;
+        }
+        GetAddInput getAddInput = new GetAddInput(fullMinutes, taskerAddBinding2.keepDateCheck.isChecked());
+        ParameterList parameters = new ParameterList();
+        // Only enabled entries become Tasker parameters, in store order.
+        ArrayList arrayList = PresetStore.entries;
+        ArrayList<PresetEntry> enabledEntries = new ArrayList<>();
+        for (Object element : arrayList) {
+            if (((PresetEntry) element).enabled) {
+                enabledEntries.add((PresetEntry) element);
+            }
+        }
+        for (PresetEntry entry : enabledEntries) {
+            String name = entry.name;
+            String label = entry.label;
+            String value = entry.value;
+            // Only null gets the "%" plus name fallback here. An empty string is passed through as
+            // is, unlike in collectInput.
+            if (value == null) {
+                value = StringUtils.concat("%", name);
+            }
+            InputParameter inputParameter = new InputParameter(name, label, null, false, value, 0, 32, null);
+            parameters.add(inputParameter);
+        }
+        return new PluginInput(getAddInput, parameters);
+    }
+
+    /**
+     * Rebuilds attributes: the empty-named placeholder first, then each stored attribute that is
+     * not hidden and allows creating entries. The UI refresh is posted with the index of the
+     * attribute named by selectedAttributeName.
+     */
+    @Override
+    public final void loadAttributes(boolean update, boolean isQuickEdit) {
+        IntRef selectedAttributeIndex = new IntRef();
+        // The attributes lock is taken before the core store lock. Other code that takes both
+        // locks must keep this order to avoid deadlock.
+        synchronized (this.attributes) {
+            this.attributes.clear();
+            ArrayList<Attribute> arrayList2 = this.attributes;
+            Attribute attribute = new Attribute();
+            attribute.setName("");
+            arrayList2.add(attribute);
+            DataStore store = AppServices.Companion.getCore().store;
+            synchronized (store) {
+                Iterable<Attribute> storedAttributes = (Iterable<Attribute>) AppServices.Companion.getCore().store.getRepository().attributes;
+                for (Attribute attrib : storedAttributes) {
+                    if (!attrib.isHidden() && attrib.canCreateEntry()) {
+                        this.attributes.add(attrib);
+                    }
+                    if (Intrinsics.areEqual(this.selectedAttributeName, attrib.getName())) {
+                        selectedAttributeIndex.element = this.attributes.size() - 1;
+                    }
+                }
+                Unit unit = Unit.INSTANCE;
+            }
+            // Posted while still holding the attributes lock, but the runnable runs later on the
+            // UI thread without it.
+            runOnUiThread(new UiRunnable(this, selectedAttributeIndex, 4));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Each required view id is stored in id before its lookup, so the exception at the end
+        // names the first view that is missing.
+        View view = getLayoutInflater().inflate(LayoutRes.activity_tasker_add, null, false);
+        int id = IdRes.android15statusBarPlaceHolderMain;
+        // The status bar placeholder is only checked for presence; the binding does not keep it.
+        if (ViewBindings.findChildViewById(view, id) != null) {
+            id = IdRes.chkTaskerAddFullMinutes;
+            CheckBox fullMinutesCheck = (CheckBox) ViewBindings.findChildViewById(view, id);
+            if (fullMinutesCheck != null) {
+                id = IdRes.chkTaskerAddKeepDate;
+                CheckBox keepDateCheck = (CheckBox) ViewBindings.findChildViewById(view, id);
+                if (keepDateCheck != null) {
+                    id = IdRes.cmbTaskerAddAttribut;
+                    Spinner attributeSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
+                    if (attributeSpinner != null) {
+                        id = IdRes.glTaskerAddParameters;
+                        GridLayout parametersGrid = (GridLayout) ViewBindings.findChildViewById(view, id);
+                        if (parametersGrid != null) {
+                            NestedScrollView root = (NestedScrollView) view;
+                            id = IdRes.taskerAddLabelHint;
+                            TextView labelHint = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (labelHint != null) {
+                                id = IdRes.toolbarTaskerAdd;
+                                Toolbar bindingToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                                if (bindingToolbar != null) {
+                                    id = IdRes.txtTaskerAddDatum;
+                                    EditText dateInput = (EditText) ViewBindings.findChildViewById(view, id);
+                                    if (dateInput != null) {
+                                        id = IdRes.txtTaskerAddOffset;
+                                        EditText offsetInput = (EditText) ViewBindings.findChildViewById(view, id);
+                                        if (offsetInput != null) {
+                                            id = IdRes.txtTaskerAddOffsetPattern;
+                                            EditText offsetPatternInput = (EditText) ViewBindings.findChildViewById(view, id);
+                                            if (offsetPatternInput != null) {
+                                                this.binding = new TaskerAddBinding(root, fullMinutesCheck, keepDateCheck,
+                                                        attributeSpinner, parametersGrid, labelHint, bindingToolbar, dateInput,
+                                                        offsetInput, offsetPatternInput);
+                                                // binding is assigned before super.onCreate, so it
+                                                // is set for every later use in this method.
+                                                super.onCreate(savedInstanceState);
+                                                TaskerAddBinding taskerAddBinding2 = this.binding;
+                                                if (taskerAddBinding2 == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    taskerAddBinding2 = null;
+                                                }
+                                                setContentView(taskerAddBinding2.root);
+                                                AppServices.Companion companion = AppServices.Companion;
+                                                // When the core is not yet initialized, its data
+                                                // loads on a separate thread; registration below
+                                                // does not wait for it.
+                                                if (!companion.isInitialized()) {
+                                                    Runnable loader = new Runnable() {
+                                                        @Override
+                                                        public final void run() {
+                                                            AppServices.Companion.getCore().load(false);
+                                                        }
+                                                    };
+                                                    new Thread(loader).start();
+                                                }
+                                                companion.getCore().register(this, false);
+                                                AppComponent component = AndroidApp.Companion.getComponent();
+                                                Context applicationContext = getApplicationContext();
+                                                TaskerAddBinding taskerAddBinding3 = this.binding;
+                                                if (taskerAddBinding3 == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    taskerAddBinding3 = null;
+                                                }
+                                                AppComponent.attach$default(component, applicationContext, this,
+                                                        taskerAddBinding3.toolbar.getId(), null, 24);
+                                                TaskerAddBinding taskerAddBinding4 = this.binding;
+                                                if (taskerAddBinding4 == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    taskerAddBinding4 = null;
+                                                }
+                                                // Replaces the field's initial helper with one bound
+                                                // to the inflated toolbar's id.
+                                                this.toolbarHelper = new ToolbarHelper(this, this,
+                                                        Integer.valueOf(taskerAddBinding4.toolbar.getId()), null, 8, null);
+                                                View viewFindViewById = findViewById(IdRes.toolbarTaskerAdd);
+                                                Toolbar toolbar = (Toolbar) viewFindViewById;
+                                                toolbar.setTitle("RPdb - " + getString(StringRes.tasker_add));
+                                                toolbar.getDisplay();
+                                                setSupportActionBar(toolbar);
+                                                ActionBar supportActionBar = getSupportActionBar();
+                                                if (supportActionBar != null) {
+                                                    supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                                }
+                                                ActionBar supportActionBar2 = getSupportActionBar();
+                                                if (supportActionBar2 != null) {
+                                                    supportActionBar2.show();
+                                                }
+                                                ToolbarHelper.update$default(this.toolbarHelper, null, 3);
+                                                // Runs once after 50 ms on the Timer's own
+                                                // background thread, not on the UI thread.
+                                                new Timer().schedule(new StartupTimerTask(this), 50L);
+                                                TaskerAddBinding taskerAddBinding5 = this.binding;
+                                                if (taskerAddBinding5 == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    taskerAddBinding5 = null;
+                                                }
+                                                taskerAddBinding5.attributeSpinner.setOnItemSelectedListener(new ItemSelectedHandler(this, 2));
+                                                TaskerAddBinding taskerAddBinding6 = this.binding;
+                                                if (taskerAddBinding6 == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    taskerAddBinding6 = null;
+                                                }
+                                                taskerAddBinding6.labelHint.setOnLongClickListener(new LongClickHandler(this, 1));
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Errors.throwNullPointer("Missing required view with ID: "
+                .concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        AppServices.Companion.getCore().unregister(this, false);
+        AndroidApp.Companion.getComponent().removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Only the first event of a back key press (KeyEvent.KEYCODE_BACK, 4) is handled here;
+        // repeats and other keys get the default handling.
+        if (keyCode != 4 || event.getRepeatCount() != 0) {
+            return super.onKeyDown(keyCode, event);
+        }
+        // Input is collected before handleBack so the controller sees the current screen values.
+        collectInput();
+        return ((AddTaskerController) getController()).handleBack().value;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Any menu item, including the up arrow, stores the input and closes the screen; the
+        // result of handleBack is not used.
+        collectInput();
+        ((AddTaskerController) getController()).handleBack();
+        finish();
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,446 @@
+package de.ixvirex.rpdb.android.activitys.tasker;
+
+import android.content.Context;
+
+import app.AppCore;
+import app.AppLogger;
+import app.Logger;
+
+import com.fenvolia.taskerpluginlibrary.action.TaskerPluginRunnerAction;
+
+import de.ixvirex.rpdb.shared.models.Attribute;
+import de.ixvirex.rpdb.shared.models.Entry;
+import de.ixvirex.rpdb.shared.models.EntryFilter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import o.en4;
+import o.h90;
+import o.mg4;
+import o.my1;
+import o.qw1;
+import o.xw1;
+import o.yl4;
+import o.ym4;
+import o.yw1;
+import o.zw1;
+
+public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDeleteInput, GetDeleteOutput>
+{
+    /**
+     * Tasker calls this to delete entries. Every failure is reported as the output "-1". On
+     * success the output is a count, either of ids sent or of entries the store returned.
+     */
+    @Override
+    public ym4 run(Context context, yl4 input)
+    {
+        Attribute attribute;
+        Boolean oldDates;
+        ArrayList<Attribute> attributes;
+        ArrayList<Entry> ids;
+        EntryFilter filter;
+        Collection result1;
+        Logger logger;
+        int nextUnit;
+        int offsetUnit;
+        AppCore core;
+
+        boolean loaded;
+        // Data must be present before attributes can be resolved. It is loaded once on demand, and
+        // a failed load ends the action with "-1".
+        loaded = AppCore.Companion.isLoaded();
+        if (!loaded)
+        {
+            logger = (AppLogger) AppCore.Companion.getInstance().log.getLogger(AppLogger.class, new String[]{"TaskerAdd"}, false, null);
+            if (!AppCore.Companion.getInstance().loadData(false))
+            {
+                logger.log("e", "Wasn't able to load data");
+                return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+            } //endif
+        } //endif
+
+        Logger logger1;
+        logger1 = (AppLogger) AppCore.Companion.getInstance().log.getLogger(AppLogger.class, new String[]{"TaskerDelete"}, false, null);
+
+        String string;
+        string = TaskerInputs.TaskerInputReader.readValue("attribute", input);
+        // An attribute value is required. "*" is the only value that does not need to match a
+        // stored attribute.
+        if (string == null)
+        {
+            logger1.log("e", "Attribute is null");
+            return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+        } //endif
+
+        // "*" means no attribute restriction, so attribute stays null. Further down, a null
+        // attribute becomes a null attribute list in the filter.
+        if (my1.g(string, "*"))
+        {
+            attribute = null;
+        }
+        else
+        {
+            attribute = AppCore.Companion.getInstance().data.getAttributeStore().findAttribute(string);
+        } //end if
+        // A non-"*" name that resolves to nothing is rejected rather than being widened to all
+        // attributes.
+        if (attribute == null && !my1.g(string, "*"))
+        {
+            logger1.logFormatted("e", "Unable to find a attribute with the name / id '{0}'", string);
+            return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+        }
+
+        xw1 range;
+        range = new zw1(0, 5);
+        ArrayList parameters;
+        parameters = new ArrayList(h90.n(range));
+        Iterator<Integer> iterator;
+        iterator = range.iterator();
+        // Reads "parameter1", "parameter2", … in order. A missing value is stored as "", so every
+        // position is kept and values stay aligned with their index.
+        while (((yw1) iterator).m)
+        {
+            int nextInt0;
+            nextInt0 = ((qw1) iterator).nextInt();
+            String string1;
+            string1 = "parameter" + (nextInt0 + 1);
+            String string2;
+            string2 = TaskerInputs.TaskerInputReader.readValue(string1, input);
+            if (string2 == null)
+            {
+                string2 = "";
+            } //endif
+            parameters.add(string2);
+        } //endwhile
+        ArrayList parameterValues;
+        parameterValues = new ArrayList<>(parameters);
+
+        String mode;
+        mode = ((GetDeleteInput) input.a).getMode();
+        if (mode != null)
+        {
+            mode = mode.toLowerCase(Locale.ROOT);
+        } //endif
+
+        if (mode != null)
+        {
+            int hashCode;
+            hashCode = mode.hashCode();
+            // The hash only narrows the match. The equals call on the same branch decides the
+            // mode.
+            if (hashCode != -1289163222)
+            {
+                if (hashCode != -554435892)
+                {
+                    // "ids" mode deletes exactly the listed entries. The attribute and parameters
+                    // are not used here.
+                    if (hashCode == 104120 && mode.equals("ids"))
+                    {
+                        String string4;
+                        string4 = TaskerInputs.TaskerInputReader.readValue("ids", input);
+                        if (string4 == null)
+                        {
+                            logger1.log("e", "Ids are null");
+                            return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                        } //endif
+
+                        ids = new ArrayList();
+                        try
+                        {
+                            Iterator<String> it0;
+                            // Every comma-separated piece must parse as a long. One bad piece,
+                            // including blanks or spaces, fails the whole request before anything
+                            // is deleted.
+                            it0 = ((List<String>) mg4.n0(string4, new String[]{","})).iterator();
+                            while (it0.hasNext())
+                            {
+                                String string5;
+                                string5 = it0.next();
+                                Entry entry;
+                                entry = new Entry();
+                                entry.setId(Long.parseLong(string5));
+                                ids.add(entry);
+                            } //endwhile
+                        }
+                        catch (Exception e)
+                        {
+                            logger1.logFormatted("e", "Failed to parse the given ids: '{0}'", string4);
+                            return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                        } //end try
+
+                        core = AppCore.Companion.getInstance();
+                        // A non-null store result reports the number of ids requested, not the
+                        // number of entries actually removed.
+                        return new en4(new GetDeleteOutput(core.entries.deleteEntries(ids) != null
+                                ? String.valueOf(ids.size())
+                                : "-1"), null, null, 6, null);
+                    } //endif
+                }
+                else if (mode.equals("relative"))
+                {
+                    String string7;
+                    string7 = TaskerInputs.TaskerInputReader.readValue("offset", input);
+                    // A missing offset counts as zero seconds. "next" is required and may not be
+                    // empty.
+                    if (string7 == null)
+                    {
+                        string7 = "0";
+                    } //endif
+                    String string9;
+                    string9 = TaskerInputs.TaskerInputReader.readValue("next", input);
+                    if (string9 == null || mg4.e0(string9))
+                    {
+                        logger1.log("e", "%Next is null");
+                        return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                    } //endif
+
+                    try
+                    {
+                        String string10;
+                        string10 = string9.substring(string9.length() - 1, string9.length());
+                        Locale locale;
+                        locale = Locale.ROOT;
+                        String string11;
+                        string11 = string10.toLowerCase(locale);
+                        // The last character picks the unit, ignoring case: d=86400, h=3600, m=60.
+                        // "s", a digit, or any other character gives 1.
+                        switch (string11.hashCode())
+                        {
+                            case 100:
+                                if (string11.equals("d"))
+                                {
+                                    nextUnit = 86400;
+                                }
+                                else
+                                {
+                                    nextUnit = 1;
+                                } //end if
+                                break;
+                            case 104:
+                                if (string11.equals("h"))
+                                {
+                                    nextUnit = 3600;
+                                }
+                                else
+                                {
+                                    nextUnit = 1;
+                                } //end if
+                                break;
+                            case 109:
+                                if (string11.equals("m"))
+                                {
+                                    nextUnit = 60;
+                                }
+                                else
+                                {
+                                    nextUnit = 1;
+                                } //end if
+                                break;
+                            case 115:
+                                string11.equals("s");
+
+                                nextUnit = 1;
+                                break;
+                            default:
+                                nextUnit = 1;
+                        } //end switch
+
+                        String string12;
+                        // An empty offset string makes this substring throw. That lands in the
+                        // catch below and returns "-1".
+                        string12 = string7.substring(string7.length() - 1, string7.length());
+                        String string13;
+                        string13 = string12.toLowerCase(locale);
+                        switch (string13.hashCode())
+                        {
+                            case 100:
+                                if (string13.equals("d"))
+                                {
+                                    offsetUnit = 86400;
+                                }
+                                else
+                                {
+                                    offsetUnit = 1;
+                                } //end if
+                                break;
+                            case 104:
+                                if (string13.equals("h"))
+                                {
+                                    offsetUnit = 3600;
+                                }
+                                else
+                                {
+                                    offsetUnit = 1;
+                                } //end if
+                                break;
+                            case 109:
+                                if (string13.equals("m"))
+                                {
+                                    offsetUnit = 60;
+                                }
+                                else
+                                {
+                                    offsetUnit = 1;
+                                } //end if
+                                break;
+                            case 115:
+                                string13.equals("s");
+
+                                offsetUnit = 1;
+                                break;
+                            default:
+                                offsetUnit = 1;
+                        } //end switch
+
+                        // a trailing unit letter is cut off before the number gets parsed
+                        String string14;
+                        string14 = string7.substring(string7.length() - 1, string7.length());
+                        String string15;
+                        string15 = string14.toLowerCase(locale);
+                        boolean offsetHasUnit;
+                        switch (string15.hashCode())
+                        {
+                            case 100:
+                                offsetHasUnit = string15.equals("d");
+                                break;
+                            case 104:
+                                offsetHasUnit = string15.equals("h");
+                                break;
+                            case 109:
+                                offsetHasUnit = string15.equals("m");
+                                break;
+                            case 115:
+                                offsetHasUnit = string15.equals("s");
+                                break;
+                            default:
+                                offsetHasUnit = false;
+                        } //end switch
+                        int offsetSeconds;
+                        // The unit letter is cut off before parsing, so "30m" becomes 30×60=1800.
+                        // A bare "45" is read as 45 seconds. Anything left that is not an integer
+                        // throws into the catch.
+                        offsetSeconds = (offsetHasUnit
+                                ? Integer.parseInt(string7.substring(0, string7.length() - 1))
+                                : Integer.parseInt(string7)) * offsetUnit;
+
+                        String string16;
+                        string16 = string9.substring(string9.length() - 1, string9.length());
+                        String string17;
+                        string17 = string16.toLowerCase(locale);
+                        boolean nextHasUnit;
+                        switch (string17.hashCode())
+                        {
+                            case 100:
+                                nextHasUnit = string17.equals("d");
+                                break;
+                            case 104:
+                                nextHasUnit = string17.equals("h");
+                                break;
+                            case 109:
+                                nextHasUnit = string17.equals("m");
+                                break;
+                            case 115:
+                                nextHasUnit = string17.equals("s");
+                                break;
+                            default:
+                                nextHasUnit = false;
+                        } //end switch
+                        int nextSeconds;
+                        nextSeconds = (nextHasUnit
+                                ? Integer.parseInt(string9.substring(0, string9.length() - 1))
+                                : Integer.parseInt(string9)) * nextUnit;
+
+                        // The filter takes a single-attribute list, or null when "*" was given.
+                        attributes = attribute == null ? null : h90.H(new Attribute[]{attribute});
+                        int i1;
+                        i1 = nextSeconds + offsetSeconds;
+                        int i2;
+                        // Takes the absolute value of the combined span. Its sign is carried by
+                        // the prefix on the next line instead.
+                        i2 = i1 < 0
+                                ? i1 * -1
+                                : i1;
+
+                        String string18;
+                        // Worked example: next "2h" and offset "-30m" give 7200 + (-1800) = 5400,
+                        // written as "+5400s". A negative sum such as -600 is written as "/600s".
+                        // The offset alone goes in as "-1800s".
+                        string18 = i1 < 0 ? ("/" + i2 + "s") : ("+" + i2 + "s");
+                        String string19;
+                        string19 = offsetSeconds + "s";
+                        filter = new EntryFilter(null, attributes, parameterValues, null, null, string18, string19, null, null);
+
+                        core = AppCore.Companion.getInstance();
+                        Collection it2;
+                        it2 = core.entries.deleteByFilter(filter);
+                        Integer it3;
+                        if (it2 == null)
+                        {
+                            it3 = null;
+                        }
+                        else
+                        {
+                            it3 = Integer.valueOf(it2.size());
+                        } //end if
+
+                        String result2;
+                        // A null result from the store is reported as "-1". Otherwise the number
+                        // of returned entries is the output.
+                        result2 = it3 == null
+                                ? "-1"
+                                : String.valueOf(it3);
+
+                        return new en4(new GetDeleteOutput(result2), null, null, 6, null);
+                    }
+                    catch (Exception it10)
+                    {
+                        // Catches both parse errors and failures thrown while deleting. Both raw
+                        // inputs are logged.
+                        logger1.logException("e", it10, "Failed to parse given values for offset or next: '{0}', '{1}'", string7, string9);
+                        return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                    } //end try
+                } //endif
+            }
+            else if (mode.equals("expert"))
+            {
+                String string21;
+                string21 = TaskerInputs.TaskerInputReader.readValue("pattern", input);
+                oldDates = my1.g(TaskerInputs.TaskerInputReader.readValue("olddates", input), "true");
+                // A missing pattern fails the action. Running an unbounded delete in its place
+                // would be wrong.
+                if (string21 == null)
+                {
+                    logger1.log("e", "No pattern given");
+                    return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                } //endif
+
+                attributes = attribute == null ? null : h90.H(new Attribute[]{attribute});
+                filter = new EntryFilter(null, attributes, parameterValues, string21, oldDates, null, null, null, null);
+                core = AppCore.Companion.getInstance();
+                result1 = core.entries.deleteByFilter(filter);
+                Collection it4;
+                it4 = result1;
+                Integer integer;
+                if (it4 == null)
+                {
+                    integer = null;
+                }
+                else
+                {
+                    integer = Integer.valueOf(it4.size());
+                } //end if
+
+                return new en4(new GetDeleteOutput(integer == null
+                        ? "-1"
+                        : String.valueOf(integer)), null, null, 6, null);
+            } //endif
+        }
+
+        // A null mode, or a mode not matched above, ends here without deleting anything.
+        return new en4(new GetDeleteOutput("1"), null, null, 6, null);
+    }
+}

@@ -1,0 +1,457 @@
+package de.ixvirex.rpdb.android.shared.scheduler;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+
+import androidx.work.Data;
+
+import de.ixvirex.rpdb.shared.inject.Inject;
+
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.core.AndroidUtils;
+import app.core.AppContext;
+import app.core.CollectionUtils;
+import app.core.DefaultArgsMarker;
+import app.core.EnumOrdinals;
+import app.core.ExactAlarmHelper;
+import app.core.ListUtils;
+import app.core.NetworkCallbackAdapter;
+import app.core.OneTimeRequest;
+import app.core.PeriodicRequest;
+import app.core.ScheduleSwitchMap;
+import app.core.SchedulerStatus;
+import app.core.ServiceBinder;
+import app.core.TaskScheduler;
+import app.core.UnknownStateException;
+import app.core.UpdateSettings;
+import app.core.WorkEnqueuer;
+import app.core.WorkRequestBuilder;
+import app.core.q41;
+import app.core.wb0;
+import app.core.wr2;
+import app.core.zr2;
+
+/**
+ * Each scheduler holds at most one pending task, and scheduling again resets and replaces it.
+ * Every instance is added to instances, and nothing here removes it.
+ */
+public final class AndroidScheduler implements TaskScheduler {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Ids run 0, 1, 2, … within one process and start again at 0 after a restart.
+     */
+    public static final AtomicInteger counter = new AtomicInteger();
+    // All created schedulers, so that they can be found again by their id
+    public static final ArrayList<AndroidScheduler> instances = new ArrayList<>();
+    @Inject
+    private UpdateSettings androidConfig;
+    public volatile Runnable task;
+    public volatile AlarmManager alarmManager;
+    public volatile int type;
+    public volatile LocalDateTime scheduledTime;
+    public Integer lastId;
+    public volatile NetworkCallbackAdapter networkCallback;
+    @Inject(parameters = "AndroidScheduler")
+    private AndroidUtils logger;
+    public final ExactAlarmHelper alarmPermissionChecker;
+    public final int schedulerId;
+    // 1 = scheduled, 2 = running, 3 = disabled, 4 = nothing scheduled
+    public volatile int state;
+    /**
+     * -1 means no repeat. Any other value is the delay retry uses to schedule the task again after
+     * a run.
+     */
+    public volatile long repeatDelay;
+    public volatile SchedulerStatus status;
+    public volatile boolean foreground;
+
+    public AndroidScheduler() {
+        Context context = AppContext.Companion.getContext();
+        alarmPermissionChecker = new ExactAlarmHelper(context, false);
+        schedulerId = counter.getAndIncrement();
+        state = 4;
+        repeatDelay = -1L;
+        status = SchedulerStatus.NOT_USED;
+        foreground = true;
+        synchronized (this) {
+            instances.add(this);
+        }
+    }
+
+    /**
+     * Bit 2 of the mask drops the internet constraint: 4 requires a connection, 6 does not. Always
+     * enqueues one-time work.
+     */
+    public static void enqueueWorkWithDefaults(AndroidScheduler scheduler, long millis, int defaultsMask) {
+        scheduler.enqueueWork(millis, (defaultsMask & 2) == 0, false);
+    }
+
+    /**
+     * Cancels everything that was scheduled so that no further task can be executed
+     */
+    public final synchronized void cancelSchedule() {
+        AlarmManager alarmManager = this.alarmManager;
+        if (alarmManager != null) {
+            // The PendingIntent is rebuilt with the same request code and target, so it matches
+            // the one the alarm was set with.
+            alarmManager.cancel(createPendingIntent());
+        }
+        Context context = AppContext.Companion.getContext();
+        ServiceBinder.getInstance(context).remove(String.valueOf(schedulerId));
+        // The foreground service is stopped only if execute started it.
+        if (status == SchedulerStatus.STARTED) {
+            Intent intent = new Intent(AppContext.Companion.getContext(), ForegroundScheduler.class);
+            intent.setAction("STOP");
+            AppContext.Companion.getContext().stopService(intent);
+        }
+        // execute only acts in state 1, so nothing runs again until the next schedule call.
+        state = 3;
+        foreground = true;
+        if (this.networkCallback != null) {
+            Object systemService = AppContext.Companion.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+            NetworkCallbackAdapter networkCallback = this.networkCallback;
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            // Cleared after unregistering, because ConnectivityManager rejects unregistering a
+            // callback that is not registered.
+            this.networkCallback = null;
+        }
+    }
+
+    /**
+     * The request code is schedulerId, so each scheduler has its own alarm slot, and re-setting
+     * replaces that scheduler's alarm.
+     */
+    public final PendingIntent createPendingIntent() {
+        Context context = AppContext.Companion.getContext();
+        Intent intent = new Intent(context, SchedulerReceiver.class);
+        int id = schedulerId;
+        intent.putExtra("AndroidScheduler#id", id);
+        return PendingIntent.getBroadcast(AppContext.Companion.getContext(), id, intent, PendingIntent.FLAG_MUTABLE);
+    }
+
+    /**
+     * Waits for an internet-capable network on Wi-Fi, cellular or Bluetooth. State 1 lets execute
+     * run when the adapter triggers it.
+     */
+    public final void listenForNetwork() {
+        NetworkRequest networkRequest = new NetworkRequest.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+                .addTransportType(NetworkCapabilities.TRANSPORT_BLUETOOTH)
+                .build();
+        this.networkCallback = new NetworkCallbackAdapter(this, 0);
+        Object systemService = AppContext.Companion.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+        NetworkCallbackAdapter networkCallback = this.networkCallback;
+        connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
+        state = 1;
+    }
+
+    /**
+     * Schedules the task again after it was executed when a repeat delay was given
+     */
+    public final void retry() {
+        // Only after a run (state 2) and only with a repeat delay set. Reached from execute while
+        // holding the lock, which Java monitors allow because they are reentrant.
+        synchronized (this) {
+            if (state == 2 && repeatDelay >= 0L) {
+                schedule(type, task, repeatDelay, true);
+            }
+        }
+    }
+
+    /**
+     * Only the alarm is cancelled here. Work requests and the network callback are handled by
+     * cancelSchedule. Type 0 makes doSchedule skip its switch.
+     */
+    public final synchronized void reset() {
+        AlarmManager alarmManager = this.alarmManager;
+        if (alarmManager != null) {
+            alarmManager.cancel(createPendingIntent());
+        }
+        state = 4;
+        type = 0;
+        repeatDelay = -1L;
+        status = SchedulerStatus.NOT_USED;
+        scheduledTime = null;
+    }
+
+    /**
+     * Executes the scheduled task and schedules it again afterwards if required
+     */
+    public final synchronized void execute() {
+        // Runs only when scheduled (state 1) with a task set. The ordinal checks depend on
+        // SchedulerStatus declaration order, so reordering that enum changes which branch runs.
+        if (state == 1 && this.task != null) {
+            if (status == SchedulerStatus.NOT_USED) {
+                Runnable task = this.task;
+                // State 2 is set before running so retry sees a finished run. The task runs inside
+                // this monitor, so schedule and cancel calls wait until it returns.
+                state = 2;
+                if (task != null) {
+                    task.run();
+                }
+                retry();
+            } else {
+                int ordinal = status.ordinal();
+                if (ordinal != 1) {
+                    if (ordinal == 2) {
+                        Runnable task = this.task;
+                        state = 2;
+                        if (task != null) {
+                            task.run();
+                        }
+                        status = SchedulerStatus.EXECUTED;
+                        retry();
+                    }
+                } else {
+                    // With foreground off, no service is started, but the status still becomes
+                    // STARTED.
+                    if (foreground) {
+                        Context context = AppContext.Companion.getContext();
+                        Intent intent = new Intent(context, ForegroundScheduler.class);
+                        intent.putExtra("AndroidScheduler#id", schedulerId);
+                        intent.setAction("START");
+                        AppContext.Companion.getContext().startForegroundService(intent);
+                    }
+                    status = SchedulerStatus.STARTED;
+                }
+            }
+        }
+    }
+
+    public final void scheduleAlarmClock(long delayMillis) {
+        // Without the permission nothing is scheduled. When called from doSchedule, state stays 4
+        // from reset.
+        if (!alarmPermissionChecker.canScheduleExact()) {
+            logger.log("w", "Cannot schedule task via alarm manager because \"SCHEDULE_EXACT\" permission is not granted");
+            return;
+        }
+        // Absolute wall-clock time, e.g. a 60000 ms delay fires one minute from now.
+        long triggerTime = Calendar.getInstance().getTimeInMillis() + delayMillis;
+        Object systemService = AppContext.Companion.getContext().getSystemService(Context.ALARM_SERVICE);
+        this.alarmManager = (AlarmManager) systemService;
+        PendingIntent pendingIntent = createPendingIntent();
+        // The same PendingIntent serves as the alarm's show intent and as its operation.
+        AlarmManager.AlarmClockInfo alarmClockInfo = new AlarmManager.AlarmClockInfo(triggerTime, pendingIntent);
+        AlarmManager alarmManager = this.alarmManager;
+        if (alarmManager != null) {
+            alarmManager.setAlarmClock(alarmClockInfo, pendingIntent);
+        }
+        state = 1;
+    }
+
+    public final void scheduleExactAlarm(long delayMillis) {
+        if (!alarmPermissionChecker.canScheduleExact()) {
+            logger.log("w", "Cannot schedule task via alarm manager because \"SCHEDULE_EXACT\" permission is not granted");
+            return;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MILLISECOND, (int) delayMillis);
+        long triggerTime = calendar.getTimeInMillis();
+        Object systemService = AppContext.Companion.getContext().getSystemService(Context.ALARM_SERVICE);
+        this.alarmManager = (AlarmManager) systemService;
+        AlarmManager alarmManager = this.alarmManager;
+        if (alarmManager != null) {
+            // RTC_WAKEUP uses wall-clock time and wakes the device. AllowWhileIdle lets the alarm
+            // fire during Doze.
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, createPendingIntent());
+        }
+        state = 1;
+    }
+
+    public final void scheduleAlarmWithLead(long delayMillis) {
+        if (!alarmPermissionChecker.canScheduleExact()) {
+            logger.log("w", "Cannot schedule task via alarm manager because \"SCHEDULE_EXACT\" permission is not granted");
+            return;
+        }
+        // Below 400000 ms (6 min 40 s) no alarm is set. The status becomes PLANED and execute runs
+        // at once.
+        if (delayMillis < 400000L) {
+            state = 1;
+            status = SchedulerStatus.PLANED;
+            execute();
+            return;
+        }
+        // The alarm fires ahead of the requested time
+        long triggerTime = delayMillis - 350000L + Calendar.getInstance().getTimeInMillis();
+        Object systemService = AppContext.Companion.getContext().getSystemService(Context.ALARM_SERVICE);
+        this.alarmManager = (AlarmManager) systemService;
+        AlarmManager alarmManager = this.alarmManager;
+        if (alarmManager != null) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, createPendingIntent());
+        }
+        state = 1;
+        status = SchedulerStatus.PLANED;
+    }
+
+    /**
+     * Unique work named after schedulerId with REPLACE, so enqueuing again for the same scheduler
+     * replaces the earlier request. Charging and battery are not required.
+     */
+    public final void enqueueWork(long millis, boolean needsInternet, boolean periodic) {
+        wb0.a constraintsBuilder = new wb0.a();
+        constraintsBuilder.a = false;
+        constraintsBuilder.d = needsInternet ? zr2.CONNECTED : zr2.NOT_REQUIRED;
+        constraintsBuilder.c = new wr2(null, 1, null);
+        constraintsBuilder.e = false;
+        Set contentUriTriggers = CollectionUtils.toSet(constraintsBuilder.i);
+        long triggerContentUpdateDelay = constraintsBuilder.g;
+        long triggerContentMaxDelay = constraintsBuilder.h;
+        wr2 networkRequest = constraintsBuilder.c;
+        zr2 networkType = constraintsBuilder.d;
+        boolean requiresCharging = constraintsBuilder.a;
+        boolean requiresDeviceIdle = constraintsBuilder.b;
+        boolean requiresBatteryNotLow = constraintsBuilder.e;
+        boolean requiresStorageNotLow = constraintsBuilder.f;
+        wb0 constraints = new wb0(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow,
+                requiresStorageNotLow, triggerContentUpdateDelay, triggerContentMaxDelay, contentUriTriggers);
+        Data inputData = new Data.Builder().putInt("AndroidScheduler#id", schedulerId).build();
+        if (periodic) {
+            // For periodic work, millis is both the repeat interval and the first delay.
+            WorkRequestBuilder.Builder requestBuilder = new PeriodicRequest.Builder(JobReceiver.class, millis, TimeUnit.MILLISECONDS);
+            requestBuilder.workSpec.constraints = constraints;
+            requestBuilder.workSpec.input = inputData;
+            // A negative delay, such as a time already passed, becomes 10 ms.
+            WorkRequestBuilder.Builder delayedBuilder = requestBuilder.setInitialDelay(millis < 0L ? 10L : millis);
+            String tag = String.valueOf(schedulerId);
+            delayedBuilder.tags.add(tag);
+            PeriodicRequest workRequest = (PeriodicRequest) delayedBuilder.build();
+            Context context = AppContext.Companion.getContext();
+            ServiceBinder workManager = ServiceBinder.getInstance(context);
+            String uniqueName = String.valueOf(schedulerId);
+            q41 policy = q41.REPLACE;
+            new WorkEnqueuer(workManager, uniqueName, policy, Collections.singletonList(workRequest)).enqueue();
+        } else {
+            WorkRequestBuilder.Builder requestBuilder = new OneTimeRequest.Builder(JobReceiver.class);
+            requestBuilder.workSpec.constraints = constraints;
+            requestBuilder.workSpec.input = inputData;
+            WorkRequestBuilder.Builder delayedBuilder = requestBuilder.setInitialDelay(millis < 0L ? 10L : millis);
+            String tag = String.valueOf(schedulerId);
+            delayedBuilder.tags.add(tag);
+            OneTimeRequest workRequest = (OneTimeRequest) delayedBuilder.build();
+            Context context = AppContext.Companion.getContext();
+            ServiceBinder workManager = ServiceBinder.getInstance(context);
+            String uniqueName = String.valueOf(schedulerId);
+            q41 policy = q41.REPLACE;
+            List requests = ListUtils.listOf(workRequest);
+            new WorkEnqueuer(workManager, uniqueName, policy, requests).enqueue();
+        }
+        // State 1 is set once the request is handed over, before it has run.
+        this.state = 1;
+    }
+
+    public final synchronized void schedule(int type, Runnable task, long delayMillis, boolean repeat) {
+        doSchedule(type, task, delayMillis, repeat);
+    }
+
+    public final void scheduleAt(int type, Runnable task, LocalDateTime time) {
+        synchronized (this) {
+            // A past time gives a negative delay, which is below 200 and runs immediately.
+            schedule(type, task, ChronoUnit.MILLIS.between(LocalDateTime.now(), time), false);
+        }
+    }
+
+    public final synchronized void doSchedule(int type, Runnable task, long delayMillis, boolean repeat) {
+        // Reset always comes first, so the earlier alarm is cancelled and state, status and
+        // scheduledTime start clean.
+        reset();
+        this.task = task;
+        this.type = type;
+        // Type 4 never repeats, even when repeat is true.
+        repeatDelay = repeat && type != 4 ? delayMillis : -1L;
+        // Short delays run synchronously on the caller's thread while holding the lock.
+        if (delayMillis < 200L) {
+            // The task can be executed immediately
+            state = 1;
+            execute();
+            return;
+        }
+        // MILLI_OF_DAY has MILLIS as its base unit. JobReceiver sleeps until this time if its job
+        // starts early.
+        scheduledTime = LocalDateTime.now().plus(delayMillis, ChronoField.MILLI_OF_DAY.getBaseUnit());
+        // Type 0 takes the default branch, which schedules nothing, so state stays 4. Other types
+        // go through ScheduleSwitchMap, so case numbers need not equal type values.
+        switch (type == 0 ? -1 : ScheduleSwitchMap.$SwitchMap$o$m8[EnumOrdinals.ordinal(type)]) {
+            case 1:
+                // Periodic work that requires internet, repeating every delayMillis.
+                enqueueWork(delayMillis, true, true);
+                break;
+            case 2:
+            case 3:
+                enqueueWorkWithDefaults(this, delayMillis, 4);
+                break;
+            case 4:
+                enqueueWorkWithDefaults(this, delayMillis, 6);
+                break;
+            case 5:
+                if (alarmPermissionChecker.canScheduleExact()) {
+                    // scheduleUsing ordinal 0 selects an exact alarm, 1 an alarm clock and 2 a
+                    // lead alarm. Any other value throws.
+                    int ordinal = androidConfig.scheduleUsing.ordinal();
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                throw new UnknownStateException();
+                            }
+                            scheduleAlarmWithLead(delayMillis);
+                            break;
+                        }
+                        scheduleAlarmClock(delayMillis);
+                        break;
+                    }
+                    scheduleExactAlarm(delayMillis);
+                    break;
+                }
+                // Without exact alarm permission this falls back to WorkManager 100000 ms early,
+                // e.g. 600000 becomes 500000. A delay under 100000 ms turns negative, and
+                // enqueueWork then uses 10 ms.
+                enqueueWorkWithDefaults(this, delayMillis - 100000L, 6);
+                break;
+            case 6:
+            case 7:
+                // The delay only sets scheduledTime here. The task waits for network events
+                // instead.
+                listenForNetwork();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultArgsMarker marker) {}
+
+        /** Returns the scheduler with the given id or null if there is none */
+        public static AndroidScheduler findById(int id) {
+            ArrayList<AndroidScheduler> instances = AndroidScheduler.instances;
+            synchronized (instances) {
+                int size = instances.size();
+                for (int index = 0; index < size; index++) {
+                    AndroidScheduler scheduler = instances.get(index);
+                    if (scheduler.schedulerId == id) {
+                        return scheduler;
+                    }
+                }
+                return null;
+            }
+        }
+    }
+}

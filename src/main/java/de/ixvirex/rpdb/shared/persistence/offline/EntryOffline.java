@@ -1,0 +1,125 @@
+package de.ixvirex.rpdb.shared.persistence.offline;
+
+import com.google.gson.reflect.TypeToken;
+
+import de.ixvirex.rpdb.shared.inject.Inject;
+import de.ixvirex.rpdb.shared.models.Entry;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import app.core.JsonCodec;
+import app.core.Logger2;
+import app.core.OfflineStore;
+
+/**
+ * Offline JSON for four entry lists. Each getter reads its own store field and each setter saves
+ * under its own method name.
+ */
+public class EntryOffline
+{
+	@Inject(parameters = "EntryOffline")
+	private Logger2 logger;
+	@Inject
+	private OfflineStore offlineProvider;
+
+	/**
+	 * Null means no stored data or unreadable data; a stored empty JSON array yields an empty list
+	 * instead.
+	 */
+	public final List getEntries()
+	{
+		String json = offlineProvider.entriesJson;
+		if(json == null || json.isBlank())
+			return null;
+
+		Type listType = new TypeToken<List<Entry>>(){}.getType();
+		try {
+			return (List) new JsonCodec().fromJson(json, listType);
+		} catch(Exception ex) {
+			logger.log(ex, "e", "Couldn't parse the offline data.");
+			return null;
+		}
+	}
+
+	/**
+	 * Parsed as a list of Long values, not Entry objects, unlike getEntries.
+	 */
+	public final List getEntriesExecuted()
+	{
+		String json = offlineProvider.entriesExecutedJson;
+		if(json == null || json.isBlank())
+			return null;
+
+		Type listType = new TypeToken<List<Long>>(){}.getType();
+		try {
+			return (List) new JsonCodec().fromJson(json, listType);
+		} catch(Exception ex) {
+			logger.log(ex, "e", "Couldn't parse the offline data.");
+			return null;
+		}
+	}
+
+	/**
+	 * Also a list of Long values; same null rules as getEntries.
+	 */
+	public final List getEntriesNoDB()
+	{
+		String json = offlineProvider.entriesNoDbJson;
+		if(json == null || json.isBlank())
+			return null;
+
+		Type listType = new TypeToken<List<Long>>(){}.getType();
+		try {
+			return (List) new JsonCodec().fromJson(json, listType);
+		} catch(Exception ex) {
+			logger.log(ex, "e", "Couldn't parse the offline data.");
+			return null;
+		}
+	}
+
+	/**
+	 * Parsed as Entry objects like getEntries, but read from a separate field.
+	 */
+	public final List getEntriesExecutedEA()
+	{
+		String json = offlineProvider.entriesExecutedEaJson;
+		if(json == null || json.isBlank())
+			return null;
+
+		Type listType = new TypeToken<List<Entry>>(){}.getType();
+		try {
+			return (List) new JsonCodec().fromJson(json, listType);
+		} catch(Exception ex) {
+			logger.log(ex, "e", "Couldn't parse the offline data.");
+			return null;
+		}
+	}
+
+	/**
+	 * Each setter passes a different name to save, so the four lists are stored apart.
+	 */
+	public final void setEntries(List entries)
+	{
+		String json = new JsonCodec().toJson(entries);
+		offlineProvider.save(json, "setEntries");
+	}
+
+	public final void setEntriesExecuted(List entriesExecuted)
+	{
+		String json = new JsonCodec().toJson(entriesExecuted);
+		offlineProvider.save(json, "setEntriesExecuted");
+	}
+
+	public final void setEntriesExecutedEA(List entriesExecutedEA)
+	{
+		String json = new JsonCodec().toJson(entriesExecutedEA);
+		offlineProvider.save(json, "setEntriesExecutedEA");
+	}
+
+	public final void setEntriesNoDB(List entriesNoDB)
+	{
+		String json = new JsonCodec().toJson(entriesNoDB);
+		offlineProvider.save(json, "setEntriesNoDB");
+	}
+}
