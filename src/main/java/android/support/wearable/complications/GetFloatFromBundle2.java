@@ -2,10 +2,10 @@ package android.support.wearable.complications;
 
 import android.os.Bundle;
 
-import app.core.BoundFunctionReference;
-import app.core.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
-public final class GetFloatFromBundle2 extends BoundFunctionReference implements Function1 {
+public final class GetFloatFromBundle2 extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object rawKey) {
         String key = (String) rawKey;

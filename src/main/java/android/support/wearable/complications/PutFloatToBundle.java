@@ -2,11 +2,11 @@ package android.support.wearable.complications;
 
 import android.os.Bundle;
 
-import app.core.BoundFunctionReference;
-import app.core.Function2;
-import app.core.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class PutFloatToBundle extends BoundFunctionReference implements Function2 {
+public final class PutFloatToBundle extends FunctionReferenceImpl implements Function2 {
     @Override
     public final Object invoke(Object rawKey, Object rawValue) {
         String key = (String) rawKey;

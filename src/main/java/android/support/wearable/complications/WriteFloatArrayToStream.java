@@ -3,11 +3,11 @@ package android.support.wearable.complications;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-import app.core.BoundFunctionReference;
-import app.core.Function1;
-import app.core.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class WriteFloatArrayToStream extends BoundFunctionReference implements Function1 {
+public final class WriteFloatArrayToStream extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object rawArray) {
         try {

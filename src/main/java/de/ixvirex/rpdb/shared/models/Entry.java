@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import app.core.JsonMap;
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.Logger2;
 import app.core.StringFormatter;
 import app.core.TranslationRegistry;
@@ -33,7 +33,7 @@ public class Entry implements Comparable<Entry> {
 
     private transient LocalDateTime creationTime;
 
-    @JsonName("creation_time")
+    @SerializedName("creation_time")
 	private String creationTimeString;
 
     public transient String datePattern;
@@ -57,13 +57,13 @@ public class Entry implements Comparable<Entry> {
     private Long id;
     private List<EntryParameter> parameters;
 
-    @JsonName("date_time")
+    @SerializedName("date_time")
     private String dateTimeString;
 
-    @JsonName("date_time_execution")
+    @SerializedName("date_time_execution")
     private String dateTimeExecutionString;
 
-    @JsonName("attribute")
+    @SerializedName("attribute")
     private Attribute attribute;
     private Long creator;
 

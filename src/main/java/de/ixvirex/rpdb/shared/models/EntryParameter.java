@@ -1,7 +1,7 @@
 package de.ixvirex.rpdb.shared.models;
 
 import app.core.AppComponent;
-import app.core.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.core.TimeUnitNames;
 
 /**
@@ -10,7 +10,7 @@ import app.core.TimeUnitNames;
  */
 public class EntryParameter {
 
-    @JsonName("parameter_id")
+    @SerializedName("parameter_id")
     private Long parameterId;
     private String preset;
     private String value;

@@ -1,10 +1,10 @@
 package de.ixvirex.rpdb.shared.models;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringFormatter;
 
 public class ParameterPreset {
-	@JsonField(value = "name_short")
+	@SerializedName(value = "name_short")
 	private String nameShort;
 	private String name;
 	private String value;

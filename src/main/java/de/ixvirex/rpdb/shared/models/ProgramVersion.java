@@ -2,12 +2,12 @@ package de.ixvirex.rpdb.shared.models;
 
 import java.time.LocalDateTime;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ProgramVersion {
-	@JsonField(value = "version")
+	@SerializedName(value = "version")
 	private String version;
-	@JsonField(value = "version_date")
+	@SerializedName(value = "version_date")
 	private String versionDateString;
 
 	public String getVersion() {

@@ -1,6 +1,6 @@
 package de.ixvirex.rpdb.shared.models;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.core.LocalizedStrings;
 
 public class SocketExecutionResponse {
@@ -9,13 +9,13 @@ public class SocketExecutionResponse {
 	 */
 	public static int MAX_MESSAGE_SIZE = 400_000;
 
-	@JsonField(value = "entry_id")
+	@SerializedName(value = "entry_id")
 	private long entryId;
-	@JsonField(value = "response")
+	@SerializedName(value = "response")
 	private String response;
-	@JsonField(value = "response_code")
+	@SerializedName(value = "response_code")
 	private Integer responseCode;
-	@JsonField(value = "client_name")
+	@SerializedName(value = "client_name")
 	public String clientName;
 
 	public boolean isEntry;

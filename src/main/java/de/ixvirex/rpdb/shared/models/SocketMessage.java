@@ -2,20 +2,20 @@ package de.ixvirex.rpdb.shared.models;
 
 import java.util.List;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the payload field that matches type is meaningful. The others are ignored.
  */
 public class SocketMessage {
 
-	@JsonField(value = "exec_response")
+	@SerializedName(value = "exec_response")
 	private Entry exec_response;
 
-	@JsonField(value = "exec_response_response")
+	@SerializedName(value = "exec_response_response")
 	private SocketExecutionResponse execResponseResponse;
 
-	@JsonField(value = "no_db")
+	@SerializedName(value = "no_db")
 	private List<Entry> noDB;
 
 	private String type;

@@ -1,13 +1,13 @@
 package de.ixvirex.rpdb.shared.models;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries one execution response under the JSON key "exec_response". It may be null.
  */
 public class SocketResponse {
 
-	@JsonField(value = "exec_response")
+	@SerializedName(value = "exec_response")
 	private SocketExecutionResponse executionResponse;
 
 	public SocketExecutionResponse getExecutionResponse() {

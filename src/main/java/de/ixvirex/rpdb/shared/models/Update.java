@@ -3,12 +3,12 @@ package de.ixvirex.rpdb.shared.models;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeParseException;
 
-import app.core.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.core.StringFormatter;
 
 public class Update {
 	private Long version;
-	@JsonField(value = "version_date")
+	@SerializedName(value = "version_date")
 	private String versionDateString;
 	private UpdateDetails<Entry> entry;
 	private UpdateDetails<Attribute> attribute;

@@ -2,9 +2,9 @@ package de.ixvirex.rpdb.android.shared.models;
 
 import java.util.Iterator;
 
-import app.core.DefaultArgsMarker;
-import app.core.EntryList;
-import app.core.MiscUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Widget kinds, each identified by a stable integer id. Companion.fromId turns a stored id back
@@ -14,7 +14,7 @@ public enum WidgetType {
     CREATE(0),
     OPEN_UI(1);
 
-    private static final EntryList $ENTRIES = MiscUtilsKt.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int id;
 
@@ -22,7 +22,7 @@ public enum WidgetType {
         this.id = id;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -31,7 +31,7 @@ public enum WidgetType {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
