@@ -6,9 +6,8 @@ import android.content.Context;
 import app.core.AppInitializer;
 import app.core.AppInjectContext;
 import app.core.BackgroundService;
-import app.core.ConfigProvider;
-import app.core.DefaultProvider;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
+import kotlin.Unit;
 
 public class RPdb extends Application {
     @Override
@@ -19,7 +18,7 @@ public class RPdb extends Application {
         // set before they are read and hold the application context.
         context = getApplicationContext();
         AppInjectContext.appContext = getApplicationContext();
-        AppInjectContext.initializer = new AppInitializer(MainActivity.class, new DefaultProvider(28), new ConfigProvider(0), BackgroundService.class, true);
+        AppInjectContext.initializer = new AppInitializer(MainActivity.class, new AppDefaults(), () -> Unit.INSTANCE, BackgroundService.class, true);
     }
 
     public static Context context;
