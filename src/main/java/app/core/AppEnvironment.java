@@ -30,7 +30,7 @@ public final class AppEnvironment implements PlatformEnvironment {
     public final void setLocale(LocaleConfig locale) {
         // A null config leaves the locale unchanged.
         if(locale != null) {
-            Context context = AppContext.instance.getContext();
+            Context context = AppInjectContext.Companion.getContext();
             Locale nLocale = locale.locale;
             // This changes the default locale for the whole process, not only for this context.
             Locale.setDefault(nLocale);
@@ -46,7 +46,7 @@ public final class AppEnvironment implements PlatformEnvironment {
      * @return True if there is a network connection, false otherwise.
      */
     public final boolean hasNetworkConnection() {
-        ConnectivityManager cm = (ConnectivityManager) AppContext.instance.getContext().getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) AppInjectContext.Companion.getContext().getSystemService("connectivity");
         Network network = cm.getActiveNetwork();
         // No active network means no connection, whatever its capabilities would be.
         if(network == null)
@@ -67,7 +67,7 @@ public final class AppEnvironment implements PlatformEnvironment {
         // The lock keeps concurrent first calls from racing on the lazy fill of filesDirPath.
         synchronized(this) {
             if(filesDirPath == null)
-                filesDirPath = AppContext.instance.getContext().getFilesDir().getAbsolutePath() + "/";
+                filesDirPath = AppInjectContext.Companion.getContext().getFilesDir().getAbsolutePath() + "/";
             directoryPath = (filesDirPath != null ? filesDirPath : "/data/user/0/de.sampleuser.rpdb.android/files/").concat(directoryPath);
         }
         // A trailing slash is always ensured so callers can append file names directly, e.g.

@@ -52,6 +52,11 @@ public class AppInjectContext {
             }
         }
 
+        // The controller if it is built, without building it.
+        public AppController getControllerOrNull() {
+            return currentController;
+        }
+
         public Context getContext() {
             return appContext;
         }

@@ -84,7 +84,7 @@ public final class EntryIntentExtras {
         try {
             return Long.parseLong(numericPart);
         } catch (Exception e) {
-            AppHolder.Companion.getInstance().getLogger()
+            AppHolder.Companion.getController().getLogger()
                     .error(e, "", "Failed to convert offset to int: '" + numericPart + "'");
             return null;
         }

@@ -177,9 +177,9 @@ public final class StoreQuery implements Runnable {
                 synchronized (locks) {
                     countDown.countDown();
 
-                    AppContext.companion.getClass();
+                    AppInjectContext.Companion.getClass();
                     String databaseName = "main-db";
-                    Database builtDatabase = service.database2 = (Database) RoomBuilder.create(AppContext.instance.getContext(), Database.class, databaseName).build();
+                    Database builtDatabase = service.database2 = (Database) RoomBuilder.create(AppInjectContext.Companion.getContext(), Database.class, databaseName).build();
                     service.serviceRegistry.register(Database.class, builtDatabase);
                     Database dbInst = service.database2;
                     if (dbInst == null) {

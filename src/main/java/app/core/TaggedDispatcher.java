@@ -75,8 +75,8 @@ public final class TaggedDispatcher implements IndexComputer, ResultHandler, Ent
                             dateInfo.dateTime.setValue(LocalDateTime.parse(stringExtra));
                             break;
                         } catch (Exception e) {
-                            AppHolder.companion.getClass();
-                            AppHolder.Companion.getInstance().getLogger().error(e, "e", StringFormatter.format("Failed to parse received date and time from date picker: '", stringExtra, "'"));
+                            AppHolder.Companion.getClass();
+                            AppHolder.Companion.getController().getLogger().error(e, "e", StringFormatter.format("Failed to parse received date and time from date picker: '", stringExtra, "'"));
                             break;
                         }
                     }

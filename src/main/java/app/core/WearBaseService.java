@@ -35,8 +35,8 @@ public abstract class WearBaseService extends AppComponent {
     // onInit blocks until the latch given to the new thread reaches zero. onStarted runs only
     // after that.
     try {
-      AppContext.Companion.getClass();
-      final Class serviceClass = AppContext.current.getConfiguration().serviceClass;
+      AppInjectContext.Companion.getClass();
+      final Class serviceClass = AppInjectContext.initializer.serviceClass;
       this.container.bindType(BackgroundService.class, serviceClass);
       this.lock=new Object();
       final CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -70,12 +70,12 @@ public abstract class WearBaseService extends AppComponent {
       new Thread(thread).start();
       return;
     }
-    AppContext.Companion.getClass();
-    final Context context = AppContext.current.getContext();
+    AppInjectContext.Companion.getClass();
+    final Context context = AppInjectContext.Companion.getContext();
     final Intent intent = new Intent(context, WebSocketNotification.class);
     // The action string tells the service whether to start or stop.
     intent.setAction("START");
-    AppContext.current.getContext().startForegroundService(intent);
+    AppInjectContext.Companion.getContext().startForegroundService(intent);
   }  @Override
 public final ComponentState createSyncTask() {
     return new ComponentState(1);
@@ -88,13 +88,13 @@ public final ComponentState createSyncTask() {
         this.syncTimes.pause();
         return;
     }
-    AppContext.Companion.getClass();
-    Context context = AppContext.current.getContext();
+    AppInjectContext.Companion.getClass();
+    Context context = AppInjectContext.Companion.getContext();
     final Intent intent = new Intent(context, WebSocketNotification.class);
     intent.setAction("STOP");
     // Stopping is sent through startForegroundService with action "STOP", so the service handles
     // its own shutdown.
-    AppContext.current.getContext().startForegroundService(intent);}  public final Logger2 getLogger() {
+    AppInjectContext.Companion.getContext().startForegroundService(intent);}  public final Logger2 getLogger() {
     final Logger2 sharedLogger = this.logger2;
     if (sharedLogger != null) {
         return sharedLogger;
@@ -128,9 +128,9 @@ public final ComponentState createSyncTask() {
       final Object d = container.resolve(UpdateSettings.class, null, true, null);
       d.getClass();
       this.config2 = (UpdateSettings)d;
-      AppContext.Companion.getClass();
-      // AppContext.instance is set only after config2 is assigned.
-      AppContext.instance = this;
+      AppInjectContext.Companion.getClass();
+      // AppInjectContext.instance is set only after config2 is assigned.
+      AppInjectContext.instance = this;
   }
   
   /**

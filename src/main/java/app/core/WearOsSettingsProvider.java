@@ -44,8 +44,8 @@ public final class WearOsSettingsProvider extends SyncState {
             task.config = wearOsConfiguration;
             VarHandle.storeStoreFence();
             CoroutineLauncher.launch(executor, false, true, task);
-            AppContext.companion.getClass();
-            if (!AppContext.appInstance.getState().isReady) {
+            AppInjectContext.Companion.getClass();
+            if (!AppInjectContext.instance.isReady) {
                 try {
                     DeviceSync deviceSync = settingSync.deviceSync;
                     if (deviceSync == null) {
@@ -55,8 +55,8 @@ public final class WearOsSettingsProvider extends SyncState {
 
                     deviceSync.send(MessageType.SETTINGS, new JsonCodec().toJson(settingSync.configuration), new ProviderFactory(14));
                 } catch (Exception e) {
-                    AppContext.companion.getClass();
-                    Logger wearLogger = AppContext.appInstance.getLogging();
+                    AppInjectContext.Companion.getClass();
+                    Logger wearLogger = AppInjectContext.instance.getLogger();
                     wearLogger.getError().log(e, "", "Failed to convert message to JSON");
                 }
             }

@@ -31,7 +31,7 @@ import app.core.MessageSender;
 import app.core.TileUpdateHelper;
 import app.core.TileDao;
 import app.core.EnumEntryList;
-import app.core.AppContext;
+import app.core.AppInjectContext;
 import app.core.DefaultProvider;
 import app.core.IndexIterator;
 import app.core.WearMessage;
@@ -91,7 +91,7 @@ public final class DataSyncListener extends WearListenerService {
         // does nothing.
         switch (MessageTypeSwitch.ORDINAL_MAP[type.ordinal()]) {
             case 1 -> {
-                WearBaseService controller = AppContext.Companion.getController();
+                WearBaseService controller = AppInjectContext.Companion.getController();
                 controller.getLogger().log("i", "Received update for settings");
                 controller.getLogger().log("d", message);
                 // The delete removes rows whose configId differs from the incoming one, then the
@@ -100,7 +100,7 @@ public final class DataSyncListener extends WearListenerService {
                 try {
                     WearOsConfiguration wearOsConfiguration =
                             (WearOsConfiguration) new JsonCodec().fromJson(message, new TypeToken<>(WearOsConfiguration.class));
-                    ConfigurationDao d = ((Database) controller.registry.resolve(Database.class, null, false, null)).getConfigDao();
+                    ConfigurationDao d = ((Database) controller.injector.resolve(Database.class, null, false, null)).getConfigDao();
                     long configId = wearOsConfiguration.getConfigId();
                     ConfigDao d2 = (ConfigDao) d;
                     QueryExecutor db = d2.database;
@@ -117,8 +117,8 @@ public final class DataSyncListener extends WearListenerService {
                     insertBlock.value = wearOsConfiguration;
                     VarHandle.storeStoreFence();
                     CoroutineLauncher.execute(db1, false, true, insertBlock);
-                    ((SettingsStore) controller.registry.resolve(SettingsStore.class, null, false, null)).update(wearOsConfiguration);
-                    WearOsSettingsProvider p = (WearOsSettingsProvider) controller.registry.resolve(WearOsSettingsProvider.class, null, false, null);
+                    ((SettingsStore) controller.injector.resolve(SettingsStore.class, null, false, null)).update(wearOsConfiguration);
+                    WearOsSettingsProvider p = (WearOsSettingsProvider) controller.injector.resolve(WearOsSettingsProvider.class, null, false, null);
                     // The old API key must be read before the configuration is replaced. authState
                     // is set only when the key changed; an equal key leaves it untouched.
                     synchronized (p) {
@@ -151,8 +151,8 @@ public final class DataSyncListener extends WearListenerService {
                 }
             }
             case 3 -> {
-                WearBaseService controller4 = AppContext.Companion.getController();
-                MessageSender r = (MessageSender) controller4.registry.resolve(MessageSender.class, null, false, null);
+                WearBaseService controller4 = AppInjectContext.Companion.getController();
+                MessageSender r = (MessageSender) controller4.injector.resolve(MessageSender.class, null, false, null);
                 controller4.getLogger().log("i", "Received request to send log messages");
                 File logFile = controller4.getLogger().getLogFile();
                 try {
@@ -185,7 +185,7 @@ public final class DataSyncListener extends WearListenerService {
                 }
             }
             case 4 -> {
-                WearBaseService controller5 = AppContext.Companion.getController();
+                WearBaseService controller5 = AppInjectContext.Companion.getController();
                 controller5.getLogger().log("i", "Received update for tile");
                 // Decoded again with the same charset, so the text equals message.
                 String msgText =
@@ -193,7 +193,7 @@ public final class DataSyncListener extends WearListenerService {
                 try {
                     TileAttributeWrapper tileAttributeWrapper =
                             (TileAttributeWrapper) new JsonCodec().fromJson(msgText, new TypeToken<>(TileAttributeWrapper.class));
-                    TileDao d3 = ((Database) controller5.registry.resolve(Database.class, null, false, null)).getTileAttributeDao();
+                    TileDao d3 = ((Database) controller5.injector.resolve(Database.class, null, false, null)).getTileAttributeDao();
                     int tileId = tileAttributeWrapper.getTileId();
                     TileAttributeDao tileAttributeDao1 = (TileAttributeDao) d3;
                     QueryExecutor db2 = tileAttributeDao1.database;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import de.ixvirex.rpdb.android.AndroidApp;
+import app.core.AppInjectContext;
 import de.ixvirex.rpdb.android.AppComponent;
 import de.ixvirex.rpdb.android.shared.models.WidgetAttributeConfiguration;
 import de.ixvirex.rpdb.android.shared.models.WidgetParameter;
@@ -23,7 +23,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-import support.AppInitializer;
 import support.AppLogger;
 import support.AttributeComparator;
 import support.AttributeConfigItem;
@@ -533,16 +532,16 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
             this.finish();
             return;
         }
-        AppInitializer.Companion initializer = AppInitializer.Companion;
-        initializer.ensureInitialized();
-        AndroidApp.AppStateRef companion = AndroidApp.instance;
-        AppComponent appComponent = companion.getComponentOrNull();
+        AppInjectContext.Companion initializer = AppInjectContext.Companion;
+        initializer.getController();
+        AppInjectContext.Companion companion = AppInjectContext.Companion;
+        AppComponent appComponent = companion.getControllerOrNull();
         if (appComponent == null) {
             this.finish();
         } else {
             // The DAO and injected fields are set before the thread below starts.
             this.widgetDao = appComponent.getDatabase().widgetDao();
-            appComponent.injector.injectFields(AttributeWidgetConfiguration.class, null, false, this);
+            appComponent.injector.resolve(AttributeWidgetConfiguration.class, null, false, this);
             new Thread(new TaskRunnable(appComponent, this, 7)).start();
         }
         Intent intent_2 = new Intent().putExtra("appWidgetId", getAppWidgetId());
@@ -558,24 +557,24 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AndroidApp.AppStateRef companion = AndroidApp.instance;
-        AppComponent component = companion.requireComponent();
+        AppInjectContext.Companion companion = AppInjectContext.Companion;
+        AppComponent component = companion.getController();
         component.onActivityDestroyed(this);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        AndroidApp.AppStateRef companion = AndroidApp.instance;
-        AppComponent component = companion.requireComponent();
+        AppInjectContext.Companion companion = AppInjectContext.Companion;
+        AppComponent component = companion.getController();
         component.onActivityPaused(this);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        AndroidApp.AppStateRef companion = AndroidApp.instance;
-        AppComponent component = companion.requireComponent();
+        AppInjectContext.Companion companion = AppInjectContext.Companion;
+        AppComponent component = companion.getController();
         Context applicationContext = getApplicationContext();
         applicationContext.getClass();
         AppComponent.setupActivity(component, applicationContext, this, null, getWindow(), 16);

@@ -3,7 +3,7 @@ package de.ixvirex.rpdb.android.widget;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
-import de.ixvirex.rpdb.android.AndroidApp;
+import app.core.AppInjectContext;
 import de.ixvirex.rpdb.android.AppComponent;
 import de.ixvirex.rpdb.android.shared.models.WidgetAttributeConfiguration;
 import de.ixvirex.rpdb.android.shared.models.WidgetParameter;
@@ -15,7 +15,6 @@ import de.ixvirex.rpdb.shared.models.EntryParameter;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.AppInitializer;
 import support.BaseAppComponent;
 import support.CollectionUtils;
 import support.ComponentActivityBase;
@@ -75,8 +74,8 @@ public final class AttributeWidgetCreate extends ComponentActivityBase {
      */
     public final void submitEntry(Entry it) {
         try {
-            AndroidApp.AppStateRef companion = AndroidApp.instance;
-            BaseAppComponent component = companion.getComponentOrNull();
+            AppInjectContext.Companion companion = AppInjectContext.Companion;
+            BaseAppComponent component = companion.getControllerOrNull();
             if (component != null) {
                 EntryController entryController = component.entryController;
                 if (entryController != null) {
@@ -103,10 +102,10 @@ public final class AttributeWidgetCreate extends ComponentActivityBase {
      */
     public static Entry buildEntry(String str) {
         try {
-            AppInitializer.Companion initializer = AppInitializer.Companion;
-            initializer.ensureInitialized();
-            AndroidApp.AppStateRef companion = AndroidApp.instance;
-            AppComponent app = companion.getComponentOrNull();
+            AppInjectContext.Companion initializer = AppInjectContext.Companion;
+            initializer.getController();
+            AppInjectContext.Companion companion = AppInjectContext.Companion;
+            AppComponent app = companion.getControllerOrNull();
             Object match = null;
             WidgetDao dao;
             WidgetAttributeConfiguration configuration;

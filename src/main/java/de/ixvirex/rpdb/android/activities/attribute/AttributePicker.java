@@ -53,15 +53,15 @@ public final class AttributePicker extends EventQueue {
 		// All three dependencies are resolved before the attribute lookup below, which reads
 		// attributeController.
 		AppComponent controller1 = AppHolder.Companion.getController();
-		Object resolved1 = controller1.container.tryResolveInternal(ProfileManager.class, null, false, null);
+		Object resolved1 = controller1.injector.resolve(ProfileManager.class, null, false, null);
 		pickerViewModel = (ProfileManager) resolved1;
 		
 		AppComponent controller2 = AppHolder.Companion.getController();
-		Object resolved2 = controller2.container.tryResolveInternal(DatabaseSession.class, null, false, null);
+		Object resolved2 = controller2.injector.resolve(DatabaseSession.class, null, false, null);
 		attributeController = (DatabaseSession) resolved2;
 		
 		AppComponent controller3 = AppHolder.Companion.getController();
-		Object resolved3 = controller3.container.tryResolveInternal(WearOsConfiguration.class, null, false, null);
+		Object resolved3 = controller3.injector.resolve(WearOsConfiguration.class, null, false, null);
 		wearOsConfiguration = (WearOsConfiguration) resolved3;
 
 		NodeHolder state = new NodeHolder();

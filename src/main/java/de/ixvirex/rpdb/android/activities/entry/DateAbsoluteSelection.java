@@ -41,7 +41,7 @@ public final class DateAbsoluteSelection extends EventQueue {
 			try {
 				newDate.value = LocalDateTime.parse(preDate);
 			} catch (Exception e) {
-				AppHolder.Companion.getApp().getLogger().error(e, "e", StringFormatter.format("Failed to parse provided date '", preDate, "'"));
+				AppHolder.Companion.getController().getLogger().error(e, "e", StringFormatter.format("Failed to parse provided date '", preDate, "'"));
 			}
 		}
 

@@ -28,7 +28,7 @@ import core.ActionPair;
 import app.core.ActionType;
 import core.ActivityCallback;
 import core.ActivityRunnable;
-import app.core.AppContext;
+import app.core.AppInjectContext;
 import app.core.AppEnvironment;
 import app.core.ComposableOwner;
 import core.ComposeContext;
@@ -47,7 +47,6 @@ import app.core.EntryDetailsCallback;
 import app.core.EntryIntentExtras;
 import core.ExecutionFlag;
 import core.ExecutionRunnable;
-import core.Injector;
 import app.core.IntentLauncher;
 import core.ListHelper;
 import app.core.MessageView;
@@ -511,13 +510,13 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
     public final void onCreate(Bundle savedInstanceState)
     {
         // Fill fields annotated with "@Inject"
-        Injector.companion.inject(this);
+        AppInjectContext.Companion.getController();
 
         super.onCreate(savedInstanceState);
         this.setTheme(android.R.style.Theme_DeviceDefault);
 
-        WearBaseService service = AppContext.instance.getService();
-        service.activityRegistry.register(
+        WearBaseService service = AppInjectContext.Companion.getController();
+        service.injector.resolve(
                 DetailsActivity.class,
                 null,
                 false,
@@ -544,7 +543,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
             final Entry entry = stored != null ? stored.clone(true) : null;
             // Check if an entry exists
             if (entry == null) {
-                AppHolder.instance.getController().getLogger().log("w", "Didn't found an entry for ID " + entryId);
+                AppHolder.Companion.getController().getLogger().log("w", "Didn't found an entry for ID " + entryId);
                 finish();
                 return;
             }
@@ -572,7 +571,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
 
     @Override
     public final void onStart() {
-        AppController controller = AppHolder.instance.getControllerOrNull();
+        AppController controller = AppHolder.Companion.getControllerOrNull();
         // Registered on both start and resume because onPause unregisters the activity.
         if (controller != null) controller.registerActivity(this, this);
         super.onStart();
@@ -580,14 +579,14 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
 
     @Override
     public final void onResume() {
-        AppController controller = AppHolder.instance.getControllerOrNull();
+        AppController controller = AppHolder.Companion.getControllerOrNull();
         if (controller != null) controller.registerActivity(this, this);
         super.onResume();
     }
 
     @Override
     public final void onPause() {
-        AppController controller = AppHolder.instance.getControllerOrNull();
+        AppController controller = AppHolder.Companion.getControllerOrNull();
         if (controller != null) {
             Log.d("RPdb-Logger", "Activity paused");
             controller.activityTracker.unregister(this);
@@ -602,7 +601,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
 
     @Override
     public final void onDestroy() {
-        AppController controller = AppHolder.instance.getControllerOrNull();
+        AppController controller = AppHolder.Companion.getControllerOrNull();
         if (controller != null) {
             Log.d("RPdb-Logger", "Activity destroyed");
             controller.activityTracker.unregister(this);

@@ -79,11 +79,11 @@ public final class ParameterSelection extends BaseActivity {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, backCallback);
 
         AppHolder.Companion holderCompanion = AppHolder.Companion;
-        ProfileManager profileManager = (ProfileManager) holderCompanion.getControllerOrNull().container
+        ProfileManager profileManager = (ProfileManager) holderCompanion.getControllerOrNull().injector
                 .resolve(ProfileManager.class, null, false, null);
-        this.attributeController = (DatabaseSession) holderCompanion.getControllerOrNull().container
+        this.attributeController = (DatabaseSession) holderCompanion.getControllerOrNull().injector
                 .resolve(DatabaseSession.class, null, false, null);
-        WearOsConfiguration config = (WearOsConfiguration) holderCompanion.getControllerOrNull().container
+        WearOsConfiguration config = (WearOsConfiguration) holderCompanion.getControllerOrNull().injector
                 .resolve(WearOsConfiguration.class, null, false, null);
 
         // A missing extra yields -1. The activity then finishes unless a parameter actually

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.core.ActivityScope;
 import app.core.AppComponent;
-import app.core.AppContext;
+import app.core.AppInjectContext;
 import app.core.BaseActivity;
 import app.core.CollectionUtils;
 import app.core.ComposeHost;
@@ -158,7 +158,7 @@ public final class MainActivity extends BaseActivity implements DataChangeListen
         viewTreeObserver.addOnPreDrawListener(preDrawHandler);
 
         // Register the translations once
-        if ((AppContext.instance == null ? null : AppContext.Companion.get()) == null) {
+        if ((AppInjectContext.currentController == null ? null : AppInjectContext.Companion.getController()) == null) {
             if (!WearBaseService.translationsLoaded) {
                 AppComponent.registerTranslations("translation.android_shared");
                 WearBaseService.translationsLoaded = true;
@@ -172,22 +172,22 @@ public final class MainActivity extends BaseActivity implements DataChangeListen
         }
 
         // Initialize the application context and API
-        AppContext.Companion.initialize();
+        AppInjectContext.Companion.getController();
 
         // Get the config classes
-        this.androidConfig = (UpdateSettings) AppContext.Companion.get().container
+        this.androidConfig = (UpdateSettings) AppInjectContext.Companion.getController().injector
                 .resolve(UpdateSettings.class, null, false, null);
-        this.wearOsConfiguration = (WearOsConfiguration) AppContext.Companion.get().container
+        this.wearOsConfiguration = (WearOsConfiguration) AppInjectContext.Companion.getController().injector
                 .resolve(WearOsConfiguration.class, null, false, null);
-        this.userConfig = (SyncState) AppContext.Companion.get().container
+        this.userConfig = (SyncState) AppInjectContext.Companion.getController().injector
                 .resolve(SyncState.class, null, false, null);
 
         // Get the profile management
-        this.profileManager = (ProfileManager) AppContext.Companion.get().container
+        this.profileManager = (ProfileManager) AppInjectContext.Companion.getController().injector
                 .resolve(ProfileManager.class, null, false, null);
 
         // Get the entry controller
-        this.entryController = (EntryController) AppContext.Companion.get().container
+        this.entryController = (EntryController) AppInjectContext.Companion.getController().injector
                 .resolve(EntryController.class, null, false, null);
 
         // Check if the user is logged in
@@ -204,7 +204,7 @@ public final class MainActivity extends BaseActivity implements DataChangeListen
         }
 
         // Set the update listener
-        AppContext.Companion.get().addListener(this, false, true);
+        AppInjectContext.Companion.getController().addListener(this, false, true);
         // profileManager.listeners is guarded by its own monitor. Every add and remove happens
         // inside it.
         synchronized (this.profileManager.listeners) {
@@ -229,7 +229,7 @@ public final class MainActivity extends BaseActivity implements DataChangeListen
         AppHolder.Companion.getController().onActivityDestroyed(this);
 
         // Remove listener
-        AppContext.Companion.get().removeListener(this);
+        AppInjectContext.Companion.getController().removeListener(this);
 
         synchronized (this.profileManager.listeners) {
             this.profileManager.listeners.remove(this);
@@ -247,7 +247,7 @@ public final class MainActivity extends BaseActivity implements DataChangeListen
     public final void onStart() {
         super.onStart();
         // Register listener
-        AppContext.Companion.get().addListener(this, false, true);
+        AppInjectContext.Companion.getController().addListener(this, false, true);
         onDataChanged(false);
 
         AppHolder.Companion.getController().onActivityResumed(this, this);

@@ -13,14 +13,14 @@ import app.core.ActivityAction;
 import app.core.ActivityScope;
 import app.core.AlignmentValues;
 import app.core.AppComponent;
-import app.core.AppContext;
+import app.core.AppInjectContext;
 import app.core.BaseActivity;
 import app.core.BoxLayout;
 import app.core.ComposeHost;
 import app.core.ComposeSentinel;
 import app.core.ContentLambda;
 import app.core.DataSync;
-import app.core.DependencyContainer;
+import app.core.Injector;
 import app.core.LayoutPolicy;
 import app.core.LocalMap;
 import app.core.LocalizedStrings;
@@ -140,7 +140,7 @@ public final class NotLoggedInActivity extends BaseActivity {
         // Inject the dependencies
         AppComponent component = AppHolder.Companion.getControllerOrNull();
         if (component != null) {
-            DependencyContainer container = component.container;
+            Injector container = component.injector;
             if (container != null) {
                 container.resolve(NotLoggedInActivity.class, null, false, this);
             }
@@ -176,7 +176,7 @@ public final class NotLoggedInActivity extends BaseActivity {
 
         // Checked on every resume, so a login made while this screen was paused takes the user to
         // MainActivity.
-        if (AppContext.Companion.requireInstance(AppContext.Companion).userConfig.isLoggedIn()) {
+        if (AppInjectContext.Companion.getController().syncState.isLoggedIn()) {
             this.startActivity(new Intent(this, MainActivity.class));
             this.finish();
         }

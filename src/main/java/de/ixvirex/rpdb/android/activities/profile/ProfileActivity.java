@@ -29,7 +29,7 @@ public final class ProfileActivity extends EventQueue {
         int theme = android.R.style.Theme_DeviceDefault;
         setTheme(theme);
         AppComponent appComponent = AppHolder.Companion.getControllerOrNull();
-        profileManager = (ProfileManager) appComponent.registry.resolve(ProfileManager.class, null, false, null);
+        profileManager = (ProfileManager) appComponent.injector.resolve(ProfileManager.class, null, false, null);
         ProfileActivityComposable content = new ProfileActivityComposable(0);
         content.owner = this;
         // The fence keeps the write to owner ordered before the composable is passed to ConfigSet

@@ -14,7 +14,7 @@ import java.util.Collection;
 import app.core.CollectionUtils;
 import app.core.ProfileManager;
 import app.core.EventQueue;
-import app.core.AppContext;
+import app.core.AppInjectContext;
 import app.core.CoroutineLauncher;
 import app.core.Listener2;
 import app.core.LaunchScreen;
@@ -92,12 +92,12 @@ public final class ViewActivity extends EventQueue implements Listener2 {
         setTheme(theme);
 
         AppComponent appComponent = AppHolder.Companion.getControllerOrNull();
-        profileManager = (ProfileManager) appComponent.registry.resolve(ProfileManager.class, null, false, null);
+        profileManager = (ProfileManager) appComponent.injector.resolve(ProfileManager.class, null, false, null);
 
         AppComponent appComponent1 = AppHolder.Companion.getControllerOrNull();
-        entryController = (EntryController) appComponent1.registry.resolve(EntryController.class, null, false, null);
+        entryController = (EntryController) appComponent1.injector.resolve(EntryController.class, null, false, null);
 
-        AppContext.Companion.getEventBus().register(this, false, true);
+        AppInjectContext.Companion.getController().addListener(this, false, true);
         // Filling entries here means the screen has data on its first draw.
         onDataChanged(false);
 
@@ -114,7 +114,7 @@ public final class ViewActivity extends EventQueue implements Listener2 {
         // Releases the controller, leaves the event bus and drops this from
         // profileManager.listeners under that list's own lock.
         AppHolder.Companion.getController().release(this);
-        AppContext.Companion.getEventBus().unregister(this);
+        AppInjectContext.Companion.getController().removeListener(this);
         synchronized (profileManager.listeners) {
             profileManager.listeners.remove(this);
         }
@@ -131,7 +131,7 @@ public final class ViewActivity extends EventQueue implements Listener2 {
     @Override
     public final void onStart() {
         super.onStart();
-        AppContext.Companion.getEventBus().register(this, false, true);
+        AppInjectContext.Companion.getController().addListener(this, false, true);
         AppHolder.Companion.getController().attach(this, this);
         // Refreshing on every start picks up changes made while the activity was stopped.
         onDataChanged(false);

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.AndroidUtils;
-import app.core.AppContext;
+import app.core.AppInjectContext;
 import app.core.CollectionUtils;
 import app.core.DefaultArgsMarker;
 import app.core.EnumOrdinals;
@@ -81,7 +81,7 @@ public final class AndroidScheduler implements TaskScheduler {
     public volatile boolean foreground;
 
     public AndroidScheduler() {
-        Context context = AppContext.Companion.getContext();
+        Context context = AppInjectContext.Companion.getContext();
         alarmPermissionChecker = new ExactAlarmHelper(context, false);
         schedulerId = counter.getAndIncrement();
         state = 4;
@@ -111,19 +111,19 @@ public final class AndroidScheduler implements TaskScheduler {
             // the one the alarm was set with.
             alarmManager.cancel(createPendingIntent());
         }
-        Context context = AppContext.Companion.getContext();
+        Context context = AppInjectContext.Companion.getContext();
         ServiceBinder.getInstance(context).remove(String.valueOf(schedulerId));
         // The foreground service is stopped only if execute started it.
         if (status == SchedulerStatus.STARTED) {
-            Intent intent = new Intent(AppContext.Companion.getContext(), ForegroundScheduler.class);
+            Intent intent = new Intent(AppInjectContext.Companion.getContext(), ForegroundScheduler.class);
             intent.setAction("STOP");
-            AppContext.Companion.getContext().stopService(intent);
+            AppInjectContext.Companion.getContext().stopService(intent);
         }
         // execute only acts in state 1, so nothing runs again until the next schedule call.
         state = 3;
         foreground = true;
         if (this.networkCallback != null) {
-            Object systemService = AppContext.Companion.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            Object systemService = AppInjectContext.Companion.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
             NetworkCallbackAdapter networkCallback = this.networkCallback;
             connectivityManager.unregisterNetworkCallback(networkCallback);
@@ -138,11 +138,11 @@ public final class AndroidScheduler implements TaskScheduler {
      * replaces that scheduler's alarm.
      */
     public final PendingIntent createPendingIntent() {
-        Context context = AppContext.Companion.getContext();
+        Context context = AppInjectContext.Companion.getContext();
         Intent intent = new Intent(context, SchedulerReceiver.class);
         int id = schedulerId;
         intent.putExtra("AndroidScheduler#id", id);
-        return PendingIntent.getBroadcast(AppContext.Companion.getContext(), id, intent, PendingIntent.FLAG_MUTABLE);
+        return PendingIntent.getBroadcast(AppInjectContext.Companion.getContext(), id, intent, PendingIntent.FLAG_MUTABLE);
     }
 
     /**
@@ -157,7 +157,7 @@ public final class AndroidScheduler implements TaskScheduler {
                 .addTransportType(NetworkCapabilities.TRANSPORT_BLUETOOTH)
                 .build();
         this.networkCallback = new NetworkCallbackAdapter(this, 0);
-        Object systemService = AppContext.Companion.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Object systemService = AppInjectContext.Companion.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
         NetworkCallbackAdapter networkCallback = this.networkCallback;
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
@@ -225,11 +225,11 @@ public final class AndroidScheduler implements TaskScheduler {
                     // With foreground off, no service is started, but the status still becomes
                     // STARTED.
                     if (foreground) {
-                        Context context = AppContext.Companion.getContext();
+                        Context context = AppInjectContext.Companion.getContext();
                         Intent intent = new Intent(context, ForegroundScheduler.class);
                         intent.putExtra("AndroidScheduler#id", schedulerId);
                         intent.setAction("START");
-                        AppContext.Companion.getContext().startForegroundService(intent);
+                        AppInjectContext.Companion.getContext().startForegroundService(intent);
                     }
                     status = SchedulerStatus.STARTED;
                 }
@@ -246,7 +246,7 @@ public final class AndroidScheduler implements TaskScheduler {
         }
         // Absolute wall-clock time, e.g. a 60000 ms delay fires one minute from now.
         long triggerTime = Calendar.getInstance().getTimeInMillis() + delayMillis;
-        Object systemService = AppContext.Companion.getContext().getSystemService(Context.ALARM_SERVICE);
+        Object systemService = AppInjectContext.Companion.getContext().getSystemService(Context.ALARM_SERVICE);
         this.alarmManager = (AlarmManager) systemService;
         PendingIntent pendingIntent = createPendingIntent();
         // The same PendingIntent serves as the alarm's show intent and as its operation.
@@ -266,7 +266,7 @@ public final class AndroidScheduler implements TaskScheduler {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MILLISECOND, (int) delayMillis);
         long triggerTime = calendar.getTimeInMillis();
-        Object systemService = AppContext.Companion.getContext().getSystemService(Context.ALARM_SERVICE);
+        Object systemService = AppInjectContext.Companion.getContext().getSystemService(Context.ALARM_SERVICE);
         this.alarmManager = (AlarmManager) systemService;
         AlarmManager alarmManager = this.alarmManager;
         if (alarmManager != null) {
@@ -292,7 +292,7 @@ public final class AndroidScheduler implements TaskScheduler {
         }
         // The alarm fires ahead of the requested time
         long triggerTime = delayMillis - 350000L + Calendar.getInstance().getTimeInMillis();
-        Object systemService = AppContext.Companion.getContext().getSystemService(Context.ALARM_SERVICE);
+        Object systemService = AppInjectContext.Companion.getContext().getSystemService(Context.ALARM_SERVICE);
         this.alarmManager = (AlarmManager) systemService;
         AlarmManager alarmManager = this.alarmManager;
         if (alarmManager != null) {
@@ -334,7 +334,7 @@ public final class AndroidScheduler implements TaskScheduler {
             String tag = String.valueOf(schedulerId);
             delayedBuilder.tags.add(tag);
             PeriodicRequest workRequest = (PeriodicRequest) delayedBuilder.build();
-            Context context = AppContext.Companion.getContext();
+            Context context = AppInjectContext.Companion.getContext();
             ServiceBinder workManager = ServiceBinder.getInstance(context);
             String uniqueName = String.valueOf(schedulerId);
             q41 policy = q41.REPLACE;
@@ -347,7 +347,7 @@ public final class AndroidScheduler implements TaskScheduler {
             String tag = String.valueOf(schedulerId);
             delayedBuilder.tags.add(tag);
             OneTimeRequest workRequest = (OneTimeRequest) delayedBuilder.build();
-            Context context = AppContext.Companion.getContext();
+            Context context = AppInjectContext.Companion.getContext();
             ServiceBinder workManager = ServiceBinder.getInstance(context);
             String uniqueName = String.valueOf(schedulerId);
             q41 policy = q41.REPLACE;

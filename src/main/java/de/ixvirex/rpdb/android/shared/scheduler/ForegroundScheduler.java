@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import app.core.AddedTaskComparator;
 import app.core.AndroidUtils;
-import app.core.AppContext;
+import app.core.AppInjectContext;
 import app.core.AppResources;
 import app.core.CollectionUtils;
 import app.core.LocalizedStrings;
@@ -78,14 +78,14 @@ public final class ForegroundScheduler extends Service {
 	};
 
 	public ForegroundScheduler() {
-		logger = (AndroidUtils) AppContext.Companion
-				.getBaseComponent(AppContext.COMPANION).injector
+		logger = (AndroidUtils) AppInjectContext.Companion
+				.getController().injector
 				.resolve(AndroidUtils.class,
 						new String[] { "ForegroundScheduler" }, false, null);
 		scheduledTasks = new ArrayList<AndroidScheduler>();
 		// Taken from the shared counter so this notification id differs from the others handed out
 		// by it, WebSocketNotification included.
-		serviceId = AppContext.notificationIdCounter.getAndIncrement();
+		serviceId = AppInjectContext.notificationIdCounter.getAndIncrement();
 	}
 
 	/**
@@ -109,7 +109,7 @@ public final class ForegroundScheduler extends Service {
 		channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 		notificationManager.createNotificationChannel(channel);
 
-		Class<?> activity = AppContext.Companion.getSelectedApplication().activityClass;
+		Class<?> activity = AppInjectContext.initializer.activityClass;
 		PendingIntent pending = PendingIntent.getActivity(this, 0,
 				new Intent(this, activity),
 				PendingIntent.FLAG_IMMUTABLE);

@@ -43,9 +43,9 @@ public final class ForegroundService extends Service {
     public final AppLogger logger;
 
     public ForegroundService() {
-        logger = (AppLogger) AppHolder.companion.getScope(AppHolder.companion).container
-                .get(AppLogger.class, new String[]{"ForegroundServic"}, false, null);
-        notificationId = AppHolder.notificationIds.getAndIncrement();
+        logger = (AppLogger) AppHolder.Companion.getController().injector
+                .resolve(AppLogger.class, new String[]{"ForegroundServic"}, false, null);
+        notificationId = AppHolder.notificationIdCounter.getAndIncrement();
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class ForegroundService extends Service {
             notificationManager.createNotificationChannel(serviceChannel);
         }
 
-        Class<?> mainActivity = AppHolder.Companion.getConfig().mainActivity;
+        Class<?> mainActivity = AppHolder.initializer.activityClass;
         Intent goMainIntent = new Intent(this, mainActivity);
         PendingIntent goMainPendingIntent =
                 PendingIntent.getActivity(this,

@@ -10,7 +10,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 
 import app.core.AndroidUtils;
-import app.core.AppContext;
+import app.core.AppInjectContext;
 import app.core.Injector;
 import app.core.ServiceBinder;
 import app.core.WorkResult;
@@ -26,9 +26,9 @@ public final class JobReceiver extends Worker {
     public JobReceiver(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
         this.workerParameters = workerParameters;
-        Injector injector = AppContext.Companion.resolve(AppContext.Companion).injector;
+        Injector injector = AppInjectContext.Companion.getController().injector;
         String[] parameters = {"JobReceiver"};
-        this.logger = (AndroidUtils) injector.newInstance(AndroidUtils.class, parameters, false, null);
+        this.logger = (AndroidUtils) injector.resolve(AndroidUtils.class, parameters, false, null);
     }
 
     @Override

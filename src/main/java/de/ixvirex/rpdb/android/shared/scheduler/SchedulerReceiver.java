@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import app.core.AppContext;
+import app.core.AppInjectContext;
 
 /**
  * Receives the broadcasts from AndroidScheduler.createPendingIntent and runs the matching
@@ -29,13 +29,13 @@ public final class SchedulerReceiver extends BroadcastReceiver {
             int schedulerId = id;
             AndroidScheduler scheduler = AndroidScheduler.Companion.findById(schedulerId);
             if (scheduler == null) {
-                AppContext.Companion.get().getLogger().logFormatted("w", "Failed to get the scheduler for the id '{0}'", id);
+                AppInjectContext.Companion.getController().getLogger().logFormatted("w", "Failed to get the scheduler for the id '{0}'", id);
                 return;
             }
             scheduler.execute();
         } catch (Exception e) {
-            AppContext.Companion.current();
-            AppContext.Companion.get().getLogger().log("e", "No valid id tag given for scheduler receiver");
+            AppInjectContext.Companion.getClass();
+            AppInjectContext.Companion.getController().getLogger().log("e", "No valid id tag given for scheduler receiver");
         }
     }
 }

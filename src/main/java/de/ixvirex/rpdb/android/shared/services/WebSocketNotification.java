@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.core.AndroidUtils;
 import app.core.AppComponent;
-import app.core.AppContext;
+import app.core.AppInjectContext;
 import app.core.AppResources;
 import app.core.ApplicationUpdater;
 import app.core.DefaultArgsMarker;
@@ -57,9 +57,9 @@ public final class WebSocketNotification extends Service
 	 * first.
 	 */
 	public WebSocketNotification() {
-		notificationId = AppContext.notificationIdCounter.getAndIncrement();
-		AppComponent c = AppContext.runtime == null ? null
-				: AppContext.Companion.getComponent();
+		notificationId = AppInjectContext.notificationIdCounter.getAndIncrement();
+		AppComponent c = AppInjectContext.currentController == null ? null
+				: AppInjectContext.Companion.getController();
 		logger = c == null || c.injector == null ? null
 				: (AndroidUtils) c.injector.resolve(AndroidUtils.class,
 						new String[] { "WebSocketNotification" }, false, null);
@@ -84,7 +84,7 @@ public final class WebSocketNotification extends Service
 		currentState = state == null ? "Error" : state;
 		NotificationBuilder notification = new //
 		NotificationBuilder(this, "com.example.app.android.background");
-		Class<?> activity = AppContext.Companion.getSelectedApplication().activityClass;
+		Class<?> activity = AppInjectContext.initializer.activityClass;
 		PendingIntent pending = PendingIntent.getActivity(this, 0,
 				new Intent(this, activity), 33554432);
 		notification.groupAlertBehavior = 1;
@@ -112,7 +112,7 @@ public final class WebSocketNotification extends Service
 		// Created once and reused. The back-reference lets the client report state changes through
 		// this notification.
 		if (webSocket == null) {
-			Object instantiate = AppContext.Companion.getComponent().injector
+			Object instantiate = AppInjectContext.Companion.getController().injector
 					.resolve(WebSocketClient.class, null, false, null);
 			webSocket = (WebSocketClient) instantiate;
 			webSocket.notification = this;
@@ -183,10 +183,10 @@ public final class WebSocketNotification extends Service
 				showState(currentState, true);
 				return START_STICKY;
 			}
-			UpdateSettings updateSettings = (UpdateSettings) AppContext.Companion
-					.getBaseComponent(AppContext.COMPANION).injector
+			UpdateSettings updateSettings = (UpdateSettings) AppInjectContext.Companion
+					.getController().injector
 					.resolve(UpdateSettings.class, null, false, null);
-			Object d = AppContext.Companion.getMainComponent().injector
+			Object d = AppInjectContext.Companion.getController().injector
 					.resolve(ApplicationUpdater.class, null, false, null);
 			ApplicationUpdater applicationUpdater = (ApplicationUpdater) d;
 
