@@ -28,4 +28,12 @@ public final class StringFormatter {
         for (Object part : parts) sb.append(part);
         return sb.toString();
     }
+
+    public static String format(Object... parts) {
+        return concat(parts);
+    }
+
+    public static String prefix(String prefix, String text) {
+        return prefix + text;
+    }
 }
