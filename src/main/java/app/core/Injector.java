@@ -13,13 +13,13 @@ import java.util.HashMap;
  * {@link Loadable2} hooks. A type registered with a class binding stands for that class.
  */
 public class Injector {
-    public final Object logger;
+    public final Logger2 logger;
     public final HashMap<Class<?>, Object> instances = new HashMap<>();
     public final HashMap<Class<?>, Class<?>> bindings = new HashMap<>();
     // Objects whose fields are being injected, so that a class injecting itself gets the same one.
     public final HashMap<Class<?>, Object> creating = new HashMap<>();
 
-    public Injector(Object logger) {
+    public Injector(Logger2 logger) {
         this.logger = logger;
     }
 
