@@ -3,10 +3,15 @@ package app.core;
 import de.ixvirex.rpdb.shared.inject.Inject;
 import de.ixvirex.rpdb.shared.models.Entry;
 
+import java.io.IOException;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -26,9 +31,9 @@ public class ApiClientFactory {
    }
 
    public final Retrofit.Builder buildRetrofit(boolean sendClientDate, Integer timeoutSeconds, String apiKey) {
-      HttpClient.Builder builder = new HttpClient.Builder();
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.SECONDS;
-      builder.connectTimeout = HttpUtil.checkDuration("timeout", 4L, unit);
+      builder.connectTimeout(4L, unit);
       int readSeconds;
       if (timeoutSeconds == null) {
          readSeconds = 11;
@@ -36,7 +41,7 @@ public class ApiClientFactory {
          readSeconds = timeoutSeconds.intValue();
       }
 
-      builder.readTimeout = HttpUtil.checkDuration("timeout", (long)(readSeconds + 3), unit);
+      builder.readTimeout((long)(readSeconds + 3), unit);
       long writeSeconds;
       if (timeoutSeconds == null) {
          writeSeconds = 14L;
@@ -44,9 +49,9 @@ public class ApiClientFactory {
          writeSeconds = 65L;
       }
 
-      builder.writeTimeout = HttpUtil.checkDuration("timeout", writeSeconds, unit);
+      builder.writeTimeout(writeSeconds, unit);
       HeaderInterceptor clientHeader = new HeaderInterceptor("Java-Client", "true");
-      ArrayList interceptors = builder.interceptors;
+      List<Interceptor> interceptors = builder.interceptors();
       interceptors.add(clientHeader);
       interceptors.add(new HeaderInterceptor("Client-Version", this.globalConfig.version));
       interceptors.add(new HeaderInterceptor("Language", LocalizedStrings.current().locale.getLanguage()));
@@ -62,7 +67,7 @@ public class ApiClientFactory {
          interceptors.add(new HeaderInterceptor("Client-Date", LocalDateTime.now().format(Entry.FORMATTER)));
       }
 
-      HttpClient client = new HttpClient(builder);
+      OkHttpClient client = builder.build();
       return (new Retrofit.Builder()).client(client).baseUrl(this.globalConfig.getApiUrl()).addConverterFactory(GsonConverterFactory.create());
    }
 
@@ -78,6 +83,22 @@ public class ApiClientFactory {
       return (ApiService)this.buildRetrofit(true, (Integer)null, this.userConfig.getApiKey()).build().create(ApiService.class);
    }
 
+   public final DataApi getDataApi() {
+      return this.buildRetrofit(true, (Integer)null, this.userConfig.getApiKey()).build().create(DataApi.class);
+   }
+
+   public final EntryApi getEntryApi() {
+      return this.buildRetrofit(true, (Integer)null, this.userConfig.getApiKey()).build().create(EntryApi.class);
+   }
+
+   public final EntryApi getTimedEntryApi(Integer timeoutSeconds) {
+      return this.buildRetrofit(false, timeoutSeconds, this.userConfig.getApiKey()).build().create(EntryApi.class);
+   }
+
+   public final UpdateApi getUpdateApi() {
+      return this.buildRetrofit(true, (Integer)null, this.userConfig.getApiKey()).build().create(UpdateApi.class);
+   }
+
    public ApiClientFactory() {
    }
 
@@ -89,9 +110,9 @@ public class ApiClientFactory {
       }
 
       @Override
-      public final Response intercept(InterceptorChain chain) {
-         Request request = chain.request;
-         Request.Builder builder = new Request.Builder(request);
+      public final Response intercept(Interceptor.Chain chain) throws IOException {
+         Request request = chain.request();
+         Request.Builder builder = request.newBuilder();
          builder.header("Authorization", this.token);
          return chain.proceed(builder.build());
       }
@@ -107,9 +128,9 @@ public class ApiClientFactory {
       }
 
       @Override
-      public final Response intercept(InterceptorChain chain) {
-         Request request = chain.request;
-         Request.Builder builder = new Request.Builder(request);
+      public final Response intercept(Interceptor.Chain chain) throws IOException {
+         Request request = chain.request();
+         Request.Builder builder = request.newBuilder();
          builder.header(this.headerName, this.headerValue);
          return chain.proceed(builder.build());
       }

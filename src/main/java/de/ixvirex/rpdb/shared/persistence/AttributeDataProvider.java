@@ -11,8 +11,8 @@ import java.util.List;
 
 import app.core.AttributeAccumulator;
 import app.core.CreateConsumer;
-import app.core.DispatchConsumer;
 import app.core.IdPredicate;
+import app.core.Listener2;
 import app.core.ListenerNotifier;
 import app.core.Loadable2;
 import app.core.Logger2;
@@ -36,7 +36,7 @@ public class AttributeDataProvider extends BaseDataProvider implements OfflineSu
 	 */
 	public final ArrayList<Attribute> pendingAttributes = new ArrayList<>();
 	public volatile List<Attribute> attributes = Collections.synchronizedList(new ArrayList<>());
-	public volatile List<EntryStore> listeners = Collections.synchronizedList(new ArrayList<>());
+	public volatile List<Listener2> listeners = Collections.synchronizedList(new ArrayList<>());
 
 	public static void saveAttributesOffline(AttributeDataProvider provider) {
 		provider.logger.log("d", "Setting attributes for offline");
@@ -121,14 +121,12 @@ public class AttributeDataProvider extends BaseDataProvider implements OfflineSu
 		synchronized (attributes) {
 			boolean[] changed = { false };
 
-			DispatchConsumer deleteHandler = new DispatchConsumer(2);
-			deleteHandler.target = this;
-			details.getDeleted().stream().forEach(deleteHandler);
+			details.getDeleted().stream().forEach(id -> attributes.remove(findAttribute(id)));
 
 			AttributeAccumulator updateHandler = new AttributeAccumulator();
-			updateHandler.provider = this;
+			updateHandler.store = this;
 			updateHandler.updateSink = updateSink;
-			updateHandler.changed = changed;
+			updateHandler.changedFlag = changed;
 			details.getUpdated().stream().forEach(updateHandler);
 
 			CreateConsumer createHandler = new CreateConsumer(0);

@@ -21,7 +21,6 @@ import app.core.AppModule;
 import app.core.AuthType;
 import app.core.BulkResponseException;
 import app.core.DatabaseInfo;
-import app.core.DispatchConsumer;
 import app.core.LocalizedStrings;
 import app.core.Logger2;
 import app.core.MessageHost;
@@ -119,8 +118,8 @@ public abstract class BaseDataProvider {
 		}
 	}
 
-	public final Response execute(Call<?> call, Class<?> clazz) throws Exception {
-		Response<?> response;
+	public final <T> Response<T> execute(Call<T> call, Class<?> clazz) throws Exception {
+		Response<T> response;
 		try {
 			response = call.execute();
 		} catch (Exception e) {
@@ -143,14 +142,14 @@ public abstract class BaseDataProvider {
 		// returns normally.
 		if (response.code() < 200 || response.code() >= 300) {
 			try {
-				String path = call.request().a.i.replace(globalConfig.getApiUrl(), "/");
+				String path = call.request().url().toString().replace(globalConfig.getApiUrl(), "/");
 				handleErrorResponse(response, path, clazz);
 			} catch (Exception e) {
 				notifyError(e);
 				throw e;
 			}
 		} else {
-			String path = call.request().a.g().getPath();
+			String path = call.request().url().encodedPath();
 			// Only entry, attribute and update paths report success to the view.
 			if (path.contains("/entry") || path.contains("/attribute") || path.contains("/update")) {
 				((MessageView) responseView).onRequestSucceeded();
@@ -172,7 +171,7 @@ public abstract class BaseDataProvider {
 					// response. A parse failure falls through to ErrorResponse.
 					if (clazz != null) {
 						BulkResponse<?> data = BulkResponse.fromJson(content,
-								new TypeToken<BulkResponse<Object>>() {}.b);
+								new TypeToken<BulkResponse<Object>>() {}.getType());
 						throw new BulkResponseException(data, clazz);
 					}
 				} catch (BulkResponseException e) {
@@ -310,9 +309,7 @@ public abstract class BaseDataProvider {
 			}
 			activeLogger.logFormat("d", "Updating offline data for all registered providers ({0})",
 					pendingProviders.size());
-			DispatchConsumer submitter = new DispatchConsumer(3);
-			submitter.target = executor;
-			pendingProviders.forEach(submitter);
+			pendingProviders.forEach(provider -> executor.execute(provider::storeOffline));
 			pendingProviders.clear();
 		}
 		// Stops accepting tasks and waits at most 6 seconds. Tasks still running after that are

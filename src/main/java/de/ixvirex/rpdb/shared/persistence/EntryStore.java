@@ -1,5 +1,6 @@
 package de.ixvirex.rpdb.shared.persistence;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import de.ixvirex.rpdb.shared.api.response.BulkResponse;
@@ -11,7 +12,6 @@ import de.ixvirex.rpdb.shared.models.SocketExecutionResponse;
 import de.ixvirex.rpdb.shared.models.UpdateDetails;
 import de.ixvirex.rpdb.shared.persistence.offline.EntryOffline;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,20 +21,19 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 import app.core.EntryExecutor;
-import app.core.EntryConsumer;
-import app.core.JsonCodec;
 import app.core.UpdateCallback;
 import app.core.LocalizedStrings;
-import app.core.BulkOperationException;
+import app.core.BulkResponseException;
 import app.core.Logger2;
 import app.core.EntryComparator;
 import app.core.OfflinePersistable;
-import app.core.ResponseBodyBase;
-import app.core.DispatchRunnable;
-import app.core.DatabaseSession;
+import app.core.Listener2;
+import app.core.StoreQuery;
+import app.core.AttributeController;
 import app.core.Loadable2;
 import app.core.FilterPredicate2;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -58,7 +57,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
     @Inject(parameters = "EntryDataProvider")
     private Logger2 logger;
     @Inject
-    private DatabaseSession attributeController;
+    private AttributeController attributeController;
 
     /**
      * These are synchronized wrappers, so streams and forEach over them must hold the list's own
@@ -136,7 +135,13 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         }
         if (hasExecuted) {
             // Started on a new thread because syncWithServer makes network calls.
-            new Thread(() -> syncWithServer()).start();
+            new Thread(() -> {
+                try {
+                    syncWithServer();
+                } catch (Exception e) {
+                    logger.log(e, "w", "Couldn't sync the entries");
+                }
+            }).start();
         } else {
             storeOffline();
         }
@@ -242,14 +247,15 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
      * they may change dates. This method notifies only if something was deleted or updated and
      * nothing was created.
      */
-    public final void applyUpdate(UpdateDetails details, UpdateCallback result) {
+    public final void applyUpdate(UpdateDetails<Entry> details, UpdateCallback result) {
         synchronized (entries) {
-            details.getDeleted().stream().forEach(e -> removeEntry(e.getId()));
+            details.getDeleted().stream().forEach(id -> removeEntry(id));
             details.getUpdated().stream().forEach(e -> updateEntry(e));
-            EntryConsumer created = new EntryConsumer(1);
-            created.provider = this;
-            created.argument = result;
-            details.getCreated().stream().forEach(created);
+            // Created entries are staged; the after-care adds them.
+            details.getCreated().stream().forEach(e -> {
+                result.setState(4);
+                pendingEntries.add(e);
+            });
             if (!details.getUpdated().isEmpty()) {
                 sortEntries();
             }
@@ -281,7 +287,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             }
         }
         entries.remove(entry);
-        DispatchRunnable r = new DispatchRunnable(5);
+        StoreQuery r = new StoreQuery(5);
         r.target = this;
         r.argument = removed;
         new Thread(r).start();
@@ -313,7 +319,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         return true;
     }
 
-    public final void syncWithServer() {
+    public final void syncWithServer() throws Exception {
         this.authenticate();
 
         // Fetch all entries
@@ -321,14 +327,14 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         ArrayList execs;
         // Snapshot taken under the tracker's lock and sent as executed[0], executed[1], and so on.
         // Only this snapshot is removed afterwards, so ids added during the request stay pending.
-        synchronized (executedTracker.pendingIds) {
-            execs = new ArrayList<>(executedTracker.pendingIds);
+        synchronized (executedTracker.entriesExecutedEA) {
+            execs = new ArrayList<>(executedTracker.entriesExecutedEA);
         }
         for (int i = 0; i < execs.size(); i++) {
             bulk.put("executed[" + i + "]", (Long) execs.get(i));
         }
 
-        List<Entry> fetchedEntries = (List<Entry>) execute(apiClient.getDataApi().getEntries(bulk), null).body();
+        List<Entry> fetchedEntries = execute(apiClient.getDataApi().getEntries(bulk), null).body();
 
         synchronized (pendingEntries) {
             pendingEntries.clear();
@@ -349,10 +355,10 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             pendingEntries.addAll(temp);
         }
 
-        executedTracker.removeFromPending(execs);
+        executedTracker.removePushedEntries(execs);
     }
 
-    public final Entry editEntry(Entry entry) {
+    public final Entry editEntry(Entry entry) throws Exception {
         // Contact the server
         this.authenticate();
         Response response = execute(apiClient.getEntryApi().updateEntry(entry.getId(), entry.getAttribute().getId(),
@@ -386,7 +392,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         return findEntry(entry.getId());
     }
 
-    public final String deleteEntry(final Entry entry) {
+    public final String deleteEntry(final Entry entry) throws Exception {
         // Contact the server
         this.authenticate();
         Response<SuccessResponse> resp = execute(apiClient.getEntryApi().deleteEntry(entry.getId()), null);
@@ -402,7 +408,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         return resp.body().getMessage().getClient();
     }
 
-    public final BulkResponse bulkDelete(final List<Long> ids) {
+    public final BulkResponse bulkDelete(final List<Long> ids) throws Exception {
         // Contact the server
         this.authenticate();
         // Ids are sent as bulk[0], bulk[1], and so on. A partial failure arrives as
@@ -413,16 +419,16 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         }
         try {
             return execute(apiClient.getEntryApi().deleteEntries(params), Long.class).body();
-        } catch (BulkOperationException e) {
+        } catch (BulkResponseException e) {
             logger.log("d", "Bulk operation not completely successful.\n" + e.response.toString());
             return e.response;
         }
     }
 
-    public final SocketExecutionResponse createEntryWithId(Entry request, Integer id) throws IOException {
+    public final SocketExecutionResponse createEntryWithId(Entry request, Integer id) throws Exception {
         // Contact the server
         this.authenticate();
-        Response<ResponseBodyBase> resp = execute(apiClient.getTimedEntryApi(id).createEntry(request.getAttribute().getId(),
+        Response<ResponseBody> resp = execute(apiClient.getTimedEntryApi(id).createEntry(request.getAttribute().getId(),
                 request.getDateTime() == null ? null : request.getDateTime().format(Entry.FORMATTER), request.offset, request.fullMinutes,
                 request.datePattern, request.keepDate, request.getParametersApi("parameters"), id), null);
         // Read once into a string so it can be tried first as an Entry and then as a
@@ -432,12 +438,12 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         // Check if the backend returned an entry
         Entry entry;
         try {
-            entry = (Entry) new JsonCodec().fromJson(rawResponse, new TypeToken<Entry>() {});
+            entry = (Entry) new Gson().fromJson(rawResponse, new TypeToken<Entry>() {});
             if (entry == null || entry.getId() == null) {
                 throw new Exception("Not a entry");
             }
         } catch (Exception ex) {
-            return (SocketExecutionResponse) new JsonCodec().fromJson(rawResponse, new TypeToken<SocketExecutionResponse>() {});
+            return (SocketExecutionResponse) new Gson().fromJson(rawResponse, new TypeToken<SocketExecutionResponse>() {});
         }
 
         // A negative id marks an entry not stored in the database, so it is tracked as noDB. Such
@@ -456,12 +462,12 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         return new SocketExecutionResponse(true, entry.getId(),entry.message);
     }
 
-    public final Entry createEntry(final Entry request) throws IOException {
+    public final Entry createEntry(final Entry request) throws Exception {
         // Contact the server
         this.authenticate();
         // Same flow as createEntryWithId with a fixed 30 for the timed API. A non-entry reply
         // comes back wrapped in an empty Entry.
-        Response<ResponseBodyBase> resp = execute(apiClient.getTimedEntryApi(30).createEntry(request.getAttribute().getId(),
+        Response<ResponseBody> resp = execute(apiClient.getTimedEntryApi(30).createEntry(request.getAttribute().getId(),
                 request.getDateTime() == null ? null : request.getDateTime().format(Entry.FORMATTER), request.offset, request.fullMinutes,
                 request.datePattern, request.keepDate, request.getParametersApi("parameters"), null), null);
         String rawResponse = resp.body().string();
@@ -469,13 +475,13 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         // Check if the backend returned an entry
         Entry e;
         try {
-            e = (Entry) new JsonCodec().fromJson(rawResponse, new TypeToken<Entry>() {});
+            e = (Entry) new Gson().fromJson(rawResponse, new TypeToken<Entry>() {});
             if (e == null || e.getId() == null) {
                 throw new Exception("Not a entry");
             }
         } catch (Exception ex) {
             Entry result = new Entry();
-            result.socketExecutionResponse = (SocketExecutionResponse) new JsonCodec().fromJson(rawResponse, new TypeToken<SocketExecutionResponse>() {});
+            result.socketExecutionResponse = (SocketExecutionResponse) new Gson().fromJson(rawResponse, new TypeToken<SocketExecutionResponse>() {});
             return result;
         }
 
@@ -493,7 +499,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         return e;
     }
 
-    public final BulkResponse sendBulk(final ArrayList<Entry> create) {
+    public final BulkResponse sendBulk(final ArrayList<Entry> create) throws Exception {
         // Contact the server
         this.authenticate();
         // Insertion order keeps each entry's keys together and in list order. For index 0, the
@@ -522,7 +528,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         BulkResponse<Entry> result;
         try {
             result = execute(apiClient.getEntryApi().createEntries(params), Entry.class).body();
-        } catch (BulkOperationException e) {
+        } catch (BulkResponseException e) {
             result = e.response;
             logger.log("d", "Bulk operation not completely successful.\n" + e.response.toString());
         }
@@ -533,10 +539,12 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
 
         // Add local entries
         ArrayList<Entry> failed = new ArrayList<>();
-        EntryConsumer added = new EntryConsumer(2);
-        added.provider = this;
-        added.argument = failed;
-        result.getResponse().forEach(added);
+        result.getResponse().forEach(r -> {
+            Entry e = r.getEntry();
+            if (e != null && processNewEntry(e) == null) {
+                failed.add(e);
+            }
+        });
         sortEntries();
         notifyEntriesChanged();
         return result;

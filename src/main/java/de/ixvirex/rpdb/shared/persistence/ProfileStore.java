@@ -77,7 +77,7 @@ public class ProfileStore extends BaseDataProvider implements OfflinePersistable
         return true;
     }
 
-    public final void syncProfiles() {
+    public final void syncProfiles() throws Exception {
         this.authenticate();
         Response response = execute(apiClient.getDataApi().getProfiles(), null);
         synchronized (profiles) {
