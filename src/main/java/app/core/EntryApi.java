@@ -1,7 +1,7 @@
 package app.core;
 
 import de.ixvirex.rpdb.shared.api.response.BulkResponse;
-import de.ixvirex.rpdb.shared.api.response.SuccessResponse;
+import de.ixvirex.rpdb.shared.models.SuccessResponse;
 import de.ixvirex.rpdb.shared.models.Entry;
 
 import java.util.Map;

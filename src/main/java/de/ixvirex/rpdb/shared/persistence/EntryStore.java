@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import de.ixvirex.rpdb.shared.api.response.BulkResponse;
-import de.ixvirex.rpdb.shared.api.response.SuccessResponse;
+import de.ixvirex.rpdb.shared.models.SuccessResponse;
 import de.ixvirex.rpdb.shared.inject.Inject;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.Entry;
