@@ -1,5 +1,11 @@
 package app.core;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * State of an operation with error, work and animation flags.
  */
@@ -10,11 +16,11 @@ public final class OperationState {
 
     public int workTimeout;
 
-    public final MutableFlag2 trigger;
+    public final MutableState<Boolean> trigger;
 
     public boolean showAnimation;
 
-    public OperationState(boolean isError, boolean isWork, boolean wasWork, int workTimeout, MutableFlag2 trigger, boolean showAnimation) {
+    public OperationState(boolean isError, boolean isWork, boolean wasWork, int workTimeout, MutableState<Boolean> trigger, boolean showAnimation) {
         trigger.getClass();
         this.isError = isError;
         this.isWork = isWork;
@@ -24,8 +30,8 @@ public final class OperationState {
         this.showAnimation = showAnimation;
     }
 
-    public OperationState(boolean isError, boolean isWork, boolean wasWork, int workTimeout, MutableFlag2 trigger, boolean showAnimation, int mask, DefaultArgsMarker marker) {
-        this((mask & 1) != 0 ? false : isError, (mask & 2) != 0 ? false : isWork, (mask & 4) != 0 ? false : wasWork, (mask & 8) != 0 ? 60 : workTimeout, (mask & 16) != 0 ? JobCanceller.createFlag(Boolean.FALSE) : trigger, (mask & 32) != 0 ? false : showAnimation);
+    public OperationState(boolean isError, boolean isWork, boolean wasWork, int workTimeout, MutableState<Boolean> trigger, boolean showAnimation, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? false : isError, (mask & 2) != 0 ? false : isWork, (mask & 4) != 0 ? false : wasWork, (mask & 8) != 0 ? 60 : workTimeout, (mask & 16) != 0 ? SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) : trigger, (mask & 32) != 0 ? false : showAnimation);
     }
 
     public OperationState() {
@@ -58,16 +64,16 @@ public final class OperationState {
         if (isWork != that.isWork) return false;
         if (wasWork != that.wasWork) return false;
         if (workTimeout != that.workTimeout) return false;
-        if (!ComposeUtils.areEqual(trigger, that.trigger)) return false;
+        if (!Intrinsics.areEqual(trigger, that.trigger)) return false;
         return showAnimation == that.showAnimation;
     }
 
     @Override
     public final int hashCode() {
         int result = Boolean.hashCode(isError) * 31;
-        result = StringFormatter.combine(result, 31, isWork);
-        result = StringFormatter.combine(result, 31, wasWork);
-        result = StringFormatter.combineInt(workTimeout, result, 31);
+        result = (result + Boolean.hashCode(isWork)) * 31;
+        result = (result + Boolean.hashCode(wasWork)) * 31;
+        result = (result + Integer.hashCode(workTimeout)) * 31;
         result = (trigger.hashCode() + result) * 31;
         result = Boolean.hashCode(showAnimation) + result;
         return result;
