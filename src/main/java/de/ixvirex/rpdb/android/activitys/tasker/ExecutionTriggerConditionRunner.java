@@ -2,14 +2,14 @@ package de.ixvirex.rpdb.android.activitys.tasker;
 
 import android.content.Context;
 
-import com.fenvolia.taskerpluginlibrary.condition.TaskerPluginRunnerConditionEvent;
+import com.joaomgcd.taskerpluginlibrary.condition.TaskerPluginRunnerConditionEvent;
 
 import java.util.ArrayList;
 
-import o.ConditionResult;
-import o.SatisfiedConditionResult;
-import o.TaskerInput;
-import o.UnsatisfiedConditionResult;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResultCondition;
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResultConditionSatisfied;
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResultConditionUnsatisfied;
 
 public final class ExecutionTriggerConditionRunner extends TaskerPluginRunnerConditionEvent<GetAttributeInput, GetInfoOutput, GetInfoOutput> {
 	public static final int $stable = 8;
@@ -20,10 +20,10 @@ public final class ExecutionTriggerConditionRunner extends TaskerPluginRunnerCon
 	 * attribute id, or "*". For example, attribute id 7 matches "ID_7".
 	 */
 	@Override
-	public ConditionResult getSatisfiedCondition(Context context, TaskerInput taskerInput, GetInfoOutput output) {
-		Object regular = taskerInput.a;
+	public TaskerPluginResultCondition getSatisfiedCondition(Context context, TaskerInput taskerInput, GetInfoOutput output) {
+		Object regular = taskerInput.getRegular();
 		if ((output != null ? output.getAttribute() : null) == null) {
-			return new UnsatisfiedConditionResult();
+			return new TaskerPluginResultConditionUnsatisfied();
 		}
 
 		ArrayList<String> names = ((GetAttributeInput) regular).getAttributeInput();
@@ -32,11 +32,11 @@ public final class ExecutionTriggerConditionRunner extends TaskerPluginRunnerCon
 			if (idNames != null && !idNames.contains("ID_" + output.getAttributeId())) {
 				ArrayList<String> wildcardNames = ((GetAttributeInput) regular).getAttributeInput();
 				if (wildcardNames != null && !wildcardNames.contains("*")) {
-					return new UnsatisfiedConditionResult();
+					return new TaskerPluginResultConditionUnsatisfied();
 				}
 			}
 		}
 
-		return new SatisfiedConditionResult(context, output, null, 4, null);
+		return new TaskerPluginResultConditionSatisfied(context, output, null);
 	}
 }

@@ -1,16 +1,18 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
-import com.fenvolia.taskerpluginlibrary.output.TaskerOutputVariable;
+import de.ixvirex.rpdb.R;
 
-import o.DefaultConstructorMarker;
-import o.TaskerInputField;
-import o.TaskerInputObject;
+import com.joaomgcd.taskerpluginlibrary.output.TaskerOutputVariable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputField;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
 
 /**
  * Tasker input with two flags stored under the keys "fullminutes" and "keepdate". Both default to
  * false.
  */
-@TaskerInputObject
+@TaskerInputRoot
 public final class GetAddInput {
 
 	@TaskerInputField(key = "fullminutes")
@@ -31,8 +33,8 @@ public final class GetAddInput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_add_error_label",
-			labelResIdName = "tasker_add_error",
+			htmlLabelResId = R.string.tasker_add_error_label,
+			labelResId = R.string.tasker_add_error,
 			name = "Full minutes?"
 	)
 	public final boolean getFullminutes() {
@@ -40,8 +42,8 @@ public final class GetAddInput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_add_error_label",
-			labelResIdName = "tasker_add_error",
+			htmlLabelResId = R.string.tasker_add_error_label,
+			labelResId = R.string.tasker_add_error,
 			name = "Keep date?"
 	)
 	public final boolean getKeepdate() {

@@ -1,13 +1,13 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
-import com.fenvolia.taskerpluginlibrary.output.TaskerOutputObject;
+import com.joaomgcd.taskerpluginlibrary.output.TaskerOutputObject;
 
-import o.TaskerInputObject;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
 
 /**
  * Has no fields, so it carries no Tasker values.
  */
-@TaskerInputObject
+@TaskerInputRoot
 @TaskerOutputObject
 public final class GetAddOutput {
 	public static final int $stable = 0;

@@ -1,10 +1,10 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
-import o.TaskerInputObject;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
 
 /**
  * Has no fields, so there is nothing to configure.
  */
-@TaskerInputObject
+@TaskerInputRoot
 public final class GetAddResponseInput {
 }

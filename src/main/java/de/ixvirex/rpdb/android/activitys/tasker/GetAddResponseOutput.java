@@ -1,16 +1,18 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
-import com.fenvolia.taskerpluginlibrary.output.TaskerOutputObject;
-import com.fenvolia.taskerpluginlibrary.output.TaskerOutputVariable;
+import de.ixvirex.rpdb.R;
 
-import o.DefaultConstructorMarker;
-import o.TaskerInputField;
-import o.TaskerInputObject;
+import com.joaomgcd.taskerpluginlibrary.output.TaskerOutputObject;
+import com.joaomgcd.taskerpluginlibrary.output.TaskerOutputVariable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputField;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
 
 /**
  * Response text and response code returned to Tasker. Either one may be null.
  */
-@TaskerInputObject
+@TaskerInputRoot
 @TaskerOutputObject
 public final class GetAddResponseOutput {
 	public static final int $stable = 0;
@@ -34,8 +36,8 @@ public final class GetAddResponseOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_addResponse_response_label",
-			labelResIdName = "tasker_addResponse_response",
+			htmlLabelResId = R.string.tasker_addResponse_response_label,
+			labelResId = R.string.tasker_addResponse_response,
 			name = "response"
 	)
 	public final String getResponse() {
@@ -43,8 +45,8 @@ public final class GetAddResponseOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_addResponse_responseCode_label",
-			labelResIdName = "tasker_addResponse_responseCode",
+			htmlLabelResId = R.string.tasker_addResponse_responseCode_label,
+			labelResId = R.string.tasker_addResponse_responseCode,
 			name = "response_code"
 	)
 	public final Integer getResponseCode() {

@@ -1,21 +1,23 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
+import de.ixvirex.rpdb.R;
+
 import java.util.ArrayList;
 
-import o.DefaultConstructorMarker;
-import o.TaskerInputField;
-import o.TaskerInputObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputField;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
 
 /**
  * Attribute selection for the condition. Entries are names, "ID_" plus an id, or "*". The list may
  * be null, and readers check for that.
  */
-@TaskerInputObject
+@TaskerInputRoot
 public final class GetAttributeInput {
 
 	@TaskerInputField(
 			key = "attributeInput",
-			labelResIdName = "tasker_execute_attributeInput"
+			labelResId = R.string.tasker_execute_attributeInput
 	)
 	private ArrayList<String> attributeInput;
 

@@ -1,20 +1,22 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
+import de.ixvirex.rpdb.R;
+
 import java.util.ArrayList;
 
-import o.DefaultConstructorMarker;
-import o.TaskerInputField;
-import o.TaskerInputObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputField;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
 
 /**
  * Uses the same key and label as GetAttributeInput. The list may be null.
  */
-@TaskerInputObject
+@TaskerInputRoot
 public final class GetAttributeInputDelete {
 
 	@TaskerInputField(
 			key = "attributeInput",
-			labelResIdName = "tasker_execute_attributeInput"
+			labelResId = R.string.tasker_execute_attributeInput
 	)
 	private ArrayList<String> attributeInput;
 

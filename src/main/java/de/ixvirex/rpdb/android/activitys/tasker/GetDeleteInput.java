@@ -1,18 +1,20 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
-import o.DefaultConstructorMarker;
-import o.TaskerInputField;
-import o.TaskerInputObject;
+import de.ixvirex.rpdb.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputField;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
 
 /**
  * Single "mode" string for deletes. It is null by default.
  */
-@TaskerInputObject
+@TaskerInputRoot
 public final class GetDeleteInput {
 
 	@TaskerInputField(
 			key = "mode",
-			labelResIdName = "tasker_delete_mode"
+			labelResId = R.string.tasker_delete_mode
 	)
 	private String mode;
 

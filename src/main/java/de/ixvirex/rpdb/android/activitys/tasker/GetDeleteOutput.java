@@ -1,16 +1,18 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
-import com.fenvolia.taskerpluginlibrary.output.TaskerOutputObject;
-import com.fenvolia.taskerpluginlibrary.output.TaskerOutputVariable;
+import de.ixvirex.rpdb.R;
 
-import o.DefaultConstructorMarker;
-import o.TaskerInputField;
-import o.TaskerInputObject;
+import com.joaomgcd.taskerpluginlibrary.output.TaskerOutputObject;
+import com.joaomgcd.taskerpluginlibrary.output.TaskerOutputVariable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputField;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
 
 /**
  * The count is handed to Tasker as a String, not a number. It is null by default.
  */
-@TaskerInputObject
+@TaskerInputRoot
 @TaskerOutputObject
 public final class GetDeleteOutput {
 	public static final int $stable = 0;
@@ -30,8 +32,8 @@ public final class GetDeleteOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_delete_count_description",
-			labelResIdName = "tasker_delete_count",
+			htmlLabelResId = R.string.tasker_delete_count_description,
+			labelResId = R.string.tasker_delete_count,
 			name = "count"
 	)
 	public final String getCount() {

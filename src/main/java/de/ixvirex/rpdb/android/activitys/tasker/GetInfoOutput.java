@@ -1,17 +1,19 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
-import com.fenvolia.taskerpluginlibrary.output.TaskerOutputVariable;
+import de.ixvirex.rpdb.R;
 
-import o.DefaultConstructorMarker;
-import o.TaskerInputField;
-import o.TaskerInputObject;
+import com.joaomgcd.taskerpluginlibrary.output.TaskerOutputVariable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputField;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
 
 /**
  * Entry data passed to Tasker as output variables. Every field may be null.
  * ExecutionTriggerConditionRunner uses attribute and attributeId to decide whether the condition
  * is satisfied.
  */
-@TaskerInputObject
+@TaskerInputRoot
 public final class GetInfoOutput {
 
 	/**
@@ -75,8 +77,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_empty",
-			labelResIdName = "tasker_execute_attributeName",
+			htmlLabelResId = R.string.tasker_execute_empty,
+			labelResId = R.string.tasker_execute_attributeName,
 			name = "attribute"
 	)
 	public final String getAttribute() {
@@ -84,8 +86,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_empty",
-			labelResIdName = "tasker_execute_attributeId",
+			htmlLabelResId = R.string.tasker_execute_empty,
+			labelResId = R.string.tasker_execute_attributeId,
 			name = "attributeId"
 	)
 	public final Long getAttributeId() {
@@ -93,8 +95,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_date_label",
-			labelResIdName = "tasker_execute_date",
+			htmlLabelResId = R.string.tasker_execute_date_label,
+			labelResId = R.string.tasker_execute_date,
 			name = "date"
 	)
 	public final String getDate() {
@@ -102,8 +104,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_dateDE_label",
-			labelResIdName = "tasker_execute_dateDE",
+			htmlLabelResId = R.string.tasker_execute_dateDE_label,
+			labelResId = R.string.tasker_execute_dateDE,
 			name = "dateDE"
 	)
 	public final String getDateDE() {
@@ -111,8 +113,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_empty",
-			labelResIdName = "tasker_execute_id",
+			htmlLabelResId = R.string.tasker_execute_empty,
+			labelResId = R.string.tasker_execute_id,
 			name = "entryId"
 	)
 	public final Long getId() {
@@ -120,8 +122,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_empty",
-			labelResIdName = "tasker_execute_parameter",
+			htmlLabelResId = R.string.tasker_execute_empty,
+			labelResId = R.string.tasker_execute_parameter,
 			name = "parameter1"
 	)
 	public final String getParameter1() {
@@ -129,8 +131,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_empty",
-			labelResIdName = "tasker_execute_parameter",
+			htmlLabelResId = R.string.tasker_execute_empty,
+			labelResId = R.string.tasker_execute_parameter,
 			name = "parameter2"
 	)
 	public final String getParameter2() {
@@ -138,8 +140,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_empty",
-			labelResIdName = "tasker_execute_parameter",
+			htmlLabelResId = R.string.tasker_execute_empty,
+			labelResId = R.string.tasker_execute_parameter,
 			name = "parameter3"
 	)
 	public final String getParameter3() {
@@ -147,8 +149,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_empty",
-			labelResIdName = "tasker_execute_parameter",
+			htmlLabelResId = R.string.tasker_execute_empty,
+			labelResId = R.string.tasker_execute_parameter,
 			name = "parameter4"
 	)
 	public final String getParameter4() {
@@ -156,8 +158,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_empty",
-			labelResIdName = "tasker_execute_parameter",
+			htmlLabelResId = R.string.tasker_execute_empty,
+			labelResId = R.string.tasker_execute_parameter,
 			name = "parameter5"
 	)
 	public final String getParameter5() {
@@ -165,8 +167,8 @@ public final class GetInfoOutput {
 	}
 
 	@TaskerOutputVariable(
-			htmlLabelResIdName = "tasker_execute_empty",
-			labelResIdName = "tasker_execute_parameter",
+			htmlLabelResId = R.string.tasker_execute_empty,
+			labelResId = R.string.tasker_execute_parameter,
 			name = "parameter6"
 	)
 	public final String getParameter6() {

@@ -1,43 +1,45 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
-import com.fenvolia.taskerpluginlibrary.output.TaskerOutputVariable;
+import de.ixvirex.rpdb.R;
+
+import com.joaomgcd.taskerpluginlibrary.output.TaskerOutputVariable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import o.fm4;
-import o.zl4;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputField;
 
 /**
  * Output object whose fields carry the values of a deleted entry. Each field's key matches the
  * name of its Tasker output variable.
  */
-@fm4
+@TaskerInputRoot
 public final class GetInfoOutputDelete {
-    @zl4(key = "attribute")
+    @TaskerInputField(key = "attribute")
     private final String attribute;
-    @zl4(key = "date")
+    @TaskerInputField(key = "date")
     private final String date;
-    @zl4(key = "dateDE")
+    @TaskerInputField(key = "dateDE")
     private final String dateDE;
     /**
      * Stored under "entryId", not "id". The getter's output variable uses the same name, so rename
      * both together.
      */
-    @zl4(key = "entryId")
+    @TaskerInputField(key = "entryId")
     private final Long id;
-    @zl4(key = "attributeId")
+    @TaskerInputField(key = "attributeId")
     private final Long attributeId;
-    @zl4(key = "parameter1")
+    @TaskerInputField(key = "parameter1")
     private final String parameter1;
-    @zl4(key = "parameter2")
+    @TaskerInputField(key = "parameter2")
     private final String parameter2;
-    @zl4(key = "parameter3")
+    @TaskerInputField(key = "parameter3")
     private final String parameter3;
-    @zl4(key = "parameter4")
+    @TaskerInputField(key = "parameter4")
     private final String parameter4;
-    @zl4(key = "parameter5")
+    @TaskerInputField(key = "parameter5")
     private final String parameter5;
-    @zl4(key = "parameter6")
+    @TaskerInputField(key = "parameter6")
     private final String parameter6;
 
     // Every argument whose bit is set in mask is replaced by null.
@@ -139,8 +141,8 @@ public final class GetInfoOutputDelete {
 
     @TaskerOutputVariable(
             name = "attribute",
-            labelResIdName = "tasker_execute_attributeName",
-            htmlLabelResIdName = "tasker_execute_empty"
+            labelResId = R.string.tasker_execute_attributeName,
+            htmlLabelResId = R.string.tasker_execute_empty
     )
     public final String getAttribute() {
         return this.attribute;
@@ -148,8 +150,8 @@ public final class GetInfoOutputDelete {
 
     @TaskerOutputVariable(
             name = "attributeId",
-            labelResIdName = "tasker_execute_attributeId",
-            htmlLabelResIdName = "tasker_execute_empty"
+            labelResId = R.string.tasker_execute_attributeId,
+            htmlLabelResId = R.string.tasker_execute_empty
     )
     public final Long getAttributeId() {
         return this.attributeId;
@@ -157,8 +159,8 @@ public final class GetInfoOutputDelete {
 
     @TaskerOutputVariable(
             name = "date",
-            labelResIdName = "tasker_execute_date",
-            htmlLabelResIdName = "tasker_execute_date_label"
+            labelResId = R.string.tasker_execute_date,
+            htmlLabelResId = R.string.tasker_execute_date_label
     )
     public final String getDate() {
         return this.date;
@@ -166,8 +168,8 @@ public final class GetInfoOutputDelete {
 
     @TaskerOutputVariable(
             name = "dateDE",
-            labelResIdName = "tasker_execute_dateDE",
-            htmlLabelResIdName = "tasker_execute_dateDE_label"
+            labelResId = R.string.tasker_execute_dateDE,
+            htmlLabelResId = R.string.tasker_execute_dateDE_label
     )
     public final String getDateDE() {
         return this.dateDE;
@@ -175,8 +177,8 @@ public final class GetInfoOutputDelete {
 
     @TaskerOutputVariable(
             name = "entryId",
-            labelResIdName = "tasker_execute_id",
-            htmlLabelResIdName = "tasker_execute_empty"
+            labelResId = R.string.tasker_execute_id,
+            htmlLabelResId = R.string.tasker_execute_empty
     )
     public final Long getId() {
         return this.id;
@@ -188,8 +190,8 @@ public final class GetInfoOutputDelete {
      */
     @TaskerOutputVariable(
             name = "parameter1",
-            labelResIdName = "tasker_execute_parameter",
-            htmlLabelResIdName = "tasker_execute_empty"
+            labelResId = R.string.tasker_execute_parameter,
+            htmlLabelResId = R.string.tasker_execute_empty
     )
     public final String getParameter1() {
         return parameter1;
@@ -197,8 +199,8 @@ public final class GetInfoOutputDelete {
 
     @TaskerOutputVariable(
             name = "parameter2",
-            labelResIdName = "tasker_execute_parameter",
-            htmlLabelResIdName = "tasker_execute_empty"
+            labelResId = R.string.tasker_execute_parameter,
+            htmlLabelResId = R.string.tasker_execute_empty
     )
     public final String getParameter2() {
         return parameter2;
@@ -206,8 +208,8 @@ public final class GetInfoOutputDelete {
 
     @TaskerOutputVariable(
             name = "parameter3",
-            labelResIdName = "tasker_execute_parameter",
-            htmlLabelResIdName = "tasker_execute_empty"
+            labelResId = R.string.tasker_execute_parameter,
+            htmlLabelResId = R.string.tasker_execute_empty
     )
     public final String getParameter3() {
         return parameter3;
@@ -215,8 +217,8 @@ public final class GetInfoOutputDelete {
 
     @TaskerOutputVariable(
             name = "parameter4",
-            labelResIdName = "tasker_execute_parameter",
-            htmlLabelResIdName = "tasker_execute_empty"
+            labelResId = R.string.tasker_execute_parameter,
+            htmlLabelResId = R.string.tasker_execute_empty
     )
     public final String getParameter4() {
         return parameter4;
@@ -224,8 +226,8 @@ public final class GetInfoOutputDelete {
 
     @TaskerOutputVariable(
             name = "parameter5",
-            labelResIdName = "tasker_execute_parameter",
-            htmlLabelResIdName = "tasker_execute_empty"
+            labelResId = R.string.tasker_execute_parameter,
+            htmlLabelResId = R.string.tasker_execute_empty
     )
     public final String getParameter5() {
         return parameter5;
@@ -233,8 +235,8 @@ public final class GetInfoOutputDelete {
 
     @TaskerOutputVariable(
             name = "parameter6",
-            labelResIdName = "tasker_execute_parameter",
-            htmlLabelResIdName = "tasker_execute_empty"
+            labelResId = R.string.tasker_execute_parameter,
+            htmlLabelResId = R.string.tasker_execute_empty
     )
     public final String getParameter6() {
         return parameter6;

@@ -1,14 +1,14 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
-import com.fenvolia.taskerpluginlibrary.output.TaskerOutputObject;
+import com.joaomgcd.taskerpluginlibrary.output.TaskerOutputObject;
 
-import o.fm4;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputRoot;
 
 /**
  * Has no fields. Serves as the empty output of a successful send.
  */
 @TaskerOutputObject
-@fm4
+@TaskerInputRoot
 public final class GetSendExecResponseOutput {
     public static final int $stable = 0;
 }
