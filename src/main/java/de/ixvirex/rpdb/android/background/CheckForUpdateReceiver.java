@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import o.Mq;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckForUpdateReceiver extends BroadcastReceiver {
 
@@ -13,8 +13,8 @@ public final class CheckForUpdateReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Each parameter goes to Mq.o with its own name; nothing else runs.
-        Mq.o(context, "context");
-        Mq.o(intent, "intent");
+        // Each parameter is null-checked with its own name; nothing else runs.
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import o.Mq;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the broadcast from the tasker task
@@ -16,8 +16,8 @@ public final class TaskerExecutionReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(final Context context, Intent intent) {
-        // Context and intent each go to Mq.o with their parameter names; no other work follows.
-        Mq.o(context, "context");
-        Mq.o(intent, "intent");
+        // Context and intent are each null-checked with their parameter names; no other work follows.
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
     }
 }
