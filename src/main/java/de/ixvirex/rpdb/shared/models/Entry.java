@@ -12,11 +12,11 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-import app.core.JsonMap;
+import org.json.JSONObject;
 import com.google.gson.annotations.SerializedName;
 import app.core.Logger2;
 import app.core.StringFormatter;
-import app.core.TranslationRegistry;
+import app.core.LocalizedStrings;
 
 /**
  * Entry is stored as date strings; the LocalDateTime fields stay null until applayDateTime or
@@ -84,12 +84,12 @@ public class Entry implements Comparable<Entry> {
      * "id" and "attribute" must be present or this throws. Execution and creation times are not
      * read here, so applayDateTime later falls back to the date time.
      */
-    public Entry(JsonMap json) {
+    public Entry(JSONObject json) {
 
-        this.dateTimeString = (String)json.get("date_time");
-        this.id = ((Number)json.get("id")).longValue();
-        this.parameters = json.get("parameters") != null ? (List<EntryParameter>)json.get("parameters") : null;
-        this.attribute = Attribute.fromJson(json.get("attribute").toString());
+        this.dateTimeString = (String)json.opt("date_time");
+        this.id = ((Number)json.opt("id")).longValue();
+        this.parameters = json.opt("parameters") != null ? (List<EntryParameter>)json.opt("parameters") : null;
+        this.attribute = Attribute.fromJson(json.opt("attribute").toString());
     }
 
 	public static boolean isParameterChanged(Entry entryFrom, Entry entryTo, int index) {
@@ -215,13 +215,13 @@ public class Entry implements Comparable<Entry> {
         // getValue() is ISO numbering: 1 is Monday, 7 is Sunday.
         switch (this.dateTime.getDayOfWeek().getValue()) {
 
-            case 1: return TranslationRegistry.translate("weekday_mo", true);
-            case 2: return TranslationRegistry.translate("weekday_tu", true);
-            case 3: return TranslationRegistry.translate("weekday_we", true);
-            case 4: return TranslationRegistry.translate("weekday_th", true);
-            case 5: return TranslationRegistry.translate("weekday_fr", true);
-            case 6: return TranslationRegistry.translate("weekday_sa", true);
-            case 7: return TranslationRegistry.translate("weekday_su", true);
+            case 1: return LocalizedStrings.translate("weekday_mo", true);
+            case 2: return LocalizedStrings.translate("weekday_tu", true);
+            case 3: return LocalizedStrings.translate("weekday_we", true);
+            case 4: return LocalizedStrings.translate("weekday_th", true);
+            case 5: return LocalizedStrings.translate("weekday_fr", true);
+            case 6: return LocalizedStrings.translate("weekday_sa", true);
+            case 7: return LocalizedStrings.translate("weekday_su", true);
         }
 
         return "N/A";

@@ -1,6 +1,6 @@
 package de.ixvirex.rpdb.shared.models;
 
-import app.core.AppComponent;
+import app.core.Logger2;
 import com.google.gson.annotations.SerializedName;
 import app.core.TimeUnitNames;
 
@@ -98,7 +98,7 @@ public class EntryParameter {
 
 			if (attributeParameter == null) {
 
-				AppComponent.logger.log("d", "No parameter with ID '{0}' found for attribute '{1}'", this.parameterId, attribute.getName());
+				Logger2.instance().log("d", "No parameter with ID '{0}' found for attribute '{1}'", this.parameterId, attribute.getName());
 
 				return this.preset;
 			}
@@ -108,7 +108,7 @@ public class EntryParameter {
 
             if (attributePreset == null) {
 
-                AppComponent.logger.log("d", "No parameter preset found for attribute '{0}' and parameter '{1}'", attribute.getName(), attributePreset);
+                Logger2.instance().log("d", "No parameter preset found for attribute '{0}' and parameter '{1}'", attribute.getName(), attributePreset);
                 return this.preset;
             }
 
@@ -131,7 +131,7 @@ public class EntryParameter {
 
             if (attributeParameter == null) {
 
-                AppComponent.logger.log("w", "No parameter with ID '{0}' found for attribute '{1}'", this.parameterId, attribute.getName());
+                Logger2.instance().log("w", "No parameter with ID '{0}' found for attribute '{1}'", this.parameterId, attribute.getName());
 
                 return this.preset;
             }
@@ -141,7 +141,7 @@ public class EntryParameter {
 
             if (attributePreset == null) {
 
-				AppComponent.logger.log("w", "No parameter preset found for attribute '{0}' and preset '{1}'", attribute.getName(), this.preset);
+				Logger2.instance().log("w", "No parameter preset found for attribute '{0}' and preset '{1}'", attribute.getName(), this.preset);
                 return this.preset;
             }
 
@@ -207,7 +207,7 @@ public class EntryParameter {
 
 		if (attributeParameter == null) {
 
-			AppComponent.logger.log("d", "No parameter with ID '{0}' found for attribute '{1}'", this.parameterId, attribute.getName());
+			Logger2.instance().log("d", "No parameter with ID '{0}' found for attribute '{1}'", this.parameterId, attribute.getName());
 
 			return this.value;
 		}
