@@ -20,46 +20,48 @@ public abstract class AppComponent {
      * Static, so each constructed component replaces the logger shared by all instances.
      */
     public static Logger2 logger;
-    public ComponentHandle handle;
+    public Object handle;
     public int pending;
     public final Injector injector;
     public final RpdbConfig localStorage;
-    public final MessageHost database;
+    public final MessageView database;
     public final AttributeController attributeController;
     public final PersistenceState scheduler;
     public final EntryController container;
     public final EntryExecutor entryExecutor;
-    public final Lifecycle syncTimes;
+    public final ApplicationUpdater syncTimes;
     public final ChangeTracker changeTracker;
-    public final AppModule userState;
+    public final AppEnvironment userState;
     public final TaskScheduler dataSource;
+    public final SyncState syncState;
 
     /**
      * Every class argument is registered before anything is resolved. loggerClass needs a public
      * constructor taking a String, which names the injector's own logger.
      */
-    public AppComponent(Class<? extends Logger2> loggerClass, Class<? extends AppModule> preferencesClass, Class<? extends MessageHost> databaseClass, Class<? extends TaskScheduler> taskSchedulerClass, Class<? extends EntryExecutor> schedulerClass, Class<? extends NotificationListener> notificationListenerClass, Class<? extends RepositoryConfig> repositoryConfigClass, AppInitConfig appInitConfig)
+    public AppComponent(Class<? extends Logger2> loggerClass, Class<? extends AppEnvironment> preferencesClass, Class<? extends MessageView> databaseClass, Class<? extends TaskScheduler> taskSchedulerClass, Class<? extends EntryExecutor> schedulerClass, Class<? extends NotificationListener> notificationListenerClass, Class<? extends ApplicationUpdater> repositoryConfigClass, AppModule appInitConfig)
             throws InstantiationException, IllegalAccessException, IllegalArgumentException, InvocationTargetException,
             NoSuchMethodException, SecurityException {
         this.pending = 0;
         Injector injector = new Injector(loggerClass.getConstructor(String.class).newInstance(Injector.class.getCanonicalName()));
         this.injector = injector;
         injector.registerInstance(AppComponent.class, this);
-        injector.registerInstance(AppInitConfig.class, appInitConfig);
-        injector.registerClass(AppModule.class, preferencesClass);
+        injector.registerInstance(AppModule.class, appInitConfig);
+        injector.registerClass(AppEnvironment.class, preferencesClass);
         injector.registerClass(Logger2.class, loggerClass);
-        injector.registerClass(MessageHost.class, databaseClass);
+        injector.registerClass(MessageView.class, databaseClass);
         injector.registerClass(TaskScheduler.class, taskSchedulerClass);
         injector.registerClass(EntryExecutor.class, schedulerClass);
         injector.registerClass(NotificationListener.class, notificationListenerClass);
-        injector.registerClass(RepositoryConfig.class, repositoryConfigClass);
+        injector.registerClass(ApplicationUpdater.class, repositoryConfigClass);
         // onInit runs after all registrations and before any resolution.
         onInit();
         this.localStorage = (RpdbConfig) injector.resolve(RpdbConfig.class, null, true, null);
+        this.syncState = (SyncState) injector.resolve(SyncState.class, null, true, null);
         // initDependencies runs once localStorage is set, and before the database and loggers are
         // resolved.
         initDependencies();
-        this.database = (MessageHost) injector.resolve(databaseClass, null, true, null);
+        this.database = (MessageView) injector.resolve(databaseClass, null, true, null);
         logger = (Logger2) injector.resolve(loggerClass, new String[]{"APP"}, false, null);
         TranslationService.logger = (Logger2) injector.resolve(loggerClass, new String[]{"Translation Service"}, false, null);
         // Run the startup tasks in parallel and wait at most 10 seconds for them
@@ -93,9 +95,9 @@ public abstract class AppComponent {
         // The entry store gets the same executor instance held by this component.
         this.container.entryStore().entryExecutor = this.entryExecutor;
         ApplicationUpdater applicationUpdater = (ApplicationUpdater) injector.resolve(ApplicationUpdater.class, null, true, null);
-        this.syncTimes = (Lifecycle) injector.resolve(Lifecycle.class, null, true, null);
+        this.syncTimes = (ApplicationUpdater) injector.resolve(ApplicationUpdater.class, null, true, null);
         this.changeTracker = (ChangeTracker) injector.resolve(ChangeTracker.class, null, true, null);
-        this.userState = (AppModule) injector.resolve(preferencesClass, null, true, null);
+        this.userState = (AppEnvironment) injector.resolve(preferencesClass, null, true, null);
         this.dataSource = (TaskScheduler) injector.resolve(taskSchedulerClass, null, false, null);
     }
 
@@ -238,7 +240,7 @@ public abstract class AppComponent {
 
     public abstract void initDependencies();
 
-    public abstract ComponentState createSyncTask();
+    public abstract Runnable createSyncTask();
 
     public abstract void onStart();
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
 import de.ixvirex.rpdb.android.shared.scheduler.AndroidScheduler;
@@ -23,7 +26,7 @@ public abstract class WearBaseService extends AppComponent {
   public UpdateSettings config2;
   public Logger2 logger2;
   public static boolean initialized;
-  public final AppScope scope;
+  public final AppModule scope;
   public volatile boolean isReady;
   public boolean started;
   public boolean connected;
@@ -37,7 +40,7 @@ public abstract class WearBaseService extends AppComponent {
     try {
       AppInjectContext.Companion.getClass();
       final Class serviceClass = AppInjectContext.initializer.serviceClass;
-      this.container.bindType(BackgroundService.class, serviceClass);
+      this.injector.bindType(BackgroundService.class, serviceClass);
       this.lock=new Object();
       final CountDownLatch countDownLatch = new CountDownLatch(1);
       final StoreQuery thread = new StoreQuery(10);
@@ -63,11 +66,9 @@ public abstract class WearBaseService extends AppComponent {
     }
     // Mode 1 always goes to the foreground service. Other modes use it only when useService is on
     // and isReady is set; otherwise a worker thread runs.
-    if (config.getMode() != 1 && (!this.getConfig().useService || !this.isReady)) {
-      final TaskRunnable thread = new TaskRunnable(22);
-      thread.target=this;
-      VarHandle.storeStoreFence();
-      new Thread(thread).start();
+    if (syncTimes.updateMode != 1 && (!this.getConfig().useService || !this.isReady)) {
+      // Starts the updater in this process, with a first check for updates.
+      new Thread(() -> syncTimes.refreshSchedule(true, null)).start();
       return;
     }
     AppInjectContext.Companion.getClass();
@@ -77,14 +78,15 @@ public abstract class WearBaseService extends AppComponent {
     intent.setAction("START");
     AppInjectContext.Companion.getContext().startForegroundService(intent);
   }  @Override
-public final ComponentState createSyncTask() {
-    return new ComponentState(1);
-}  @Override public final void onStop() {final SyncTimer syncTimes = this.syncTimes;
+public final Runnable createSyncTask() {
+    // Builds the profile holder while the attributes are built by StartupTask(1).
+    return () -> injector.resolve(PersistenceState.class, null, true, null);
+}  @Override public final void onStop() {final ApplicationUpdater syncTimes = this.syncTimes;
     if (syncTimes == null) {
         return;
     }
     // Same routing as onStart, but the non-service path pauses the sync timer.
-    if (syncTimes.mode != 1 && (!this.getConfig().useService || !this.isReady)) {
+    if (syncTimes.updateMode != 1 && (!this.getConfig().useService || !this.isReady)) {
         this.syncTimes.pause();
         return;
     }
@@ -101,7 +103,7 @@ public final ComponentState createSyncTask() {
     }
     // Never returns null: if the logger is unset, this call is made, and the throw after it ends
     // the method if the call returns.
-    ComposeUtils.throwUninitialized("sharedLogger");
+    Intrinsics.throwUninitializedPropertyAccessException("sharedLogger");
     throw null;
 }
   
@@ -113,9 +115,9 @@ public final ComponentState createSyncTask() {
   
   @Override
   public void initDependencies() {
-      final AppScope scope = this.scope;
-      final DependencyContainer container = this.container;
-      container.register(AppScope.class, scope);
+      final AppModule scope = this.scope;
+      final Injector container = this.injector;
+      container.register(AppModule.class, scope);
       WearBaseService.Companion.getClass();
       // Translations are registered once per process, guarded by a static flag.
       if (!WearBaseService.initialized) {
@@ -141,7 +143,7 @@ public final ComponentState createSyncTask() {
       if (config2 != null) {
           return config2;
       }
-      ComposeUtils.throwUninitialized("androidConfig");
+      Intrinsics.throwUninitializedPropertyAccessException("androidConfig");
       throw null;
   }
 
@@ -152,7 +154,7 @@ public final ComponentState createSyncTask() {
   }
   
   public static final class Companion {
-    public Companion(final ParamHolder defaultConstructorMarker) {
+    public Companion(final DefaultConstructorMarker defaultConstructorMarker) {
         
-    } }  public WearBaseService(final Class<? extends DatabaseProvider> databaseProvider,final Class<? extends Scheduler> scheduler,final Class<? extends RepositoryConfig> configProvider,final AppScope scope) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {super(AndroidUtils.class, AppEnvironment.class, databaseProvider, AndroidScheduler.class, scheduler, WebSocketNotification.class, configProvider, scope);this.scope = scope;this.started = true;Log.d("RPdb", "RPdb started");}
+    } }  public WearBaseService(final Class<? extends MessageView> databaseProvider,final Class<? extends EntryExecutor> scheduler,final Class<? extends ApplicationUpdater> configProvider,final AppModule scope) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {super(Logger2.class, AppEnvironment.class, databaseProvider, AndroidScheduler.class, scheduler, WebSocketNotification.class, configProvider, scope);this.scope = scope;this.started = true;Log.d("RPdb", "RPdb started");}
 }

@@ -1,35 +1,34 @@
 package de.ixvirex.rpdb.android;
 
+import android.app.Activity;
 import android.util.Log;
 
-import app.core.AndroidUtils;
 import app.core.AppComponent;
 import app.core.AppInjectContext;
 import app.core.AppModule;
-import app.core.DefaultArgsMarker;
-import app.core.EventQueue;
+import app.core.ApplicationUpdater;
+import app.core.EntryExecutor;
 import app.core.Logger2;
 import app.core.MessageView;
 import app.core.NetworkModule;
 import app.core.ProfileManager;
 import app.core.RpdbConfig;
 import app.core.RpdbConfigImpl;
-import app.core.Scheduler;
-import app.core.ServiceLocator;
 import app.core.StartupTask;
 import app.core.StorageModule;
 import app.core.SyncState;
-import app.core.SyncTimes;
-import app.core.TaskRunnable;
 import app.core.UpdateSettings;
 import app.core.WearBaseService;
 import app.core.WearOsSettingsProvider;
+import de.ixvirex.rpdb.android.services.WearExecution;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.scheduler.AndroidScheduler;
 
 import java.lang.invoke.VarHandle;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Process-wide controller; building one publishes it through AppHolder and AppInjectContext and
@@ -44,24 +43,24 @@ public final class AppController extends WearBaseService {
 
     public AppController() throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         // Initialize the base service class
-        super(MessageView.class, ServiceLocator.class, SyncTimes.class, module);
+        super(MessageView.class, WearExecution.class, ApplicationUpdater.class, module);
 
-        Object instance = this.container.resolve(MessageView.class, null, true, null);
+        Object instance = this.injector.resolve(MessageView.class, null, true, null);
         this.activityTracker = (MessageView) instance;
         String[] names = new String[1];
         names[0] = "shared";
-        instance = this.container.resolve(AndroidUtils.class, names, false, null);
+        instance = this.injector.resolve(Logger2.class, names, false, null);
         this.logger2 = (Logger2) instance;
-        instance = this.container.resolve(AndroidScheduler.class, null, false, null);
+        instance = this.injector.resolve(AndroidScheduler.class, null, false, null);
         AndroidScheduler schedulerInstance = (AndroidScheduler) instance;
-        instance = this.container.resolve(SyncTimes.class, null, true, null);
-        SyncTimes syncTimesInstance = (SyncTimes) instance;
-        Scheduler listener = this.scheduler;
-        // The scheduler is attached only for this first updateSchedule call and then detached;
+        instance = this.injector.resolve(ApplicationUpdater.class, null, true, null);
+        ApplicationUpdater syncTimesInstance = (ApplicationUpdater) instance;
+        EntryExecutor listener = this.entryExecutor;
+        // The scheduler is attached only for this first refreshSchedule call and then detached;
         // Autostart attaches it again when Tasker support is enabled.
         this.addListener(listener, true, true);
-        listener.updateSchedule(true);
-        this.removeListener(this.scheduler);
+        listener.refreshSchedule(true);
+        this.removeListener(this.entryExecutor);
         Log.d("RPdb", "RPdb startup completed (injection)");
 
         // Published only after the resolution steps above, so readers never see a half-built
@@ -77,20 +76,15 @@ public final class AppController extends WearBaseService {
             while (i < size) {
                 Object pendingTask = pendingTasks.get(i);
                 i++;
-                // queued entries are expected to be empty placeholders
-                if (pendingTask != null) {
-                    // A non-null entry aborts construction; each null entry starts one
-                    // TaskRunnable thread.
-                    throw new ClassCastException();
-                }
-                new Thread(new TaskRunnable(2)).start();
+                // Each task queued before the controller existed runs on its own thread.
+                new Thread((Runnable) pendingTask).start();
             }
 
             AppInjectContext.pendingTasks.clear();
         }
 
         Log.d("RPdb-Logger", "Username = " + this.syncState.getUsername() + " | Api Key ID = " + this.syncState.getApiKeyId());
-        instance = this.container.resolve(ProfileManager.class, null, true, null);
+        instance = this.injector.resolve(ProfileManager.class, null, true, null);
         this.syncManager = (ProfileManager) instance;
     }
 
@@ -104,7 +98,7 @@ public final class AppController extends WearBaseService {
         }
 
         // The module is registered before the base setup runs.
-        this.container.register(AppModule.class, module);
+        this.injector.register(AppModule.class, module);
         super.initDependencies();
         UpdateSettings settings = this.getConfig();
         WearOsConfiguration config = this.wearConfiguration;
@@ -136,15 +130,15 @@ public final class AppController extends WearBaseService {
         }
         // The one configuration object is passed to both resolved objects and also registered
         // itself, so all of them share one instance.
-        this.container.bind(RpdbConfig.class, RpdbConfigImpl.class);
-        RpdbConfigImpl rpdbConfig = (RpdbConfigImpl) this.container.resolve(RpdbConfigImpl.class, new WearOsConfiguration[]{config}, true, null);
-        this.container.register(RpdbConfig.class, rpdbConfig);
-        WearOsSettingsProvider settingsProvider = (WearOsSettingsProvider) this.container.resolve(WearOsSettingsProvider.class, new WearOsConfiguration[]{config}, true, null);
-        this.container.register(SyncState.class, settingsProvider);
-        this.container.register(WearOsConfiguration.class, config);
+        this.injector.bind(RpdbConfig.class, RpdbConfigImpl.class);
+        RpdbConfigImpl rpdbConfig = (RpdbConfigImpl) this.injector.resolve(RpdbConfigImpl.class, new WearOsConfiguration[]{config}, true, null);
+        this.injector.register(RpdbConfig.class, rpdbConfig);
+        WearOsSettingsProvider settingsProvider = (WearOsSettingsProvider) this.injector.resolve(WearOsSettingsProvider.class, new WearOsConfiguration[]{config}, true, null);
+        this.injector.register(SyncState.class, settingsProvider);
+        this.injector.register(WearOsConfiguration.class, config);
     }
 
-    public final void onActivityDestroyed(EventQueue activity) {
+    public final void onActivityDestroyed(Activity activity) {
         Log.d("RPdb-Logger", "Activity destroyed");
 
         this.activityTracker.onEvent(activity);
@@ -158,26 +152,26 @@ public final class AppController extends WearBaseService {
 
             // Same order as in Autostart: the listener is detached and the data written out before
             // System.exit.
-            this.removeListener(this.scheduler);
+            this.removeListener(this.entryExecutor);
             this.localStorage.getStore().flush();
             this.changeTracker.getChangeStore().flush();
-            this.scheduler.persistPending();
+            this.entryExecutor.saveExecutedEA();
             System.exit(0);
             return;
         }
 
         // Resume sync is skipped in state 1 and when syncOnResume is off.
-        if (!(this.config.getState() == 1) && this.getConfig().syncOnResume) {
-            this.syncTimes.sync();
+        if (!(this.syncTimes.updateMode == 1) && this.getConfig().syncOnResume) {
+            new Thread(this.syncTimes::checkForUpdates).start();
         }
     }
 
-    public final void onActivityPaused(EventQueue activity) {
+    public final void onActivityPaused(Activity activity) {
         Log.d("RPdb-Logger", "Activity paused");
         this.activityTracker.onEvent(activity);
         if (!this.getConfig().taskerEnabled) {
-            this.removeListener(this.scheduler);
-            this.scheduler.persistPending();
+            this.removeListener(this.entryExecutor);
+            this.entryExecutor.saveExecutedEA();
             // onStop runs only after initDependencies has set connected.
             if (connected) {
                 this.onStop();
@@ -186,7 +180,7 @@ public final class AppController extends WearBaseService {
 
     }
 
-    public final void onActivityStarted(EventQueue activity, EventQueue instance) {
+    public final void onActivityStarted(Activity activity, Activity instance) {
         Log.d("RPdb-Logger", "Activity started");
         MessageView tracker = this.activityTracker;
         // Taken on the tracker's own lock, the same lock onStarted uses for current.
@@ -195,11 +189,11 @@ public final class AppController extends WearBaseService {
         }
     }
 
-    public final void onActivityResumed(EventQueue activity, EventQueue instance) {
+    public final void onActivityResumed(Activity activity, Activity instance) {
         this.onActivityStarted(activity, instance);
         isReady = true;
         StartupTask task = new StartupTask(0);
-        task.controller = this;
+        task.owner = this;
         // Orders the controller store before the task is handed to the new thread.
         VarHandle.storeStoreFence();
         new Thread(task).start();
@@ -213,7 +207,7 @@ public final class AppController extends WearBaseService {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.core.AppComponent;
 import app.core.AppInjectContext;
-import app.core.ForegroundService;
+import de.ixvirex.rpdb.android.shared.scheduler.ForegroundService;
 
 /**
  * Boot receiver that either keeps the app running with its scheduler or ends a process that exists
@@ -34,7 +34,7 @@ public final class Autostart extends BroadcastReceiver {
                 // ends the process with no further cleanup.
                 controller.localStorage.getStore().flush();
                 controller.changeTracker.getChangeStore().flush();
-                controller.scheduler.persistPending();
+                controller.entryExecutor.saveExecutedEA();
                 System.exit(0);
             }
 
@@ -42,12 +42,12 @@ public final class Autostart extends BroadcastReceiver {
         }
 
         AppInjectContext.Companion.getController().getLogger().log("d", "Starting application");
-        AppInjectContext.Companion.getController().addListener(AppInjectContext.Companion.getController().scheduler, true, true);
+        AppInjectContext.Companion.getController().addListener(AppInjectContext.Companion.getController().entryExecutor, true, true);
 
         AppInjectContext.Companion.getController().syncNow(true);
         AppInjectContext.Companion.getController().onStart();
         // The foreground service is started for every state except 1.
-        if (AppInjectContext.Companion.getController().config.getState() != 1) {
+        if (AppInjectContext.Companion.getController().syncTimes.updateMode != 1) {
             Intent intent2 = new Intent(AppInjectContext.Companion.getContext(), ForegroundService.class);
             intent2.setAction("START");
             AppInjectContext.Companion.getContext().startForegroundService(intent2);

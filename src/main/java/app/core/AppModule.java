@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * The platform's modules, built once by the controller and registered in its injector:
+ * storage (environment) and network (options). taskerExecutor runs entries the phone sends for
+ * Tasker; it is not set on the watch.
+ */
+public final class AppModule {
+    public final StorageModule environment;
+    public final NetworkModule options;
+    public Object taskerExecutor;
+
+    public AppModule(StorageModule environment, NetworkModule options) {
+        this.environment = environment;
+        this.options = options;
+    }
+}

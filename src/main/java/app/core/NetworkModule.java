@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The network part of {@link AppModule}.
+ */
+public final class NetworkModule {
+}
