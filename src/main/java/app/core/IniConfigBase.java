@@ -21,7 +21,7 @@ public abstract class IniConfigBase implements ConfigSource {
            )
            protected Logger2 logger;
            @Inject
-           protected PreferenceStore systemUtils;
+           protected AppEnvironment systemUtils;
            @Inject
            protected RpdbConfig config;
            public IniBinder iniHelper;
@@ -66,7 +66,7 @@ public abstract class IniConfigBase implements ConfigSource {
                                                                } catch (Exception e) {
                                                                             // Failures from the setter or the write are logged
                                                                             // and not rethrown.
-                                                                            helperLogger.logThrowable("e", e, "Could not set value '{0}'", value);
+                                                                            helperLogger.logException("e", e, "Could not set value '{0}'", value);
                                                                }
 
                                                                // Only the first matching method is handled.
@@ -91,7 +91,7 @@ public abstract class IniConfigBase implements ConfigSource {
                         // A null or blank file name loads nothing, and iniHelper stays null.
                         if (fileName != null && !fileName.isBlank()) {
                                      try {
-                                                  String name = this.config.name;
+                                                  String name = this.config.shortApplicationName;
                                                   String path = ((AppEnvironment) this.systemUtils).ensureDirectory("config").concat(fileName);
                                                   File configFile = new File(path);
                                                   // A missing file is created empty so it can be
@@ -105,11 +105,11 @@ public abstract class IniConfigBase implements ConfigSource {
                                                   // Any failure, including a parse error, deletes and
                                                   // recreates the file empty, so its previous content
                                                   // is lost.
-                                                  this.logger.logThrowable("e", parseError, "Could not parse the configuration file \"{0}\"", fileName);
+                                                  this.logger.logException("e", parseError, "Could not parse the configuration file \"{0}\"", fileName);
                                                   this.logger.log("w", "Overwriting file content of \"{0}\" to recover from an faulty configuration", fileName);
 
                                                   try {
-                                                               String name = this.config.name;
+                                                               String name = this.config.shortApplicationName;
                                                                String path = ((AppEnvironment) this.systemUtils).ensureDirectory("config").concat(fileName);
                                                                File configFile = new File(path);
                                                                // The empty file is created only if the delete
@@ -121,7 +121,7 @@ public abstract class IniConfigBase implements ConfigSource {
 
                                                                (this.iniHelper = new IniBinder(new Ini(configFile), this.logger)).bind(this);
                                                   } catch (Exception overwriteError) {
-                                                               this.logger.logThrowable("e", overwriteError, "Failed to overwrite INI file \"{0}\"", fileName);
+                                                               this.logger.logException("e", overwriteError, "Failed to overwrite INI file \"{0}\"", fileName);
                                                   }
                                      }
 

@@ -121,7 +121,7 @@ public class RpdbConfig extends IniConfigBase {
     }
 
     public final String getLogsDirectory() {
-        return ((AndroidSystemUtils) systemUtils).ensureDirectory("logs");
+        return systemUtils.ensureDirectory("logs");
     }
 
     public int getPullInterval() {
@@ -149,6 +149,11 @@ public class RpdbConfig extends IniConfigBase {
 
     public boolean isOfflineMode() {
         return offlineMode;
+    }
+
+    /** Whether attributes, entries and profiles are kept for offline use: in offline mode. */
+    public boolean isOfflineStorageEnabled() {
+        return isOfflineMode();
     }
 
     public boolean isShowAttributeIcons() {
@@ -310,7 +315,7 @@ public class RpdbConfig extends IniConfigBase {
             this.printLogLevel = 2;
             return true;
         }
-        int lvl = Logger.parseLevel(logLevel);
+        int lvl = Logger2.parseLevel(logLevel);
         // A parsed level of 0 is treated as unrecognized text.
         if (lvl != 0) {
             this.printLogLevel = lvl;
@@ -375,17 +380,16 @@ public class RpdbConfig extends IniConfigBase {
     public boolean setForcedLanguage(String langCode) {
         if (langCode == null) {
             this.forcedLanguage = null;
-            // Null resets to the default: the translator locale is cleared, listeners get null,
-            // and the system locale is then taken from Translations.getLocale().
-            Translations.translator.setLocale(null);
-            ArrayList listeners = Translations.listeners;
+            // Null resets to the default: listeners get null, the forced locale is cleared,
+            // and the system locale is then taken from LocalizedStrings.getLocale().
+            ArrayList listeners = LocalizedStrings.services;
             ListenerAction action = new ListenerAction(9);
             action.value = null;
             // Orders the write of action.value before the action is handed to the listeners.
             VarHandle.storeStoreFence();
             listeners.forEach(action);
-            Translations.currentLocale = null;
-            ((AndroidSystemUtils) systemUtils).setLocale(Translations.getLocale());
+            LocalizedStrings.locale = null;
+            systemUtils.setLocale(LocalizedStrings.getLocale());
             return true;
         }
         // Accepts either the config code or the locale's language, ignoring case; anything else
@@ -403,15 +407,14 @@ public class RpdbConfig extends IniConfigBase {
         }
 
         LocaleConfig langLocaleTemp = forcedLanguage;
-        Translations.translator.setLocale(langLocaleTemp);
-        ArrayList listeners = Translations.listeners;
+        ArrayList listeners = LocalizedStrings.services;
         ListenerAction action = new ListenerAction(9);
         action.value = langLocaleTemp;
         VarHandle.storeStoreFence();
         listeners.forEach(action);
-        // Listeners run before currentLocale is updated, so they see the old value there.
-        Translations.currentLocale = langLocaleTemp;
-        ((AndroidSystemUtils) systemUtils).setLocale(forcedLanguage);
+        // Listeners run before LocalizedStrings.locale is updated, so they see the old value there.
+        LocalizedStrings.locale = langLocaleTemp;
+        systemUtils.setLocale(forcedLanguage);
         return true;
     }
 }

@@ -19,7 +19,7 @@ public class TranslationService {
     }
 
     public void applyLocale(LocaleConfig locale) {
-        if (locale == null) locale = LocalizedStrings.getLocale();
+        if (locale == null) locale = LocaleConfig.of(java.util.Locale.getDefault());
         try {
             bundle = ResourceBundle.getBundle(name, locale.locale,
                     ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_PROPERTIES));
