@@ -32,7 +32,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
    // entry whose execution is scheduled next
    public volatile Entry nextExecutionEntry;
    @Inject(parameters = "ExecutionManager")
-   protected AppLogger logger;
+   protected Logger2 logger;
    public EntryStore entryStore;
    /**
     * Every use casts these schedulers to AndroidScheduler, so injecting any other TaskScheduler
@@ -59,7 +59,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
     * removal and rescheduling.
     */
    public void execute(Entry entry, boolean scheduled, boolean executeAlways) {
-      AppLogger logger = this.logger;
+      Logger2 logger = this.logger;
       String name = entry.getAttribute().getName();
       String parameters;
       if (entry.getParameters() != null && globalConfig.logParameters) {
@@ -112,7 +112,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
    }
 
    public SocketExecutionResponse executeWithResponse(Entry entry) {
-      AppLogger logger = this.logger;
+      Logger2 logger = this.logger;
       String name = entry.getAttribute().getName();
       String parameters;
       if (entry.getParameters() != null && globalConfig.logParameters) {

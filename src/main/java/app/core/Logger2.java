@@ -12,14 +12,14 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * The app's named logger. Each line goes to android.util.Log (tag "RPdb") and, once
+ * The app's named logger. Each line goes to android.util.Log (tag "RPdb-Logger") and, once
  * {@link #logDirectory} is set, is appended to the shared log file in that directory.
  * Levels are "d" (debug), "i" (info), "w" (warning) and "e"/"ee" (error).
  * Messages with arguments are MessageFormat patterns; apostrophes in them are literal text.
  */
 public class Logger2 {
 
-    public static final String TAG = "RPdb";
+    public static final String TAG = "RPdb-Logger";
     public static final String LOG_FILE_NAME = "rpdb.log";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
     private static final Object FILE_LOCK = new Object();

@@ -154,5 +154,5 @@ public final ComponentState createSyncTask() {
   public static final class Companion {
     public Companion(final ParamHolder defaultConstructorMarker) {
         
-    } }  public WearBaseService(final Class<? extends DatabaseProvider> databaseProvider,final Class<? extends Scheduler> scheduler,final Class<? extends RepositoryConfig> configProvider,final AppScope scope) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {super(AndroidUtils.class, AppEnvironment.class, databaseProvider, AndroidScheduler.class, scheduler, WebSocketNotification.class, configProvider, scope);this.scope = scope;this.started = true;Log.d("RPdb", "RPdb started");}
+    } }  public WearBaseService(final Class<? extends DatabaseProvider> databaseProvider,final Class<? extends Scheduler> scheduler,final Class<? extends RepositoryConfig> configProvider,final AppScope scope) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {super(Logger2.class, AppEnvironment.class, databaseProvider, AndroidScheduler.class, scheduler, WebSocketNotification.class, configProvider, scope);this.scope = scope;this.started = true;Log.d("RPdb", "RPdb started");}
 }

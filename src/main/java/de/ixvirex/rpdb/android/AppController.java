@@ -2,7 +2,7 @@ package de.ixvirex.rpdb.android;
 
 import android.util.Log;
 
-import app.core.AndroidUtils;
+import app.core.Logger2;
 import app.core.AppComponent;
 import app.core.AppInjectContext;
 import app.core.AppModule;
@@ -50,7 +50,7 @@ public final class AppController extends WearBaseService {
         this.activityTracker = (MessageView) instance;
         String[] names = new String[1];
         names[0] = "shared";
-        instance = this.container.resolve(AndroidUtils.class, names, false, null);
+        instance = this.container.resolve(Logger2.class, names, false, null);
         this.logger2 = (Logger2) instance;
         instance = this.container.resolve(AndroidScheduler.class, null, false, null);
         AndroidScheduler schedulerInstance = (AndroidScheduler) instance;

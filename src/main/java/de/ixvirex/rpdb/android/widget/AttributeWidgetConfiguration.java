@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-import support.AppLogger;
+import app.core.Logger2;
 import support.AttributeComparator;
 import support.AttributeConfigItem;
 import support.CallableRef;
@@ -86,7 +86,7 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
     public WidgetDao widgetDao;
 
     @Inject(parameters = "AttributeWidgetConfiguration")
-    private AppLogger logger;
+    private Logger2 logger;
     public final WidgetConfigState uiState = new WidgetConfigState(null, null, null, null, 15, null);
     public final ValueHolder appWidgetIdDelegate = new ValueHolder(4, false);
     /**

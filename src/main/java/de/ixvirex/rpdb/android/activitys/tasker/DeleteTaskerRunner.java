@@ -3,7 +3,7 @@ package de.ixvirex.rpdb.android.activitys.tasker;
 import android.content.Context;
 
 import app.AppCore;
-import app.AppLogger;
+import app.core.Logger2;
 import app.Logger;
 
 import com.fenvolia.taskerpluginlibrary.action.TaskerPluginRunnerAction;
@@ -55,7 +55,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
         loaded = AppCore.Companion.isLoaded();
         if (!loaded)
         {
-            logger = (AppLogger) AppCore.Companion.getInstance().log.getLogger(AppLogger.class, new String[]{"TaskerAdd"}, false, null);
+            logger = (Logger2) AppCore.Companion.getInstance().log.getLogger(Logger2.class, new String[]{"TaskerAdd"}, false, null);
             if (!AppCore.Companion.getInstance().loadData(false))
             {
                 logger.log("e", "Wasn't able to load data");
@@ -64,7 +64,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
         } //endif
 
         Logger logger1;
-        logger1 = (AppLogger) AppCore.Companion.getInstance().log.getLogger(AppLogger.class, new String[]{"TaskerDelete"}, false, null);
+        logger1 = (Logger2) AppCore.Companion.getInstance().log.getLogger(Logger2.class, new String[]{"TaskerDelete"}, false, null);
 
         String string;
         string = TaskerInputs.TaskerInputReader.readValue("attribute", input);

@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.core.AndroidUtils;
+import app.core.Logger2;
 import app.core.AppInjectContext;
 import app.core.CollectionUtils;
 import app.core.DefaultArgsMarker;
@@ -67,7 +67,7 @@ public final class AndroidScheduler implements TaskScheduler {
     public Integer lastId;
     public volatile NetworkCallbackAdapter networkCallback;
     @Inject(parameters = "AndroidScheduler")
-    private AndroidUtils logger;
+    private Logger2 logger;
     public final ExactAlarmHelper alarmPermissionChecker;
     public final int schedulerId;
     // 1 = scheduled, 2 = running, 3 = disabled, 4 = nothing scheduled

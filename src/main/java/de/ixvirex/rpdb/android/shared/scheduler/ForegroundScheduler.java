@@ -21,7 +21,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.core.AddedTaskComparator;
-import app.core.AndroidUtils;
+import app.core.Logger2;
 import app.core.AppInjectContext;
 import app.core.AppResources;
 import app.core.CollectionUtils;
@@ -38,7 +38,7 @@ import app.core.TimeUnitNames;
  */
 public final class ForegroundScheduler extends Service {
 
-	public final AndroidUtils logger;
+	public final Logger2 logger;
 	/**
 	 * Id of the background task notification
 	 */
@@ -78,9 +78,9 @@ public final class ForegroundScheduler extends Service {
 	};
 
 	public ForegroundScheduler() {
-		logger = (AndroidUtils) AppInjectContext.Companion
+		logger = (Logger2) AppInjectContext.Companion
 				.getController().injector
-				.resolve(AndroidUtils.class,
+				.resolve(Logger2.class,
 						new String[] { "ForegroundScheduler" }, false, null);
 		scheduledTasks = new ArrayList<AndroidScheduler>();
 		// Taken from the shared counter so this notification id differs from the others handed out

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import java.util.Locale;
 
 import common.AppHolder;
-import common.AppLogger;
+import app.core.Logger2;
 import common.Drawables;
 import common.Equality;
 import common.LongTextStyle;
@@ -40,11 +40,11 @@ public final class ForegroundService extends Service {
     /**
      * Logger for debug and log messages
      */
-    public final AppLogger logger;
+    public final Logger2 logger;
 
     public ForegroundService() {
-        logger = (AppLogger) AppHolder.Companion.getController().injector
-                .resolve(AppLogger.class, new String[]{"ForegroundServic"}, false, null);
+        logger = (Logger2) AppHolder.Companion.getController().injector
+                .resolve(Logger2.class, new String[]{"ForegroundServic"}, false, null);
         notificationId = AppHolder.notificationIdCounter.getAndIncrement();
     }
 

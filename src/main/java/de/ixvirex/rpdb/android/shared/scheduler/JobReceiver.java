@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import java.time.Duration;
 import java.time.LocalDateTime;
 
-import app.core.AndroidUtils;
+import app.core.Logger2;
 import app.core.AppInjectContext;
 import app.core.Injector;
 import app.core.ServiceBinder;
@@ -21,14 +21,14 @@ import app.core.WorkResult;
  */
 public final class JobReceiver extends Worker {
     public final WorkerParameters workerParameters;
-    public final AndroidUtils logger;
+    public final Logger2 logger;
 
     public JobReceiver(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
         this.workerParameters = workerParameters;
         Injector injector = AppInjectContext.Companion.getController().injector;
         String[] parameters = {"JobReceiver"};
-        this.logger = (AndroidUtils) injector.resolve(AndroidUtils.class, parameters, false, null);
+        this.logger = (Logger2) injector.resolve(Logger2.class, parameters, false, null);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.core.AndroidUtils;
+import app.core.Logger2;
 import app.core.AppComponent;
 import app.core.AppInjectContext;
 import app.core.AppResources;
@@ -40,7 +40,7 @@ public final class WebSocketNotification extends Service
 		new Marker2(null);
 	}
 
-	public final AndroidUtils logger;
+	public final Logger2 logger;
 	/**
 	 * The client for the connection to the server
 	 */
@@ -61,7 +61,7 @@ public final class WebSocketNotification extends Service
 		AppComponent c = AppInjectContext.currentController == null ? null
 				: AppInjectContext.Companion.getController();
 		logger = c == null || c.injector == null ? null
-				: (AndroidUtils) c.injector.resolve(AndroidUtils.class,
+				: (Logger2) c.injector.resolve(Logger2.class,
 						new String[] { "WebSocketNotification" }, false, null);
 		currentState = "service_webSocket_connecting";
 
