@@ -52,4 +52,8 @@ public final class LocalizedStrings {
     public static String translate(String key, boolean capitalize, Object... args) {
         return get(key, capitalize, args);
     }
+
+    public static String format(String key, boolean capitalize, Object... args) {
+        return get(key, capitalize, args);
+    }
 }
