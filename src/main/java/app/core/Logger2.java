@@ -24,7 +24,7 @@ public class Logger2 {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
     private static final Object FILE_LOCK = new Object();
 
-    /** Directory of the log file; null until the app knows its files directory. */
+    /** Directory of the log file; null until the configuration is loaded (RpdbConfigImpl.initialize). */
     public static volatile File logDirectory;
 
     private static volatile Logger2 shared;

@@ -2,6 +2,8 @@ package app.core;
 
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 
+import java.io.File;
+
 /**
  * The Wear OS configuration: there is no INI file, the server address, credentials and update
  * settings come from the {@link WearOsConfiguration} the phone sent.
@@ -19,6 +21,12 @@ public class RpdbConfigImpl extends RpdbConfig {
         this.configuration = configuration;
         setApiBasicAuthUser(configuration.getApiBasicAuthUser());
         setApiBasicAuthPassword(configuration.getApiBasicAuthPassword());
+    }
+
+    /** Once loaded, the logs directory is known: the log file goes there from now on. */
+    @Override
+    public void initialize() {
+        Logger2.logDirectory = new File(getLogsDirectory());
     }
 
     /** Takes over a configuration the phone sent; the updater then follows the new settings. */
