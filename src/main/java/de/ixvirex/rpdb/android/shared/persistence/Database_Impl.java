@@ -5,55 +5,60 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 import app.core.ConfigDatabaseCallback;
 import app.core.ConfigRepository;
 import app.core.DaoProvider;
-import app.core.LazyValue;
 import app.core.Migration1To2;
 import app.core.Migration2To3;
 import app.core.Migration3To4;
 import app.core.Migration4To5;
-import app.core.OpenHelperFactory;
-import app.core.ReflectionUtil;
 import app.core.TileAttributeRepository;
-import app.core.TypeKey;
 import app.core.WidgetMigration5To6;
 import app.core.WidgetParameterRepository;
-import app.core.qv1;
-import app.core.y01;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public final class Database_Impl extends Database {
     public static final int RESERVED;
-    public final LazyValue configDao;
-    public final LazyValue tileAttributeDao;
+    public final Lazy configDao;
+    public final Lazy tileAttributeDao;
+    public final Lazy widgetParameterDao;
 
     static {
         RESERVED = 0;
     }
 
     /**
-     * Each provider gets its back reference to this database before the fence. A LazyValue that is
+     * Each provider gets its back reference to this database before the fence. A Lazy that is
      * later read from another thread then sees a provider whose database field is already set.
      */
     public Database_Impl() {
         DaoProvider configProvider = new DaoProvider(0);
         configProvider.database = this;
         VarHandle.storeStoreFence();
-        configDao = new LazyValue(configProvider);
+        configDao = LazyKt.lazy(configProvider);
         DaoProvider tileAttributeProvider = new DaoProvider(1);
         tileAttributeProvider.database = this;
         VarHandle.storeStoreFence();
-        tileAttributeDao = new LazyValue(tileAttributeProvider);
+        tileAttributeDao = LazyKt.lazy(tileAttributeProvider);
         DaoProvider widgetParameterProvider = new DaoProvider(2);
         widgetParameterProvider.database = this;
         VarHandle.storeStoreFence();
-        new LazyValue(widgetParameterProvider);
+        widgetParameterDao = LazyKt.lazy(widgetParameterProvider);
     }
 
     @Override
-    public final List createMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         // One step per schema version, listed in ascending order by name, from 1 up to 6.
         ArrayList migrations = new ArrayList<>();
         migrations.add(new Migration1To2());
@@ -65,37 +70,37 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public final qv1 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         LinkedHashMap<String, String> shadowTablesMap = new LinkedHashMap<>();
         LinkedHashMap<String, Set<String>> viewTables = new LinkedHashMap<>();
         // These table names are watched for change notifications. A renamed or added table has to
         // be listed here as well. No shadow tables or views are declared.
-        return new qv1(this, shadowTablesMap, viewTables, "configuration_wearos", "tile_attribute",
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "configuration_wearos", "tile_attribute",
                 "widgetAttributeConfiguration", "widgetParameter");
     }
 
     @Override
-    public final OpenHelperFactory createOpenHelper() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new ConfigDatabaseCallback(this);
     }
 
     @Override
-    public final Set getAutoMigrationSpecs() {
-        // There are no automatic migrations, so every upgrade comes from createMigrations.
+    public final Set getRequiredAutoMigrationSpecClasses() {
+        // There are no auto-migration specs, so every upgrade comes from createAutoMigrations.
         return new LinkedHashSet<>();
     }
 
     @Override
-    public final LinkedHashMap getDaoMap() {
-        // All three repository types map to the same y01.e entry. LinkedHashMap keeps them in
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
+        // All three repository types map to the same empty converter list. LinkedHashMap keeps them in
         // insertion order.
         LinkedHashMap daoMap = new LinkedHashMap<>();
-        TypeKey configKey = ReflectionUtil.getOrCreateKotlinClass(ConfigRepository.class);
-        y01 converters = y01.e;
+        KClass configKey = Reflection.getOrCreateKotlinClass(ConfigRepository.class);
+        List converters = CollectionsKt.emptyList();
         daoMap.put(configKey, converters);
-        TypeKey tileAttributeKey = ReflectionUtil.getOrCreateKotlinClass(TileAttributeRepository.class);
+        KClass tileAttributeKey = Reflection.getOrCreateKotlinClass(TileAttributeRepository.class);
         daoMap.put(tileAttributeKey, converters);
-        TypeKey widgetParameterKey = ReflectionUtil.getOrCreateKotlinClass(WidgetParameterRepository.class);
+        KClass widgetParameterKey = Reflection.getOrCreateKotlinClass(WidgetParameterRepository.class);
         daoMap.put(widgetParameterKey, converters);
         return daoMap;
     }
@@ -108,5 +113,22 @@ public final class Database_Impl extends Database {
     @Override
     public final TileAttributeRepository getTileAttributeDao() {
         return (TileAttributeRepository) tileAttributeDao.getValue();
+    }
+
+    @Override
+    public final WidgetParameterRepository widgetDao() {
+        return (WidgetParameterRepository) widgetParameterDao.getValue();
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(true, "configuration_wearos", "tile_attribute", "widgetAttributeConfiguration", "widgetParameter");
+    }
+
+    /**
+     * Called by the open delegate on every opened connection; starts change tracking on it.
+     */
+    public final void onConnectionOpened(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 }
