@@ -32,7 +32,7 @@ public final class WearOsSettingsProvider extends SyncState {
                 ComposeUtils.throwUninitialized("");
                 throw null;
             }
-            DaoHandle daoHandle = database.configDao();
+            ConfigRepository daoHandle = database.configDao();
             WearOsConfiguration wearOsConfiguration = settingSync.configuration;
             ConfigDao configDao = (ConfigDao) daoHandle;
             configDao.getClass();

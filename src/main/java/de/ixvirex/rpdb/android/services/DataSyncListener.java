@@ -29,7 +29,7 @@ import app.core.JsonCodec;
 import app.core.ComposeUtils;
 import app.core.MessageSender;
 import app.core.TileUpdateHelper;
-import app.core.TileDao;
+import app.core.TileAttributeRepository;
 import app.core.EnumEntryList;
 import app.core.AppContext;
 import app.core.DefaultProvider;
@@ -47,7 +47,7 @@ import app.core.DispatchingLambda;
 import app.core.MessageTypeSwitch;
 import app.core.MessageCallback;
 import app.core.TextEncoding;
-import app.core.ConfigurationDao;
+import app.core.ConfigRepository;
 import app.core.ConfigStatement;
 import app.core.WearOsSettingsProvider;
 import app.core.WearBaseService;
@@ -100,7 +100,7 @@ public final class DataSyncListener extends WearListenerService {
                 try {
                     WearOsConfiguration wearOsConfiguration =
                             (WearOsConfiguration) new JsonCodec().fromJson(message, new TypeToken<>(WearOsConfiguration.class));
-                    ConfigurationDao d = ((Database) controller.registry.resolve(Database.class, null, false, null)).getConfigDao();
+                    ConfigRepository d = ((Database) controller.registry.resolve(Database.class, null, false, null)).getConfigDao();
                     long configId = wearOsConfiguration.getConfigId();
                     ConfigDao d2 = (ConfigDao) d;
                     QueryExecutor db = d2.database;
@@ -193,7 +193,7 @@ public final class DataSyncListener extends WearListenerService {
                 try {
                     TileAttributeWrapper tileAttributeWrapper =
                             (TileAttributeWrapper) new JsonCodec().fromJson(msgText, new TypeToken<>(TileAttributeWrapper.class));
-                    TileDao d3 = ((Database) controller5.registry.resolve(Database.class, null, false, null)).getTileAttributeDao();
+                    TileAttributeRepository d3 = ((Database) controller5.registry.resolve(Database.class, null, false, null)).getTileAttributeDao();
                     int tileId = tileAttributeWrapper.getTileId();
                     TileAttributeDao tileAttributeDao1 = (TileAttributeDao) d3;
                     QueryExecutor db2 = tileAttributeDao1.database;

@@ -10,7 +10,7 @@ import de.ixvirex.rpdb.android.AppComponent;
 import de.ixvirex.rpdb.android.shared.models.WidgetAttributeConfiguration;
 import de.ixvirex.rpdb.android.shared.models.WidgetParameter;
 import de.ixvirex.rpdb.android.shared.models.WidgetType;
-import de.ixvirex.rpdb.android.shared.persistence.WidgetDaoImpl;
+import de.ixvirex.rpdb.android.shared.persistence.WidgetParameterDao;
 import de.ixvirex.rpdb.shared.inject.Inject;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
@@ -72,7 +72,7 @@ import support.UuidValue;
 import support.ValueHolder;
 import support.WhenErrors;
 import support.WidgetConfigState;
-import support.WidgetDao;
+import app.core.WidgetParameterRepository;
 import support.WidgetManager;
 import support.WidgetUpdateTask;
 
@@ -84,7 +84,7 @@ import support.WidgetUpdateTask;
 public final class AttributeWidgetConfiguration extends ComponentActivityBase {
     @Inject
     private ResponseHandler response;
-    public WidgetDao widgetDao;
+    public WidgetParameterRepository widgetDao;
 
     @Inject(parameters = "AttributeWidgetConfiguration")
     private AppLogger logger;
@@ -242,12 +242,12 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
 
             String s0 = ColorFormat.toHex(((ColorValue) item.textColor.getValue()).packed, true);
             WidgetAttributeConfiguration configuration = new WidgetAttributeConfiguration(itemId, i, longValue, s, id3, 0, value3, s0);
-            WidgetDao currentDao = this.widgetDao;
+            WidgetParameterRepository currentDao = this.widgetDao;
             if (currentDao == null) {
                 Checks.throwUninitialized("widgetDao");
                 throw null;
             }
-            WidgetDaoImpl configDao = (WidgetDaoImpl) currentDao;
+            WidgetParameterDao configDao = (WidgetParameterDao) currentDao;
             ((Number) RuntimeUtils.performBlocking(configDao.database, false, true, new DaoCallLambda(configDao, configuration, 7))).longValue();
             // `OPEN_UI` items keep whatever parameters are already stored. Only other types have
             // their parameters deleted and re-inserted.
@@ -259,22 +259,22 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
                     list2.add(new WidgetParameter(configuration.getId(), parameter.parameterId,
                             (String) parameter.value.getValue(), (String) parameter.presetName.getValue()));
                 }
-                WidgetDao deleteDao = this.widgetDao;
+                WidgetParameterRepository deleteDao = this.widgetDao;
                 if (deleteDao == null) {
                     Checks.throwUninitialized("widgetDao");
                     throw null;
                 }
                 String id2 = configuration.getId();
-                WidgetDaoImpl parameterDao = (WidgetDaoImpl) deleteDao;
+                WidgetParameterDao parameterDao = (WidgetParameterDao) deleteDao;
                 id2.getClass();
                 // Replace the stored parameters of this configuration
                 RuntimeUtils.performBlocking(parameterDao.database, false, true, new IdQueryLambda(id2, 10));
-                WidgetDao insertDao = this.widgetDao;
+                WidgetParameterRepository insertDao = this.widgetDao;
                 if (insertDao == null) {
                     Checks.throwUninitialized("widgetDao");
                     throw null;
                 }
-                WidgetDaoImpl insertDaoImpl = (WidgetDaoImpl) insertDao;
+                WidgetParameterDao insertDaoImpl = (WidgetParameterDao) insertDao;
                 RuntimeUtils.performBlocking(insertDaoImpl.database, false, true, new DaoCallLambda(insertDaoImpl, list2, 8));
             }
             list1.add(configuration);
@@ -309,12 +309,12 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
                 throw null;
             }
             logger.log("d", "Deleting widget config with ID " + s5);
-            WidgetDao currentDao = this.widgetDao;
+            WidgetParameterRepository currentDao = this.widgetDao;
             if (currentDao == null) {
                 Checks.throwUninitialized("widgetDao");
                 throw null;
             }
-            WidgetDaoImpl removeDao = (WidgetDaoImpl) currentDao;
+            WidgetParameterDao removeDao = (WidgetParameterDao) currentDao;
             s5.getClass();
             RuntimeUtils.performBlocking(removeDao.database, false, true, new IdQueryLambda(s5, 9));
         }
@@ -375,13 +375,13 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
      * Stored parameters are only loaded for `CREATE`.
      */
     public final void loadConfigurations() {
-        WidgetDao currentDao = this.widgetDao;
+        WidgetParameterRepository currentDao = this.widgetDao;
         if (currentDao == null) {
             Checks.throwUninitialized("widgetDao");
             throw null;
         }
         int i = getAppWidgetId();
-        Iterator iterator = ((List) RuntimeUtils.performBlocking(((WidgetDaoImpl) currentDao).database, true, false, new IntQueryLambda(i, 2))).iterator();
+        Iterator iterator = ((List) RuntimeUtils.performBlocking(((WidgetParameterDao) currentDao).database, true, false, new IntQueryLambda(i, 2))).iterator();
         WidgetConfigState state;
         while (true) {
             boolean hasNext = iterator.hasNext();
@@ -390,13 +390,13 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
                 break;
             }
             WidgetAttributeConfiguration configuration = (WidgetAttributeConfiguration) iterator.next();
-            WidgetDao parameterDao = this.widgetDao;
+            WidgetParameterRepository parameterDao = this.widgetDao;
             if (parameterDao == null) {
                 Checks.throwUninitialized("widgetDao");
                 throw null;
             }
             String id = configuration.getId();
-            WidgetDaoImpl dao = (WidgetDaoImpl) parameterDao;
+            WidgetParameterDao dao = (WidgetParameterDao) parameterDao;
             id.getClass();
             Iterable storedParameters = (List) RuntimeUtils.performBlocking(dao.database, true, false, new IdQueryLambda(id, 8));
             AttributeConfigItem item = new AttributeConfigItem(configuration.getId(), null, null, null, null, null, null, 126, null);

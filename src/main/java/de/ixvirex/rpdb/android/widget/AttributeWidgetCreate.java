@@ -7,7 +7,7 @@ import de.ixvirex.rpdb.android.AndroidApp;
 import de.ixvirex.rpdb.android.AppComponent;
 import de.ixvirex.rpdb.android.shared.models.WidgetAttributeConfiguration;
 import de.ixvirex.rpdb.android.shared.models.WidgetParameter;
-import de.ixvirex.rpdb.android.shared.persistence.WidgetDaoImpl;
+import de.ixvirex.rpdb.android.shared.persistence.WidgetParameterDao;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.Entry;
 import de.ixvirex.rpdb.shared.models.EntryParameter;
@@ -28,7 +28,7 @@ import support.IdQueryLambda;
 import support.RuntimeUtils;
 import support.SubmitState;
 import support.TaskRunnable;
-import support.WidgetDao;
+import app.core.WidgetParameterRepository;
 
 /**
  * Screen opened with a "widget_id" extra naming a stored widget configuration. It builds an entry
@@ -108,10 +108,10 @@ public final class AttributeWidgetCreate extends ComponentActivityBase {
             AndroidApp.AppStateRef companion = AndroidApp.instance;
             AppComponent app = companion.getComponentOrNull();
             Object match = null;
-            WidgetDao dao;
+            WidgetParameterRepository dao;
             WidgetAttributeConfiguration configuration;
             if (app != null && (dao = app.getDatabase().widgetDao()) != null) {
-                WidgetDaoImpl configDao = (WidgetDaoImpl) dao;
+                WidgetParameterDao configDao = (WidgetParameterDao) dao;
                 str.getClass();
                 configuration = (WidgetAttributeConfiguration) RuntimeUtils.performBlocking(configDao.database, true, false, new IdQueryLambda(str, 7));
             } else {
@@ -120,9 +120,9 @@ public final class AttributeWidgetCreate extends ComponentActivityBase {
             Iterable parameters;
             lookup: {
                 if (app != null) {
-                    WidgetDao parameterDao = app.getDatabase().widgetDao();
+                    WidgetParameterRepository parameterDao = app.getDatabase().widgetDao();
                     if (parameterDao != null) {
-                        WidgetDaoImpl parameterDaoImpl = (WidgetDaoImpl) parameterDao;
+                        WidgetParameterDao parameterDaoImpl = (WidgetParameterDao) parameterDao;
                         str.getClass();
                         parameters = (List) RuntimeUtils.performBlocking(parameterDaoImpl.database, true, false, new IdQueryLambda(str, 8));
                         if (parameters != null) {
