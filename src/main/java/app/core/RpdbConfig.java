@@ -23,8 +23,8 @@ public class RpdbConfig extends IniConfigBase {
 
     public String apiUrl;
     public String socketUrl;
-    public char[] basicAuthUser;
-    public char[] basicAuthPassword;
+    private char[] basicAuthUser;
+    private char[] basicAuthPassword;
 
     public String shortApplicationName = "RPdb";
     public String companyName = "ExampleSoft";
