@@ -32,7 +32,7 @@ public final class WearOsSettingsProvider extends SyncState {
                 ComposeUtils.throwUninitialized("");
                 throw null;
             }
-            ConfigRepository daoHandle = database.configDao();
+            ConfigRepository daoHandle = database.getConfigDao();
             WearOsConfiguration wearOsConfiguration = settingSync.configuration;
             ConfigDao configDao = (ConfigDao) daoHandle;
             configDao.getClass();

@@ -59,7 +59,7 @@ abstract class AddTile : me2() {
         val addTileAttributes = runBlocking {
             withContext(Dispatchers.IO) {
                 (app.f.d(Database::class.java, null, false, null) as Database)
-                    .tileAttributeDao()
+                    .tileAttributeDao
                     .getByTile(identifier)
             }
         }

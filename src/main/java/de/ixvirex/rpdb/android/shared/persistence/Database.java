@@ -15,12 +15,4 @@ public abstract class Database extends RoomDatabase {
     public abstract TileAttributeRepository getTileAttributeDao();
 
     public abstract WidgetParameterRepository widgetDao();
-
-    public final ConfigRepository configDao() {
-        return getConfigDao();
-    }
-
-    public final TileAttributeRepository tileAttributeDao() {
-        return getTileAttributeDao();
-    }
 }
