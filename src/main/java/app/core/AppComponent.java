@@ -93,7 +93,7 @@ public abstract class AppComponent {
         this.container = (EntryController) injector.resolve(EntryController.class, null, true, null);
         this.entryExecutor = (EntryExecutor) injector.resolve(schedulerClass, null, true, null);
         // The entry store gets the same executor instance held by this component.
-        this.container.entryStore().entryExecutor = this.entryExecutor;
+        this.container.getStore().entryExecutor = this.entryExecutor;
         ApplicationUpdater applicationUpdater = (ApplicationUpdater) injector.resolve(ApplicationUpdater.class, null, true, null);
         this.syncTimes = (ApplicationUpdater) injector.resolve(ApplicationUpdater.class, null, true, null);
         this.changeTracker = (ChangeTracker) injector.resolve(ChangeTracker.class, null, true, null);
@@ -121,7 +121,7 @@ public abstract class AppComponent {
      */
     public final void addListener(Listener2 listenerInterface, boolean listenAttributes, boolean listenEntries) {
         if (listenEntries) {
-            EntryStore entryStore = this.container.entryStore();
+            EntryStore entryStore = this.container.getStore();
             // Locks the store first, then its list. removeListener takes the locks in the same
             // order.
             synchronized (entryStore) {
@@ -148,7 +148,7 @@ public abstract class AppComponent {
      * Removes the listener from both lists, whatever flags it was added with.
      */
     public final void removeListener(Listener2 listener) {
-        EntryStore entryStore = this.container.entryStore();
+        EntryStore entryStore = this.container.getStore();
         synchronized (entryStore) {
             synchronized (entryStore.pendingActions) {
                 entryStore.pendingActions.remove(listener);
@@ -229,8 +229,8 @@ public abstract class AppComponent {
     public void syncNow(boolean force) {
         ((AndroidScheduler) this.dataSource).cancelSchedule();
         DataLoadRetryTask dataLoadRetryTask = new DataLoadRetryTask();
-        dataLoadRetryTask.force = force;
-        dataLoadRetryTask.owner = this;
+        dataLoadRetryTask.refreshOnSuccess = force;
+        dataLoadRetryTask.loader = this;
         VarHandle.storeStoreFence();
         dataLoadRetryTask.run();
     }

@@ -20,19 +20,19 @@ public final class DataLoadRetryTask implements Runnable {
         AppComponent.logger.log("d", "Trying to load data");
 
         AppComponent loader = this.loader;
-        DatabaseProvider provider = loader.database;
-        TaskScheduler taskScheduler = loader.taskScheduler;
-        RpdbConfig config = loader.config;
+        MessageView provider = loader.database;
+        TaskScheduler taskScheduler = loader.dataSource;
+        RpdbConfig config = loader.localStorage;
         String message;
-        if (!((AppEnvironment) loader.preferences).hasNetworkConnection()) {
+        if (!((AppEnvironment) loader.userState).hasNetworkConnection()) {
             if (config.isOfflineMode()) {
                 AppComponent.logger.log("d", "Failed to load data because of no internet connection. Loading from offline and setup reconnect listener...");
                 message = LocalizedStrings.get("noInternetConnectionLoadingOffline", false);
-                ((MessageProvider) provider).showMessage(message);
+                ((MessageView) provider).showMessage(message);
 
-                PersistenceState dataSource = loader.dataSource;
-                DatabaseSession localStorage = loader.localStorage;
-                EntryController userState = loader.userState;
+                PersistenceState dataSource = loader.scheduler;
+                AttributeController localStorage = loader.attributeController;
+                EntryController userState = loader.container;
 
                 if (config.isOfflineMode()) {
                     // Each store is loaded offline only from state 1 and then moved to state 2, so
@@ -57,7 +57,7 @@ public final class DataLoadRetryTask implements Runnable {
             } else {
                 AppComponent.logger.log("d", "Failed to load data because of no internet connection. Setting up reconnect listener...");
                 message = LocalizedStrings.get("noInternetConnection", false);
-                ((MessageProvider) provider).showMessage(message);
+                ((MessageView) provider).showMessage(message);
             }
 
             // Without a connection, both branches check again in 100 seconds by rescheduling this

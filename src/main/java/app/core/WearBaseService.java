@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.room.Room;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,12 +45,7 @@ public abstract class WearBaseService extends AppComponent {
       this.injector.bindType(BackgroundService.class, serviceClass);
       this.lock=new Object();
       final CountDownLatch countDownLatch = new CountDownLatch(1);
-      final StoreQuery thread = new StoreQuery(10);
-      thread.target=this;
-      thread.latch = countDownLatch;
-      // Orders the target and latch stores before the task object reaches the new thread.
-      VarHandle.storeStoreFence();
-      new Thread(thread).start();
+      new Thread(() -> openDatabase(countDownLatch)).start();
       countDownLatch.await();
       this.onStarted();
     } catch (Throwable thrown) {
@@ -107,6 +104,20 @@ public final Runnable createSyncTask() {
     throw null;
 }
   
+  /**
+   * Builds the Room database "main-db" and reads the newest stored configuration. The latch is
+   * released inside the lock while the database is still being built, so a waiter that needs the
+   * database must take the same lock, which blocks it until this block finishes.
+   */
+  public final void openDatabase(CountDownLatch latch) {
+    synchronized (lock) {
+      latch.countDown();
+      database = Room.databaseBuilder(AppInjectContext.Companion.getContext(), Database.class, "main-db").build();
+      injector.register(Database.class, database);
+      wearConfiguration = database.getConfigDao().latest();
+    }
+  }
+
   /**
    * Hook run on the onInit thread after the latch is released; does nothing by default.
    */

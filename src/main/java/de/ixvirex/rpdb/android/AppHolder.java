@@ -1,8 +1,8 @@
 package de.ixvirex.rpdb.android;
 
 import app.core.AppInjectContext;
-import app.core.DefaultArgsMarker;
-import app.core.PropertyChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppHolder extends AppInjectContext {
     public static volatile AppController controller;
@@ -10,7 +10,7 @@ public final class AppHolder extends AppInjectContext {
     public static final AppHolder.Companion Companion = new AppHolder.Companion(null);
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -30,7 +30,7 @@ public final class AppHolder extends AppInjectContext {
         public static AppController getController() {
             AppController controller = AppHolder.controller;
             if (controller == null) {
-                PropertyChecks.throwUninitialized("appController");
+                Intrinsics.throwUninitializedPropertyAccessException("appController");
                 // Reached only if throwUninitialized returns; throwing null raises a
                 // NullPointerException.
                 throw null;
