@@ -17,13 +17,11 @@ import com.google.gson.reflect.TypeToken;
 
 import app.core.ApiClientFactory;
 import app.core.AppEnvironment;
-import app.core.AppModule;
 import app.core.AuthType;
 import app.core.BulkResponseException;
 import app.core.DatabaseInfo;
 import app.core.LocalizedStrings;
 import app.core.Logger2;
-import app.core.MessageHost;
 import app.core.MessageView;
 import app.core.NoNetworkException;
 import app.core.ProviderUpdateTask;
@@ -46,10 +44,10 @@ public abstract class BaseDataProvider {
 	private static TaskScheduler scheduler;
 
 	public Logger2 activeLogger;
-	protected @Inject MessageHost responseView;
+	protected @Inject MessageView responseView;
 	protected @Inject ApiClientFactory apiClient;
 	@Inject
-	protected AppModule systemUtils;
+	protected AppEnvironment systemUtils;
 	@Inject
 	RpdbConfig globalConfig;
 	@Inject

@@ -175,7 +175,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
     }
 
     private void addIfAttributeExists(final boolean[] attributeMissing, final Entry entry) {
-        Attribute attribute = attributeController.getAttributes().getById(entry.getAttribute().getId());
+        Attribute attribute = attributeController.getAttributes().findAttribute(entry.getAttribute().getId());
         if (attribute == null) {
             attributeMissing[0] = true;
             return;
@@ -202,7 +202,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             return null;
         }
 
-        Attribute attribute = attributeController.getAttributes().getById(entry.getAttribute().getId());
+        Attribute attribute = attributeController.getAttributes().findAttribute(entry.getAttribute().getId());
         if (attribute == null) {
             logger.logFormat("e", "Couldn't find an attribute ({0,number,#}) for entry {1,number,#} ({2})", entry.getAttribute().getId(), entry.getId(), entry.getDateTime().format(Entry.FORMATTER));
             return null;
@@ -505,7 +505,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         // Insertion order keeps each entry's keys together and in list order. For index 0, the
         // keys are bulk[0][attribute], then bulk[0][date_time], and so on. Null optional fields
         // are left out, and the date-time string is sent as the offset.
-        LinkedHashMap params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         for (int i = 0; i < create.size(); i++) {
             params.put("bulk[" + i + "][attribute]", create.get(i).getAttribute().getId());
             if (create.get(i).getDateTime() != null) {

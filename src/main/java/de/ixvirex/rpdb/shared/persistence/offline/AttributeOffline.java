@@ -8,7 +8,7 @@ import de.ixvirex.rpdb.shared.models.Attribute;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.core.JsonCodec;
+import com.google.gson.Gson;
 import app.core.Logger2;
 import app.core.OfflineStore;
 
@@ -36,7 +36,7 @@ public class AttributeOffline
 		// than generic maps.
 		Type listType = new TypeToken<List<Attribute>>(){}.getType();
 		try {
-			return (List) new JsonCodec().fromJson(json, listType);
+			return (List) new Gson().fromJson(json, listType);
 		} catch(Exception ex) {
 			logger.log(ex, "e", "Couldn't parse the offline data.");
 			return null;
@@ -45,7 +45,7 @@ public class AttributeOffline
 
 	public final void setAttributes(List attributes)
 	{
-		String json = new JsonCodec().toJson(attributes);
+		String json = new Gson().toJson(attributes);
 		offlineProvider.save(json, "setAttributes");
 	}
 }

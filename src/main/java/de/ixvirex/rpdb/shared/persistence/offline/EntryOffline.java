@@ -8,7 +8,7 @@ import de.ixvirex.rpdb.shared.models.Entry;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.core.JsonCodec;
+import com.google.gson.Gson;
 import app.core.Logger2;
 import app.core.OfflineStore;
 
@@ -35,7 +35,7 @@ public class EntryOffline
 
 		Type listType = new TypeToken<List<Entry>>(){}.getType();
 		try {
-			return (List) new JsonCodec().fromJson(json, listType);
+			return (List) new Gson().fromJson(json, listType);
 		} catch(Exception ex) {
 			logger.log(ex, "e", "Couldn't parse the offline data.");
 			return null;
@@ -53,7 +53,7 @@ public class EntryOffline
 
 		Type listType = new TypeToken<List<Long>>(){}.getType();
 		try {
-			return (List) new JsonCodec().fromJson(json, listType);
+			return (List) new Gson().fromJson(json, listType);
 		} catch(Exception ex) {
 			logger.log(ex, "e", "Couldn't parse the offline data.");
 			return null;
@@ -71,7 +71,7 @@ public class EntryOffline
 
 		Type listType = new TypeToken<List<Long>>(){}.getType();
 		try {
-			return (List) new JsonCodec().fromJson(json, listType);
+			return (List) new Gson().fromJson(json, listType);
 		} catch(Exception ex) {
 			logger.log(ex, "e", "Couldn't parse the offline data.");
 			return null;
@@ -89,7 +89,7 @@ public class EntryOffline
 
 		Type listType = new TypeToken<List<Entry>>(){}.getType();
 		try {
-			return (List) new JsonCodec().fromJson(json, listType);
+			return (List) new Gson().fromJson(json, listType);
 		} catch(Exception ex) {
 			logger.log(ex, "e", "Couldn't parse the offline data.");
 			return null;
@@ -101,25 +101,25 @@ public class EntryOffline
 	 */
 	public final void setEntries(List entries)
 	{
-		String json = new JsonCodec().toJson(entries);
+		String json = new Gson().toJson(entries);
 		offlineProvider.save(json, "setEntries");
 	}
 
 	public final void setEntriesExecuted(List entriesExecuted)
 	{
-		String json = new JsonCodec().toJson(entriesExecuted);
+		String json = new Gson().toJson(entriesExecuted);
 		offlineProvider.save(json, "setEntriesExecuted");
 	}
 
 	public final void setEntriesExecutedEA(List entriesExecutedEA)
 	{
-		String json = new JsonCodec().toJson(entriesExecutedEA);
+		String json = new Gson().toJson(entriesExecutedEA);
 		offlineProvider.save(json, "setEntriesExecutedEA");
 	}
 
 	public final void setEntriesNoDB(List entriesNoDB)
 	{
-		String json = new JsonCodec().toJson(entriesNoDB);
+		String json = new Gson().toJson(entriesNoDB);
 		offlineProvider.save(json, "setEntriesNoDB");
 	}
 }

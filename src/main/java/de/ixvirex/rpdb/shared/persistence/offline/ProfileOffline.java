@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.JsonCodec;
+import com.google.gson.Gson;
 import app.core.Logger2;
 import app.core.OfflineStore;
 
@@ -32,7 +32,7 @@ public class ProfileOffline
 
 		Type listType = new TypeToken<List<Profile>>(){}.getType();
 		try {
-			return (List) new JsonCodec().fromJson(json, listType);
+			return (List) new Gson().fromJson(json, listType);
 		} catch(Exception ex) {
 			logger.log(ex, "e", "Couldn't parse the offline data (profiles)");
 			return null;
@@ -44,7 +44,7 @@ public class ProfileOffline
 	 */
 	public final void setProfiles(ArrayList profiles)
 	{
-		String json = new JsonCodec().toJson(profiles);
+		String json = new Gson().toJson(profiles);
 		offlineProvider.save(json, "setProfiles");
 	}
 }
