@@ -1,13 +1,21 @@
 package app.core;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import de.ixvirex.rpdb.shared.api.response.BulkResponse;
+import de.ixvirex.rpdb.shared.api.response.ErrorResponse;
 import de.ixvirex.rpdb.shared.models.SuccessResponse;
 import de.ixvirex.rpdb.shared.models.Entry;
 
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.Response;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -66,4 +74,43 @@ public interface EntryApi {
     @FormUrlEncoded
     @POST("entry/executed")
     Call<BulkResponse<Long>> registerExecuted(@FieldMap Map<String, Long> executed);
+
+    /**
+     * Registers executed "execute always" entries. A request that could not be sent is
+     * retryable; a partly failed one still answers the single results.
+     */
+    default BulkResponse<Long> registerExecutions(List<Long> ids) throws Exception {
+        Map<String, Long> executed = new LinkedHashMap<>();
+        for (int i = 0; i < ids.size(); i++) {
+            executed.put("executed[" + i + "]", ids.get(i));
+        }
+        Response<BulkResponse<Long>> response;
+        try {
+            response = registerExecuted(executed).execute();
+        } catch (IOException e) {
+            throw new RetryableException(e.getMessage());
+        }
+        if (response.isSuccessful()) {
+            return response.body();
+        }
+        String body = response.errorBody().string();
+        BulkResponse<Long> bulk = BulkResponse.fromJson(body, new TypeToken<BulkResponse<Long>>() {}.getType());
+        if (bulk != null && bulk.getResponse() != null) {
+            return bulk;
+        }
+        throw new ResponseException(ErrorResponse.fromJson(body));
+    }
+
+    /**
+     * Creates the entry and answers the server's entry.
+     */
+    default Entry save(Entry entry) throws Exception {
+        Response<ResponseBody> response = createEntry(entry.getAttribute().getId(),
+                entry.getDateTime() == null ? null : entry.getDateTime().format(Entry.FORMATTER), entry.offset,
+                entry.fullMinutes, entry.datePattern, entry.keepDate, entry.getParametersApi("parameters"), null).execute();
+        if (!response.isSuccessful()) {
+            throw new ResponseException(ErrorResponse.fromJson(response.errorBody().string()));
+        }
+        return new Gson().fromJson(response.body().string(), Entry.class);
+    }
 }
