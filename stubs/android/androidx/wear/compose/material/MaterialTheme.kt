@@ -2,11 +2,16 @@
 // members the app's screens call, built on the served Compose material3.
 package androidx.wear.compose.material
 
-import androidx.compose.runtime.Composable
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.darkColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 
-/** The Wear theme: a dark material3 theme, as Wear OS screens are dark. */
+/** The Wear theme: a dark material3 theme (Wear OS screens are dark), texts in its light colour. */
 @Composable
 fun MaterialTheme(content: @Composable () -> Unit) {
-    androidx.compose.material3.MaterialTheme(colorScheme = darkColorScheme(), content = content)
+    val colors = darkColorScheme()
+    androidx.compose.material3.MaterialTheme(colorScheme = colors) {
+        CompositionLocalProvider(LocalContentColor provides colors.onBackground, content = content)
+    }
 }

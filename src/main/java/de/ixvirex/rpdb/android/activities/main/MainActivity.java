@@ -1,14 +1,11 @@
 package de.ixvirex.rpdb.android.activities.main;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.view.View;
-import android.view.ViewTreeObserver;
 
 import de.ixvirex.rpdb.android.AppController;
 import de.ixvirex.rpdb.android.AppHolder;
@@ -18,30 +15,29 @@ import de.ixvirex.rpdb.shared.models.Profile;
 import de.ixvirex.rpdb.shared.persistence.EntryStore;
 
 import java.lang.invoke.VarHandle;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.core.splashscreen.SplashScreen;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActivityScope;
 import app.core.AppComponent;
 import app.core.AppContext;
-import app.core.BaseActivity;
-import app.core.CollectionUtils;
-import app.core.ComposeHost;
-import app.core.ContentLambda;
 import app.core.DataChangeListener;
 import app.core.EntryComparator;
 import app.core.EntryController;
 import app.core.ExactAlarmHelper;
 import app.core.ExactAlarmMode;
-import app.core.IntentLauncher;
-import app.core.ListUtils;
 import app.core.MainContentLambda;
-import app.core.PreDrawHandler;
-import app.core.ProfileList;
 import app.core.ProfileManager;
-import app.core.RequestPermissionContract;
 import app.core.ResultCallback;
-import app.core.ScopeImpl;
 import app.core.SyncRunnable;
 import app.core.SyncState;
 import app.core.UpdateSettings;
@@ -51,7 +47,7 @@ import app.core.WearBaseService;
  * Main screen listing the newest entries of the active profile. The list is rebuilt whenever data
  * or profiles change.
  */
-public final class MainActivity extends BaseActivity implements DataChangeListener {
+public final class MainActivity extends ComponentActivity implements DataChangeListener {
     /** The android config */
     public UpdateSettings androidConfig;
     /** The user config */
@@ -63,16 +59,16 @@ public final class MainActivity extends BaseActivity implements DataChangeListen
     // The entry controller to handle entries and data
     public EntryController entryController;
     // The entry list to display
-    public final ProfileList entryList = new ProfileList();
+    public final SnapshotStateList<Object> entryList = new SnapshotStateList<>();
 
     // The launcher to request permissions
-    public final IntentLauncher permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
     public MainActivity() {
         ResultCallback callback = new ResultCallback();
         callback.target = this;
         VarHandle.storeStoreFence();
-        permissionLauncher = (IntentLauncher) registerLauncher(new RequestPermissionContract(), callback);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), callback);
     }
 
     /**
@@ -112,12 +108,12 @@ public final class MainActivity extends BaseActivity implements DataChangeListen
             // The list is sorted first and then cut to the first maxEntries, e.g. 80 matching
             // entries leave the first 50 in comparator order. The loop still walks the rest but
             // adds nothing.
-            for (Object item : CollectionUtils.sortedWith(filtered, new EntryComparator())) {
+            for (Object item : CollectionsKt.sortedWith(filtered, new EntryComparator())) {
                 int next = index + 1;
                 // Guards the int counter against wrapping. That only happens after more than
                 // Integer.MAX_VALUE items.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if (index < maxEntries) {
@@ -135,27 +131,13 @@ public final class MainActivity extends BaseActivity implements DataChangeListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Get the activity scope
-        ActivityScope activityScope = ActivityScope.Companion.attach(this);
+        SplashScreen activityScope = SplashScreen.Companion.installSplashScreen(this);
 
-        // Register the keep condition and the pre-draw listener
+        // Register the keep condition
         ResultCallback keepCondition = new ResultCallback();
         keepCondition.target = this;
         VarHandle.storeStoreFence();
-        ScopeImpl scopeImpl = activityScope.impl;
-        scopeImpl.keepCondition = keepCondition;
-        View view = ((Activity) scopeImpl.activity).findViewById(android.R.id.content);
-        ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
-        // Removes any handler left over from an earlier onCreate, so only one pre-draw listener
-        // stays on the content view.
-        if ((PreDrawHandler) scopeImpl.preDrawListener != null && viewTreeObserver.isAlive()) {
-            viewTreeObserver.removeOnPreDrawListener((PreDrawHandler) scopeImpl.preDrawListener);
-        }
-        PreDrawHandler preDrawHandler = new PreDrawHandler();
-        preDrawHandler.scope = scopeImpl;
-        preDrawHandler.view = view;
-        VarHandle.storeStoreFence();
-        scopeImpl.preDrawListener = preDrawHandler;
-        viewTreeObserver.addOnPreDrawListener(preDrawHandler);
+        activityScope.setKeepOnScreenCondition(keepCondition);
 
         // Register the translations once
         if ((AppContext.instance == null ? null : AppContext.Companion.get()) == null) {
@@ -219,7 +201,7 @@ public final class MainActivity extends BaseActivity implements DataChangeListen
         MainContentLambda content = new MainContentLambda(0);
         content.target = this;
         VarHandle.storeStoreFence();
-        ComposeHost.setContent(this, new ContentLambda(-1098699312, true, content));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1098699312, true, content));
     }
 
     @Override

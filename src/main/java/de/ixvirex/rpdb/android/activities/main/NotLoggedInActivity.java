@@ -8,44 +8,33 @@ import de.ixvirex.rpdb.shared.inject.Inject;
 
 import java.lang.invoke.VarHandle;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.core.splashscreen.SplashScreen;
+
 import app.core.ActionKind;
 import app.core.ActivityAction;
-import app.core.ActivityScope;
-import app.core.AlignmentValues;
 import app.core.AppComponent;
 import app.core.AppContext;
-import app.core.BaseActivity;
-import app.core.BoxLayout;
-import app.core.ComposeHost;
-import app.core.ComposeSentinel;
-import app.core.ContentLambda;
 import app.core.DataSync;
 import app.core.DependencyContainer;
-import app.core.LayoutPolicy;
-import app.core.LocalMap;
 import app.core.LocalizedStrings;
 import app.core.MessageView;
-import app.core.ModifierChain;
-import app.core.ModifierUtils;
-import app.core.ModifierValue;
-import app.core.NodeFactory;
-import app.core.NodeSetters;
-import app.core.NodeUpdater;
 import app.core.NotLoggedInContent;
 import app.core.NotLoggedInView;
 import app.core.ResponseViewUi;
-import app.core.RuntimeErrors;
-import app.core.SizeModifiers;
-import app.core.UiCallback;
-import app.core.UiComposer;
-import app.core.UiComposerImpl;
-import app.core.UiModifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shown while the user is not logged in. It lets the user open the Wear OS settings on the main
  * device and switches to MainActivity once a login exists.
  */
-public final class NotLoggedInActivity extends BaseActivity {
+public final class NotLoggedInActivity extends ComponentActivity {
     // Inject
 
     /** The data sync to communicate with the main device */
@@ -56,52 +45,28 @@ public final class NotLoggedInActivity extends BaseActivity {
     private MessageView responseView;
 
     /** Renders the content of the activity */
-    public static void content(NotLoggedInActivity activity, UiComposer composer, int changed) {
+    public static void content(NotLoggedInActivity activity, Composer composer, int changed) {
         // Rendering is skipped only when the low two bits of changed are exactly 2. For example,
         // changed = 2 may skip, while 0, 1 or 3 always render.
         boolean shouldRender = (changed & 3) != 2;
-        int flags = changed & 1;
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
-        if (composerImpl.shouldExecute(flags, shouldRender)) {
-            UiModifier modifier = ModifierChain.EMPTY;
-            LayoutPolicy policy = BoxLayout.measurePolicy(AlignmentValues.DEFAULT, false);
-            int hashCode = Long.hashCode(composerImpl.compoundKey);
-            LocalMap locals = composerImpl.currentLocals();
-            ModifierValue materialized = ModifierUtils.materialize(composerImpl, SizeModifiers.DEFAULT);
-            NodeFactory factory = NodeSetters.CONSTRUCTOR;
-            // A node cannot be created or reused without an applier.
-            if (composerImpl.applier == null) {
-                RuntimeErrors.invalidApplier();
-                throw null;
-            }
-            composerImpl.startReusableNode();
-            // While inserting, a new node is created. Otherwise the existing node is reused.
-            if (composerImpl.inserting) {
-                composerImpl.createNode(factory);
-            } else {
-                composerImpl.useNode();
-            }
-            NodeUpdater.set(policy, NodeSetters.MEASURE_POLICY, composerImpl);
-            NodeUpdater.set(locals, NodeSetters.LOCALS, composerImpl);
-            NodeUpdater.set(hashCode, NodeSetters.KEY_HASH, composerImpl);
-            NodeUpdater.apply(composerImpl, NodeSetters.INIT);
-            NodeUpdater.set(materialized, NodeSetters.MODIFIER, composerImpl);
-
+        Composer composerImpl = composer;
+        if (shouldRender || !composerImpl.getSkipping()) {
+            // Both parts lie on top of each other on the whole screen (the root stacks its
+            // children like a Box).
             MessageView responseView = activity.responseView;
             ResponseViewUi.render(responseView.state, true, false, 0L, composerImpl, 48, 28);
 
             // Remember the action as long as the activity stays the same
             boolean activityChanged = composerImpl.changed(activity);
             Object remembered = composerImpl.rememberedValue();
-            if (activityChanged || remembered == ComposeSentinel.EMPTY) {
+            if (activityChanged || remembered == Composer.Companion.getEmpty()) {
                 ActivityAction action = new ActivityAction(0);
                 remembered = action;
                 action.target = activity;
                 VarHandle.storeStoreFence();
                 composerImpl.updateRememberedValue(remembered);
             }
-            NotLoggedInView.render((UiCallback) remembered, composerImpl, 0);
-            composerImpl.end(true);
+            NotLoggedInView.render((Function0<Unit>) remembered, composerImpl, 0);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -133,7 +98,7 @@ public final class NotLoggedInActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityScope.Companion.attach(this);
+        SplashScreen.Companion.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         this.setTheme(android.R.style.Theme_DeviceDefault);
 
@@ -155,7 +120,7 @@ public final class NotLoggedInActivity extends BaseActivity {
         NotLoggedInContent content = new NotLoggedInContent(0);
         content.target = this;
         VarHandle.storeStoreFence();
-        ComposeHost.setContent(this, new ContentLambda(745769030, true, content));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(745769030, true, content));
     }
 
     @Override
