@@ -17,9 +17,9 @@ import androidx.core.splashscreen.SplashScreen;
 import app.core.ActionKind;
 import app.core.ActivityAction;
 import app.core.AppComponent;
-import app.core.AppContext;
+import app.core.AppInjectContext;
 import app.core.DataSync;
-import app.core.DependencyContainer;
+import app.core.Injector;
 import app.core.LocalizedStrings;
 import app.core.MessageView;
 import app.core.NotLoggedInContent;
@@ -105,7 +105,7 @@ public final class NotLoggedInActivity extends ComponentActivity {
         // Inject the dependencies
         AppComponent component = AppHolder.Companion.getControllerOrNull();
         if (component != null) {
-            DependencyContainer container = component.container;
+            Injector container = component.injector;
             if (container != null) {
                 container.resolve(NotLoggedInActivity.class, null, false, this);
             }
@@ -141,7 +141,7 @@ public final class NotLoggedInActivity extends ComponentActivity {
 
         // Checked on every resume, so a login made while this screen was paused takes the user to
         // MainActivity.
-        if (AppContext.Companion.requireInstance(AppContext.Companion).userConfig.isLoggedIn()) {
+        if (AppInjectContext.Companion.getController().syncState.isLoggedIn()) {
             this.startActivity(new Intent(this, MainActivity.class));
             this.finish();
         }
