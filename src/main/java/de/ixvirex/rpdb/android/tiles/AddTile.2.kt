@@ -1,3 +1,5 @@
+@file:JvmName("AddTileKt")
+
 package de.ixvirex.rpdb.android.tiles
 
 import android.content.Context
@@ -28,7 +30,7 @@ import androidx.wear.protolayout.types.layoutString
 import androidx.wear.tiles.tooling.preview.TilePreviewData
 import androidx.wear.tiles.tooling.preview.TilePreviewHelper
 import com.caverock.androidsvg.SVG
-import de.ixvirex.rpdb.android.R
+import de.ixvirex.rpdb.R
 import de.ixvirex.rpdb.android.activities.entry.DetailsActivity
 import de.ixvirex.rpdb.android.activities.main.MainActivity
 import de.ixvirex.rpdb.shared.models.Attribute
