@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.gridlayout.widget.GridLayout;
 
 import de.ixvirex.rpdb.android.ActivityRegistry;
-import de.ixvirex.rpdb.android.AndroidApp;
+import app.core.AppInjectContext;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
 import de.ixvirex.rpdb.shared.models.ParameterPreset;
@@ -31,7 +31,6 @@ import java.util.Timer;
 import common.ActionBarCompat;
 import common.AddResponseConfigHelper;
 import common.AddResponseFields;
-import common.AppState;
 import common.AttributeStore;
 import common.Checks;
 import common.CollectionUtils;
@@ -324,10 +323,10 @@ public final class AddResponseTaskerActivity extends TaskerConfigActivity implem
             Attribute attribute = new Attribute();
             attribute.setName("");
             arrayList.add(attribute);
-            AttributeStore attributeStore = AppState.Companion.getInstance().attributeStore;
+            AttributeStore attributeStore = AppInjectContext.Companion.getController().attributeStore;
             attributeStore.getClass();
             synchronized (attributeStore) {
-                Iterable<Attribute> storedAttributes = AppState.Companion.getInstance().attributeStore.getData().attributes;
+                Iterable<Attribute> storedAttributes = AppInjectContext.Companion.getController().attributeStore.getData().attributes;
                 storedAttributes.getClass();
                 for (Attribute attribute2 : storedAttributes) {
                     // Lists only attributes that are visible, flagged exec_response and able to
@@ -387,11 +386,11 @@ public final class AddResponseTaskerActivity extends TaskerConfigActivity implem
                                     // Starts loading data on a background thread only if it is not
                                     // loaded yet. The listener then rebuilds the attribute list
                                     // through onDataChanged.
-                                    if (!AppState.Companion.isDataLoaded()) {
+                                    if (!AppInjectContext.Companion.isRunning()) {
                                         new Thread(new LoadDataTask(0)).start();
                                     }
-                                    AppState.Companion.getInstance().addListener(this, false);
-                                    ActivityRegistry registry = AndroidApp.Companion.getActivityRegistry();
+                                    AppInjectContext.Companion.getController().addListener(this, false);
+                                    ActivityRegistry registry = AppInjectContext.Companion.getController();
                                     Context applicationContext = getApplicationContext();
                                     applicationContext.getClass();
                                     LayoutBinding layoutBinding3 = this.binding;
@@ -456,8 +455,8 @@ public final class AddResponseTaskerActivity extends TaskerConfigActivity implem
     public final void onDestroy() {
         // Undoes the listener and registry registration made in onCreate, so the destroyed
         // activity gets no more callbacks.
-        AppState.Companion.getInstance().removeListener(this, false);
-        AndroidApp.Companion.getActivityRegistry().unregister(this);
+        AppInjectContext.Companion.getController().removeListener(this, false);
+        AppInjectContext.Companion.getController().unregister(this);
         super.onDestroy();
     }
 

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import common.ApiException;
-import common.AppState;
+import app.core.AppInjectContext;
 import common.Checks;
 import common.CollectionUtils;
 import common.IntValueIterator;
@@ -52,16 +52,16 @@ public final class AddResponseTaskerRunner extends TaskerPluginRunnerAction<GetA
         String str = "Unknown error";
         // Loads attribute data synchronously if it is not loaded yet. If loading fails, the action
         // ends with error code 1.
-        if (!AppState.Companion.isDataLoaded()) {
-            LogManager logManager = AppState.Companion.getInstance().logs;
+        if (!AppInjectContext.Companion.isRunning()) {
+            LogManager logManager = AppInjectContext.Companion.getController().logs;
             String[] tags = {"TaskerAdd"};
             Logger logger = (TaggedLogger) logManager.getLogger(TaggedLogger.class, tags, false, null);
-            if (!AppState.Companion.getInstance().loadData(false)) {
+            if (!AppInjectContext.Companion.getController().refreshAll(false)) {
                 logger.log("e", "Wasn't able to load data");
                 return new TaskerErrorResult(1, "Wasn't able to load data");
             }
         }
-        LogManager logManager = AppState.Companion.getInstance().logs;
+        LogManager logManager = AppInjectContext.Companion.getController().logs;
         String[] tags = {"TaskerAdd"};
         Logger logger = (TaggedLogger) logManager.getLogger(TaggedLogger.class, tags, false, null);
         String attributeName = TaskerInputs.Reader.read("attribute", input);
@@ -70,7 +70,7 @@ public final class AddResponseTaskerRunner extends TaskerPluginRunnerAction<GetA
             logger.log("e", "No attribute given");
             return new TaskerErrorResult(1, "No attribute given");
         }
-        Attribute attribute = AppState.Companion.getInstance().attributeStore.getData().findAttribute(attributeName);
+        Attribute attribute = AppInjectContext.Companion.getController().attributeStore.getData().findAttribute(attributeName);
         // The name must resolve to an attribute flagged exec_response. Otherwise the action fails
         // with code 1 and names the attribute.
         if (attribute == null || !attribute.isExecResponse()) {
@@ -106,7 +106,7 @@ public final class AddResponseTaskerRunner extends TaskerPluginRunnerAction<GetA
             timeout = entry.getAttribute().getExecResponse().getDefaultTimeout();
         }
         try {
-            SocketExecutionResponse setResponse = AppState.Companion.getInstance().connection.getClient().executeWithResponse(entry, timeout);
+            SocketExecutionResponse setResponse = AppInjectContext.Companion.getController().connection.getClient().executeWithResponse(entry, timeout);
             if (setResponse != null) {
                 return new TaskerSuccessResult(new GetAddResponseOutput(setResponse.getResponse(), setResponse.getResponseCode()), null, null, 6, null);
             }

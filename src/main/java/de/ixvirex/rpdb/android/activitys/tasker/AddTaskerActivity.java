@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.gridlayout.widget.GridLayout;
 
-import de.ixvirex.rpdb.android.AndroidApp;
+import app.core.AppInjectContext;
 import de.ixvirex.rpdb.android.AppComponent;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
@@ -34,7 +34,6 @@ import kotlin.Unit;
 import o.ActionBar;
 import o.ActivityHost;
 import o.AddTaskerController;
-import o.AppServices;
 import o.BaseActivity;
 import o.Controller;
 import o.DataStore;
@@ -382,9 +381,9 @@ public final class AddTaskerActivity extends BaseActivity implements TaskerInput
             Attribute attribute = new Attribute();
             attribute.setName("");
             arrayList2.add(attribute);
-            DataStore store = AppServices.Companion.getCore().store;
+            DataStore store = AppInjectContext.Companion.getController().store;
             synchronized (store) {
-                Iterable<Attribute> storedAttributes = (Iterable<Attribute>) AppServices.Companion.getCore().store.getRepository().attributes;
+                Iterable<Attribute> storedAttributes = (Iterable<Attribute>) AppInjectContext.Companion.getController().store.getRepository().attributes;
                 for (Attribute attrib : storedAttributes) {
                     if (!attrib.isHidden() && attrib.canCreateEntry()) {
                         this.attributes.add(attrib);
@@ -449,21 +448,21 @@ public final class AddTaskerActivity extends BaseActivity implements TaskerInput
                                                     taskerAddBinding2 = null;
                                                 }
                                                 setContentView(taskerAddBinding2.root);
-                                                AppServices.Companion companion = AppServices.Companion;
+                                                AppInjectContext.Companion companion = AppInjectContext.Companion;
                                                 // When the core is not yet initialized, its data
                                                 // loads on a separate thread; registration below
                                                 // does not wait for it.
-                                                if (!companion.isInitialized()) {
+                                                if (!companion.isRunning()) {
                                                     Runnable loader = new Runnable() {
                                                         @Override
                                                         public final void run() {
-                                                            AppServices.Companion.getCore().load(false);
+                                                            AppInjectContext.Companion.getController().refreshAll(false);
                                                         }
                                                     };
                                                     new Thread(loader).start();
                                                 }
-                                                companion.getCore().register(this, false);
-                                                AppComponent component = AndroidApp.Companion.getComponent();
+                                                companion.getController().register(this, false);
+                                                AppComponent component = AppInjectContext.Companion.getController();
                                                 Context applicationContext = getApplicationContext();
                                                 TaskerAddBinding taskerAddBinding3 = this.binding;
                                                 if (taskerAddBinding3 == null) {
@@ -527,8 +526,8 @@ public final class AddTaskerActivity extends BaseActivity implements TaskerInput
 
     @Override
     public final void onDestroy() {
-        AppServices.Companion.getCore().unregister(this, false);
-        AndroidApp.Companion.getComponent().removeListener(this);
+        AppInjectContext.Companion.getController().unregister(this, false);
+        AppInjectContext.Companion.getController().removeListener(this);
         super.onDestroy();
     }
 

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import o.ApiException;
-import o.AppServices;
+import app.core.AppInjectContext;
 import o.ErrorResult;
 import o.IntRange;
 import o.Intrinsics;
@@ -38,17 +38,17 @@ public final class AddTaskerRunner extends TaskerPluginRunnerAction<GetAddInput,
     @Override
     public TaskerRunResult run(Context context, PluginInput input) {
         TaskerRunResult taskerPluginResultErrorFail;
-        AppServices.Companion companion = AppServices.Companion;
+        AppInjectContext.Companion companion = AppInjectContext.Companion;
         // Without an initialized core, data is loaded synchronously here; a failed load ends the
         // action with error code 1.
-        if (!companion.isInitialized()) {
-            Logger taggedLogger = (TaggedLogger) companion.getCore().logging.get(TaggedLogger.class, new String[]{"TaskerAdd"}, false, null);
-            if (!companion.getCore().load(false)) {
+        if (!companion.isRunning()) {
+            Logger taggedLogger = (TaggedLogger) companion.getController().injector.resolve(TaggedLogger.class, new String[]{"TaskerAdd"}, false, null);
+            if (!companion.getController().refreshAll(false)) {
                 taggedLogger.log("e", "Wasn't able to load data");
                 return new ErrorResult(1, "Wasn't able to load data");
             }
         }
-        Logger taggedLogger2 = (TaggedLogger) companion.getCore().logging.get(TaggedLogger.class, new String[]{"TaskerAdd"}, false, null);
+        Logger taggedLogger2 = (TaggedLogger) companion.getController().injector.resolve(TaggedLogger.class, new String[]{"TaskerAdd"}, false, null);
         String strRead = TaskerInputs.Companion.read("attribute", input);
         String strRead2 = TaskerInputs.Companion.read("date", input);
         String strRead3 = TaskerInputs.Companion.read("date_offset", input);
@@ -58,7 +58,7 @@ public final class AddTaskerRunner extends TaskerPluginRunnerAction<GetAddInput,
             taggedLogger2.logFormat("e", "No attribute or date given. Got {0} and {1} / {2} / {3}", strRead, strRead2, strRead3, strRead4);
             return new ErrorResult(1, "No attribute or date given. Got " + strRead + " and " + strRead2 + " / " + strRead3 + " / " + strRead4);
         }
-        Attribute attribute = companion.getCore().store.getRepository().findAttribute(strRead);
+        Attribute attribute = companion.getController().store.getRepository().findAttribute(strRead);
         if (attribute == null) {
             taggedLogger2.logFormat("e", "Unable to find an attribute with the name or id '{0}'", strRead);
             return new ErrorResult(1, "Unable to find an attribute with the name or id '" + strRead + "'");
@@ -109,7 +109,7 @@ public final class AddTaskerRunner extends TaskerPluginRunnerAction<GetAddInput,
                 // save() throws ApiException without declaring it
                 throw (ApiException) null;
             }
-            companion.getCore().api.getEntryApi().save(e);
+            companion.getController().api.getEntryApi().save(e);
             taskerPluginResultErrorFail = new SuccessResult(new GetAddOutput(), null, null, 6, null);
         } catch (ApiException e2) {
             ErrorResponse errorResponse = e2.response;

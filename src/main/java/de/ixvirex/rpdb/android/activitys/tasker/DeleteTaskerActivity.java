@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.gridlayout.widget.GridLayout;
 
-import de.ixvirex.rpdb.android.AndroidApp;
+import app.core.AppInjectContext;
 import de.ixvirex.rpdb.android.AppComponent;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
@@ -66,8 +66,7 @@ import o.PresetStore;
 import o.ProgressionIterator;
 import o.RpdbClient;
 import o.RpdbDataListener;
-import o.RpdbHolder;
-import o.StartupTask;
+import app.core.StartupTask;
 import o.StreamFunction;
 import o.StringConcat;
 import o.StringResources;
@@ -666,9 +665,9 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
             Attribute anyAttribute = new Attribute();
             anyAttribute.setName("*");
             attributes.add(anyAttribute);
-            RpdbClient rpdb = RpdbHolder.Companion.getInstance().rpdb;
+            RpdbClient rpdb = AppInjectContext.Companion.getController().rpdb;
             synchronized (rpdb) {
-                Iterable loadedAttributes = RpdbHolder.Companion.getInstance().rpdb.getCache().attributes;
+                Iterable loadedAttributes = AppInjectContext.Companion.getController().rpdb.getCache().attributes;
                 int index = 0;
                 for (Object item : loadedAttributes) {
                     int nextIndex = index + 1;
@@ -801,14 +800,13 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                                                                                             // not ready yet. The listener is registered right
                                                                                             // after either way, so data that arrives later still
                                                                                             // reaches onDataChanged.
-                                                                                            if (!RpdbHolder.Companion.isInitialized()) {
+                                                                                            if (!AppInjectContext.Companion.isRunning()) {
                                                                                                 StartupTask startupTask = new StartupTask(3);
                                                                                                 new Thread(startupTask).start();
                                                                                             }
-                                                                                            RpdbHolder.Companion.getInstance()
+                                                                                            AppInjectContext.Companion.getController()
                                                                                                     .addDataListener(this, false);
-                                                                                            AppComponent appComponent = AndroidApp.Companion
-                                                                                                    .getAppComponent();
+                                                                                            AppComponent appComponent = AppInjectContext.Companion.getController();
                                                                                             Context applicationContext = getApplicationContext();
                                                                                             DeleteTaskerBinding viewBinding1 = binding;
                                                                                             if (viewBinding1 == null) {
@@ -941,8 +939,8 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
 
     @Override
     public final void onDestroy() {
-        RpdbHolder.Companion.getInstance().removeDataListener(this, false);
-        AndroidApp.Companion.getAppComponent().unregisterActivity(this);
+        AppInjectContext.Companion.getController().removeDataListener(this, false);
+        AppInjectContext.Companion.getController().unregisterActivity(this);
         super.onDestroy();
     }
 

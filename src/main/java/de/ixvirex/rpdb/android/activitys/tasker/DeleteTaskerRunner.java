@@ -2,7 +2,8 @@ package de.ixvirex.rpdb.android.activitys.tasker;
 
 import android.content.Context;
 
-import app.AppCore;
+import app.core.AppInjectContext;
+import de.ixvirex.rpdb.android.AppController;
 import app.core.Logger2;
 import app.Logger;
 
@@ -47,16 +48,16 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
         Logger logger;
         int nextUnit;
         int offsetUnit;
-        AppCore core;
+        AppController core;
 
         boolean loaded;
         // Data must be present before attributes can be resolved. It is loaded once on demand, and
         // a failed load ends the action with "-1".
-        loaded = AppCore.Companion.isLoaded();
+        loaded = AppInjectContext.Companion.isRunning();
         if (!loaded)
         {
-            logger = (Logger2) AppCore.Companion.getInstance().log.getLogger(Logger2.class, new String[]{"TaskerAdd"}, false, null);
-            if (!AppCore.Companion.getInstance().loadData(false))
+            logger = (Logger2) AppInjectContext.Companion.getController().injector.resolve(Logger2.class, new String[]{"TaskerAdd"}, false, null);
+            if (!AppInjectContext.Companion.getController().refreshAll(false))
             {
                 logger.log("e", "Wasn't able to load data");
                 return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
@@ -64,7 +65,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
         } //endif
 
         Logger logger1;
-        logger1 = (Logger2) AppCore.Companion.getInstance().log.getLogger(Logger2.class, new String[]{"TaskerDelete"}, false, null);
+        logger1 = (Logger2) AppInjectContext.Companion.getController().injector.resolve(Logger2.class, new String[]{"TaskerDelete"}, false, null);
 
         String string;
         string = TaskerInputs.TaskerInputReader.readValue("attribute", input);
@@ -84,7 +85,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
         }
         else
         {
-            attribute = AppCore.Companion.getInstance().data.getAttributeStore().findAttribute(string);
+            attribute = AppInjectContext.Companion.getController().data.getAttributeStore().findAttribute(string);
         } //end if
         // A non-"*" name that resolves to nothing is rejected rather than being widened to all
         // attributes.
@@ -172,7 +173,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                             return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
                         } //end try
 
-                        core = AppCore.Companion.getInstance();
+                        core = AppInjectContext.Companion.getController();
                         // A non-null store result reports the number of ids requested, not the
                         // number of entries actually removed.
                         return new en4(new GetDeleteOutput(core.entries.deleteEntries(ids) != null
@@ -374,7 +375,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                         string19 = offsetSeconds + "s";
                         filter = new EntryFilter(null, attributes, parameterValues, null, null, string18, string19, null, null);
 
-                        core = AppCore.Companion.getInstance();
+                        core = AppInjectContext.Companion.getController();
                         Collection it2;
                         it2 = core.entries.deleteByFilter(filter);
                         Integer it3;
@@ -420,7 +421,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
 
                 attributes = attribute == null ? null : h90.H(new Attribute[]{attribute});
                 filter = new EntryFilter(null, attributes, parameterValues, string21, oldDates, null, null, null, null);
-                core = AppCore.Companion.getInstance();
+                core = AppInjectContext.Companion.getController();
                 result1 = core.entries.deleteByFilter(filter);
                 Collection it4;
                 it4 = result1;

@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
 
 import app.ActivityTaskerExecuteBinding;
-import app.AppCore;
+import app.core.AppInjectContext;
+import de.ixvirex.rpdb.android.AppController;
 import app.AppData;
 import app.DataListener;
 import app.DeleteTriggerConditionHelper;
@@ -22,7 +23,6 @@ import app.Strings;
 import app.TaskerConfigActivity;
 import app.ToolbarHelper;
 
-import de.ixvirex.rpdb.android.AndroidApp;
 import de.ixvirex.rpdb.android.AppComponent;
 import de.ixvirex.rpdb.shared.models.Attribute;
 
@@ -85,9 +85,9 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
     @Override
     public final void onDestroy()
     {
-        AppCore core;
+        AppController core;
 
-        core = AppCore.Companion.getInstance();
+        core = AppInjectContext.Companion.getController();
         // Pairs with the bindIgnore call in onCreate, so the activity stops receiving data
         // callbacks once it is gone.
         core.unbindIgnore(this, false);
@@ -144,11 +144,11 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
             dataBuffer.add(asteriskAttribute);
             select = new ArrayList<>();
             AppData data;
-            data = AppCore.Companion.getInstance().data;
+            data = AppInjectContext.Companion.getController().data;
             synchronized (data)
             {
                 Iterable attributeIterable;
-                attributeIterable = AppCore.Companion.getInstance().data.getAttributeStore().attributeList;
+                attributeIterable = AppInjectContext.Companion.getController().data.getAttributeStore().attributeList;
                 int index;
                 index = 0;
                 for (Object item : attributeIterable)
@@ -194,16 +194,16 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
 
         // Starts loading data off the main thread when it is not loaded yet. The bound data
         // listener fills the grid once data arrives.
-        if (!AppCore.Companion.isLoaded())
+        if (!AppInjectContext.Companion.isRunning())
         {
             new Thread(new i6(4)).start();
         } //end if
 
-        AppCore core;
-        core = AppCore.Companion.getInstance();
+        AppController core;
+        core = AppInjectContext.Companion.getController();
         core.bindIgnore(this, false);
 
-        appComponent = AndroidApp.Companion.getComponent();
+        appComponent = AppInjectContext.Companion.getController();
         applicationContext = getApplicationContext();
         AppComponent.setUpActivity(appComponent, applicationContext, this, ((Toolbar) binding.toolbar).getId(), null, 24);
 

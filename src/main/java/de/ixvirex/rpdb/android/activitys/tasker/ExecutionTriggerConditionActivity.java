@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
 
-import de.ixvirex.rpdb.android.AndroidApp;
+import app.core.AppInjectContext;
 import de.ixvirex.rpdb.android.AppComponent;
 import de.ixvirex.rpdb.shared.models.Attribute;
 
@@ -22,7 +22,6 @@ import o.ActivityTaskerExecuteBinding;
 import o.AttributeStore;
 import o.BackgroundTask;
 import o.BaseActivity;
-import o.DbHolder;
 import o.ExecutionTriggerConditionViewModel;
 import o.LoadAttributesTask;
 import o.R;
@@ -111,10 +110,10 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 			wildcard.setName("*");
 			attributes.add(wildcard);
 			ArrayList<Integer> selectedRows = new ArrayList<>();
-			AttributeStore attributeStore = DbHolder.Companion.getDatabase().attributeStore;
+			AttributeStore attributeStore = AppInjectContext.Companion.getController().attributeStore;
 			// The store is locked so its state is not changed while it is being iterated.
 			synchronized (attributeStore) {
-				Iterable<?> storedAttributes = DbHolder.Companion.getDatabase().attributeStore.getState().attributes;
+				Iterable<?> storedAttributes = AppInjectContext.Companion.getController().attributeStore.getState().attributes;
 				for (Object element : storedAttributes) {
 					Attribute attribute = (Attribute) element;
 					if (!attribute.isHidden()) {
@@ -143,13 +142,13 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 		setContentView((ConstraintLayout) binding.root);
 		// Database setup is started on its own thread only when the database is not initialized
 		// yet.
-		if (!DbHolder.Companion.isInitialized()) {
+		if (!AppInjectContext.Companion.isRunning()) {
 			new Thread(new BackgroundTask(5)).start();
 		}
 
 		// Paired with the unregister in onDestroy.
-		DbHolder.Companion.getDatabase().register(this, false);
-		AppComponent component = AndroidApp.Companion.getComponent();
+		AppInjectContext.Companion.getController().register(this, false);
+		AppComponent component = AppInjectContext.Companion.getController();
 		Context applicationContext = getApplicationContext();
 		AppComponent.initToolbar(component, applicationContext, this, ((Toolbar) binding.toolbar).getId(), null, 24);
 
@@ -176,7 +175,7 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 
 	@Override
 	public final void onDestroy() {
-		DbHolder.Companion.getDatabase().unregister(this, false);
+		AppInjectContext.Companion.getController().unregister(this, false);
 		super.onDestroy();
 	}
 

@@ -7,8 +7,8 @@ import com.fenvolia.taskerpluginlibrary.input.TaskerInput;
 import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResult;
 import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResultSucess;
 
-import core.App;
-import core.AppManager;
+import app.core.AppInjectContext;
+import de.ixvirex.rpdb.android.AppController;
 import core.NotificationHandler;
 import core.UpdateTask;
 
@@ -23,13 +23,13 @@ public final class SearchForUpdateTaskerRunner extends TaskerPluginRunnerActionN
 
         // Tasker can trigger this while the app is not initialized. In that case the scheduler is
         // armed and the update check runs directly.
-        if (!App.Companion.isInitialized()) {
-            AppManager controller = App.Companion.getManager();
+        if (!AppInjectContext.Companion.isRunning()) {
+            AppController controller = AppInjectContext.Companion.getController();
             ((Scheduler) controller.scheduler).schedule();
             new UpdateTask(controller, true).run();
         } else {
              // Otherwise the already running notification handler does the search.
-             NotificationHandler session = App.Companion.getManager().notificationHandler;
+             NotificationHandler session = AppInjectContext.Companion.getController().notificationHandler;
              session.searchForUpdates();
         }
         // Always reports success, whatever the update check finds.

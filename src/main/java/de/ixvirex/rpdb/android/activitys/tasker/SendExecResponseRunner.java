@@ -8,7 +8,7 @@ import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResult;
 import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResultError;
 import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResultSucess;
 
-import core.App;
+import app.core.AppInjectContext;
 import core.Logger;
 import core.Logging;
 import core.NotificationHandler;
@@ -31,17 +31,17 @@ public final class SendExecResponseRunner extends TaskerPluginRunnerAction<GetEx
 
         // Tasker may start this before the app is initialized. If data can't be loaded, the action
         // fails with error code 1 and nothing is sent.
-        if (!App.Companion.isInitialized()) {
-            Logging log = (Logger) App.Companion.getManager().injector.get(Logger.class, new String[]{"TaskerExecResponse"}, false, null);
+        if (!AppInjectContext.Companion.isRunning()) {
+            Logging log = (Logger) AppInjectContext.Companion.getController().injector.resolve(Logger.class, new String[]{"TaskerExecResponse"}, false, null);
 
-            if (!App.Companion.getManager().loadData(false)) {
+            if (!AppInjectContext.Companion.getController().refreshAll(false)) {
                 String message = "Wasn't able to load data";
                 log.log("e", message);
                 return new TaskerPluginResultError(1, message);
             }
         }
 
-        Logging log2 = (Logger) App.Companion.getManager().injector.get(Logger.class, new String[]{"TaskerAdd"}, false, null);
+        Logging log2 = (Logger) AppInjectContext.Companion.getController().injector.resolve(Logger.class, new String[]{"TaskerAdd"}, false, null);
         log2.log("i", "Sending response of execution via tasker...");
 
         String entryId = TaskerInputs.INSTANCE.read("entryid", input);
@@ -71,7 +71,7 @@ public final class SendExecResponseRunner extends TaskerPluginRunnerAction<GetEx
             try {
                 // The cast throws if the provider is not a WebSocketNotification. That case is
                 // reported as a connection failure.
-                NotificationProvider notification = ((NotificationHandler) App.Companion.getManager().injector.get(NotificationHandler.class, null, false, null)).provider;
+                NotificationProvider notification = ((NotificationHandler) AppInjectContext.Companion.getController().injector.resolve(NotificationHandler.class, null, false, null)).provider;
                 WebSocketSession session = ((WebSocketNotification) notification).session;
 
                 SocketExecutionResponse response = new SocketExecutionResponse(id, responseText, responseCode);
