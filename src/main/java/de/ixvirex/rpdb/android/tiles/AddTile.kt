@@ -13,7 +13,7 @@ import app.core.bg2
 import app.core.bp4
 import app.core.cs4
 import app.core.es4
-import app.core.g94
+import app.core.AppInjectContext
 import app.core.h22
 import app.core.in3
 import app.core.it4
@@ -54,11 +54,11 @@ abstract class AddTile : me2() {
 
     private fun getAttributes(): ArrayList<Attribute> {
         // runBlocking holds the calling thread until the IO-dispatched lookup returns.
-        val app = runBlocking { withContext(Dispatchers.IO) { g94.a.d(g94.a_3) as y84 } }
-        val allAttributes = (app.f.d(wk::class.java, null, false, null) as wk).d().p
+        val app = runBlocking { withContext(Dispatchers.IO) { AppInjectContext.Companion.getController() } }
+        val allAttributes = (app.injector.resolve(wk::class.java, null, false, null) as wk).d().p
         val addTileAttributes = runBlocking {
             withContext(Dispatchers.IO) {
-                (app.f.d(Database::class.java, null, false, null) as Database)
+                (app.injector.resolve(Database::class.java, null, false, null) as Database)
                     .tileAttributeDao
                     .getByTile(identifier)
             }

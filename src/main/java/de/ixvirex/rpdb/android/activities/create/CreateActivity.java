@@ -5,12 +5,12 @@ import android.os.Bundle;
 import o.AA;
 import o.Ee0;
 import o.MN;
-import o.N9;
+import app.core.AppInjectContext;
+import de.ixvirex.rpdb.android.AppController;
 import o.Zv0;
 import o.cw0;
 import o.gl;
 import o.hl;
-import o.pu0;
 import o.qu0;
 import o.ul;
 
@@ -26,12 +26,12 @@ public final class CreateActivity extends gl {
 
     // Resolve the dependencies from the injection container
     qu0.h.getClass();
-    N9 container = pu0.a();
+    AppController container = AppInjectContext.Companion.getController();
     MN.x(container);
-    Ee0 firstDependency = (Ee0) container.f.d(Ee0.class, null, false, null);
-    N9 container1 = pu0.a();
+    Ee0 firstDependency = (Ee0) container.injector.resolve(Ee0.class, null, false, null);
+    AppController container1 = AppInjectContext.Companion.getController();
     MN.x(container1);
-    AA secondDependency = (AA) container1.f.d(AA.class, null, false, null);
+    AA secondDependency = (AA) container1.injector.resolve(AA.class, null, false, null);
 
     ul.a.getClass();
     hl.a(this, ul.c);
