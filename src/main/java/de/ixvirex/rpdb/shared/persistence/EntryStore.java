@@ -171,11 +171,11 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             logger.logFormat("d", "No entry found with id {0} for updating -> ignoring", entry.getId());
             return;
         }
-        dbEntry.patch(entry, attributeController.getAttributes(), logger);
+        dbEntry.patch(entry, attributeController.getProvider(), logger);
     }
 
     private void addIfAttributeExists(final boolean[] attributeMissing, final Entry entry) {
-        Attribute attribute = attributeController.getAttributes().findAttribute(entry.getAttribute().getId());
+        Attribute attribute = attributeController.getProvider().findAttribute(entry.getAttribute().getId());
         if (attribute == null) {
             attributeMissing[0] = true;
             return;
@@ -202,7 +202,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             return null;
         }
 
-        Attribute attribute = attributeController.getAttributes().findAttribute(entry.getAttribute().getId());
+        Attribute attribute = attributeController.getProvider().findAttribute(entry.getAttribute().getId());
         if (attribute == null) {
             logger.logFormat("e", "Couldn't find an attribute ({0,number,#}) for entry {1,number,#} ({2})", entry.getAttribute().getId(), entry.getId(), entry.getDateTime().format(Entry.FORMATTER));
             return null;
