@@ -93,7 +93,7 @@ public abstract class AppComponent {
         this.container = (EntryController) injector.resolve(EntryController.class, null, true, null);
         this.entryExecutor = (EntryExecutor) injector.resolve(schedulerClass, null, true, null);
         // The entry store gets the same executor instance held by this component.
-        this.container.getStore().entryExecutor = this.entryExecutor;
+        this.container.getStore().executedTracker = this.entryExecutor;
         ApplicationUpdater applicationUpdater = (ApplicationUpdater) injector.resolve(ApplicationUpdater.class, null, true, null);
         this.syncTimes = (ApplicationUpdater) injector.resolve(ApplicationUpdater.class, null, true, null);
         this.changeTracker = (ChangeTracker) injector.resolve(ChangeTracker.class, null, true, null);
@@ -133,7 +133,7 @@ public abstract class AppComponent {
             }
         }
         if (listenAttributes) {
-            AttributeDataProvider attributeDataProvider = this.attributeController.attributeDataProvider();
+            AttributeDataProvider attributeDataProvider = this.attributeController.getProvider();
             synchronized (attributeDataProvider) {
                 synchronized (attributeDataProvider.listeners) {
                     if (!attributeDataProvider.listeners.contains(listenerInterface)) {
@@ -154,7 +154,7 @@ public abstract class AppComponent {
                 entryStore.pendingActions.remove(listener);
             }
         }
-        AttributeDataProvider attributeDataProvider = this.attributeController.attributeDataProvider();
+        AttributeDataProvider attributeDataProvider = this.attributeController.getProvider();
         synchronized (attributeDataProvider) {
             synchronized (attributeDataProvider.listeners) {
                 attributeDataProvider.listeners.remove(listener);
@@ -218,7 +218,7 @@ public abstract class AppComponent {
         // Callbacks run in this order: attributes, scheduler, then entries.
         attributeController.onDataLoaded();
         scheduler.onDataLoaded();
-        container.onEntriesLoaded();
+        container.commitState();
         return !boolArr[0].booleanValue() && !boolArr[1].booleanValue() && !boolArr[3].booleanValue();
     }
 

@@ -38,20 +38,20 @@ public final class DataLoadRetryTask implements Runnable {
                     // Each store is loaded offline only from state 1 and then moved to state 2, so
                     // later runs that stay offline do not load it again.
                     if (userState.state == 1) {
-                        userState.getStorage().clear();
+                        userState.getStore().loadOffline();
                         userState.setState(2);
                     }
                     if (localStorage.state == 1) {
-                        localStorage.getEntries().flush();
+                        localStorage.getProvider().loadOffline();
                         localStorage.state = 2;
                     }
                     if (dataSource.state == 1) {
                         ((ProfileStore) dataSource.getProvider()).loadProfilesOffline();
                         dataSource.state = 2;
                     }
-                    // All three are saved even when none changed state on this run.
-                    localStorage.save();
-                    dataSource.save();
+                    // All three apply what they staged, even when none changed state on this run.
+                    localStorage.onDataLoaded();
+                    dataSource.onDataLoaded();
                     userState.commitState();
                 }
             } else {

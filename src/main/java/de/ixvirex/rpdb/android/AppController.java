@@ -8,6 +8,7 @@ import app.core.AppInjectContext;
 import app.core.AppModule;
 import app.core.ApplicationUpdater;
 import app.core.EntryExecutor;
+import app.core.Logger2;
 import app.core.MessageView;
 import app.core.NetworkModule;
 import app.core.ProfileManager;
