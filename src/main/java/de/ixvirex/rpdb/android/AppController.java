@@ -3,12 +3,12 @@ package de.ixvirex.rpdb.android;
 import android.app.Activity;
 import android.util.Log;
 
-import app.core.Logger2;
 import app.core.AppComponent;
 import app.core.AppInjectContext;
 import app.core.AppModule;
 import app.core.ApplicationUpdater;
 import app.core.EntryExecutor;
+import app.core.Logger2;
 import app.core.MessageView;
 import app.core.NetworkModule;
 import app.core.ProfileManager;
