@@ -47,6 +47,8 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
      */
     public Long version = -1L;
     public LocalDateTime versionDate = null;
+    // When AppComponent.refreshAll last loaded the entries from the server.
+    public volatile LocalDateTime lastSync;
     public volatile PushChannel webSocket;
 
     /**

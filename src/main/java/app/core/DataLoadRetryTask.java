@@ -69,8 +69,8 @@ public final class DataLoadRetryTask implements Runnable {
         else {
             boolean loaded = loader.refreshAll(false);
             if (!loaded) {
-                // Without an API URL or with sync disabled, a failed load is not retried here.
-                if (config.getApiUrl() != null && loader.syncState.isEnabled()) {
+                // Without an API URL or a login, a failed load is not retried here.
+                if (config.getApiUrl() != null && loader.syncState.isLoggedIn()) {
                     // Retry with a growing delay only while the cause of the last failure is unknown
                     DatabaseInfo exception = BaseDataProvider.lastException;
                     if (exception == null || exception.authType.equals(AuthType.UNKNOWN)) {

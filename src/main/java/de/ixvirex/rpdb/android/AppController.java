@@ -83,7 +83,7 @@ public final class AppController extends WearBaseService {
             AppInjectContext.pendingTasks.clear();
         }
 
-        Log.d("RPdb-Logger", "Username = " + this.syncState.getUsername() + " | Api Key ID = " + this.syncState.getApiKeyId());
+        Log.d("RPdb-Logger", "Username = " + this.syncState.getUserName() + " | Api Key ID = " + this.syncState.getApiKeyId());
         instance = this.injector.resolve(ProfileManager.class, null, true, null);
         this.syncManager = (ProfileManager) instance;
     }
