@@ -143,8 +143,8 @@ public class Injector {
 
     /**
      * Fills the @Inject fields of the class and its superclasses; a static field only while it is
-     * still null. A bound type gets a new instance per field unless one is registered or cached,
-     * any other type is shared. Then the Loadable2 hooks run.
+     * still null. A bound type, or one with parameters, gets a new instance per field unless one
+     * is registered or cached; any other type is shared. Then the Loadable2 hooks run.
      */
     public final void injectInto(Class<?> type, Object target) throws ReflectiveOperationException {
         for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
@@ -160,7 +160,9 @@ public class Injector {
                 }
                 String[] parameters = inject.parameters();
                 Class<?> fieldType = field.getType();
-                Object value = resolve(fieldType, parameters.length == 0 ? null : parameters, !bindings.containsKey(fieldType), null);
+                Object value = parameters.length == 0
+                        ? resolve(fieldType, null, !bindings.containsKey(fieldType), null)
+                        : resolve(fieldType, parameters, false, null);
                 field.set(isStatic ? null : target, value);
             }
         }

@@ -43,6 +43,8 @@ public class InjectorTest {
         private Scheduler first;
         @Inject
         private Scheduler second;
+        @Inject(parameters = "Store")
+        private Named storeLogger;
     }
 
     @Test
@@ -54,6 +56,7 @@ public class InjectorTest {
 
         assertSame(store, ((Config) store).self);
         assertEquals("Configuration", store.logger.name);
+        assertEquals("Store", store.storeLogger.name);
         assertEquals(1, store.loads);
         assertNotSame(store.first, store.second);
         Scheduler shared = Store.shared;
