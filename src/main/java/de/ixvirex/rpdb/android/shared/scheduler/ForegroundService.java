@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import java.util.Locale;
 
 import common.AppHolder;
-import common.AppLogger;
+import app.core.Logger2;
 import common.Drawables;
 import common.Equality;
 import common.LongTextStyle;
@@ -40,12 +40,12 @@ public final class ForegroundService extends Service {
     /**
      * Logger for debug and log messages
      */
-    public final AppLogger logger;
+    public final Logger2 logger;
 
     public ForegroundService() {
-        logger = (AppLogger) AppHolder.companion.getScope(AppHolder.companion).container
-                .get(AppLogger.class, new String[]{"ForegroundServic"}, false, null);
-        notificationId = AppHolder.notificationIds.getAndIncrement();
+        logger = (Logger2) AppHolder.Companion.getController().injector
+                .resolve(Logger2.class, new String[]{"ForegroundServic"}, false, null);
+        notificationId = AppHolder.notificationIdCounter.getAndIncrement();
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class ForegroundService extends Service {
             notificationManager.createNotificationChannel(serviceChannel);
         }
 
-        Class<?> mainActivity = AppHolder.Companion.getConfig().mainActivity;
+        Class<?> mainActivity = AppHolder.initializer.activityClass;
         Intent goMainIntent = new Intent(this, mainActivity);
         PendingIntent goMainPendingIntent =
                 PendingIntent.getActivity(this,
