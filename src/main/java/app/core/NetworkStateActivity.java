@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.activity.ComponentActivity;
+
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -9,7 +11,7 @@ import android.net.NetworkRequest;
  * Tracks connectivity in networkState while the activity is started or resumed. The callback is
  * registered at most once, guarded by lock and callbackRegistered.
  */
-public class NetworkStateActivity extends EventQueue {
+public class NetworkStateActivity extends ComponentActivity {
    public final NetworkStateHolder networkState = new NetworkStateHolder(null, null, 3, null);
    public final Object lock = new Object();
    public boolean callbackRegistered;

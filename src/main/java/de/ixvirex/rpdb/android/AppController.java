@@ -1,5 +1,7 @@
 package de.ixvirex.rpdb.android;
 
+import androidx.activity.ComponentActivity;
+
 import android.util.Log;
 
 import app.core.AndroidUtils;
@@ -7,7 +9,6 @@ import app.core.AppComponent;
 import app.core.AppInjectContext;
 import app.core.AppModule;
 import app.core.DefaultArgsMarker;
-import app.core.EventQueue;
 import app.core.Logger2;
 import app.core.MessageView;
 import app.core.NetworkModule;
@@ -144,7 +145,7 @@ public final class AppController extends WearBaseService {
         this.container.register(WearOsConfiguration.class, config);
     }
 
-    public final void onActivityDestroyed(EventQueue activity) {
+    public final void onActivityDestroyed(ComponentActivity activity) {
         Log.d("RPdb-Logger", "Activity destroyed");
 
         this.activityTracker.onEvent(activity);
@@ -172,7 +173,7 @@ public final class AppController extends WearBaseService {
         }
     }
 
-    public final void onActivityPaused(EventQueue activity) {
+    public final void onActivityPaused(ComponentActivity activity) {
         Log.d("RPdb-Logger", "Activity paused");
         this.activityTracker.onEvent(activity);
         if (!this.getConfig().taskerEnabled) {
@@ -186,7 +187,7 @@ public final class AppController extends WearBaseService {
 
     }
 
-    public final void onActivityStarted(EventQueue activity, EventQueue instance) {
+    public final void onActivityStarted(ComponentActivity activity, ComponentActivity instance) {
         Log.d("RPdb-Logger", "Activity started");
         MessageView tracker = this.activityTracker;
         // Taken on the tracker's own lock, the same lock onStarted uses for current.
@@ -195,7 +196,7 @@ public final class AppController extends WearBaseService {
         }
     }
 
-    public final void onActivityResumed(EventQueue activity, EventQueue instance) {
+    public final void onActivityResumed(ComponentActivity activity, ComponentActivity instance) {
         this.onActivityStarted(activity, instance);
         isReady = true;
         StartupTask task = new StartupTask(0);

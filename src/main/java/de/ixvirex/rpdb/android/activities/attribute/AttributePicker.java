@@ -1,5 +1,11 @@
 package de.ixvirex.rpdb.android.activities.attribute;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import android.os.Bundle;
 import android.window.OnBackInvokedDispatcher;
 
@@ -11,20 +17,16 @@ import java.lang.invoke.VarHandle;
 import app.core.AppComponent;
 import app.core.BackCallback;
 import app.core.ComposeUtils;
-import app.core.ContentBlock;
-import app.core.ContentHost;
 import app.core.DatabaseSession;
 import app.core.DefaultArgsMarker;
-import app.core.EventQueue;
 import app.core.NodeHolder;
 import app.core.PickerContent;
 import app.core.ProfileManager;
-import app.core.Startup;
 
 /**
  * Screen for a single attribute. The attribute is chosen by the long extra "ATTRIBUTE_ID".
  */
-public final class AttributePicker extends EventQueue {
+public final class AttributePicker extends ComponentActivity {
 
 	public static final int NO_FLAGS = 0;
 	
@@ -38,7 +40,7 @@ public final class AttributePicker extends EventQueue {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		Startup.Companion.install(this);
+		SplashScreen.Companion.installSplashScreen(this);
 		super.onCreate(savedInstanceState);
 		setTheme(android.R.style.Theme_DeviceDefault);
 
@@ -83,7 +85,7 @@ public final class AttributePicker extends EventQueue {
 		arguments.activity = this;
 		arguments.state = state;
 		VarHandle.storeStoreFence();
-		ContentHost.setContent(this, new ContentBlock(-1602140625, true, arguments));
+		ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1602140625, true, arguments));
 	}
 
 	public static final class Companion {

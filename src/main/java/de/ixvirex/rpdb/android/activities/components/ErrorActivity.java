@@ -1,20 +1,22 @@
 package de.ixvirex.rpdb.android.activities.components;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import android.os.Bundle;
 
 import java.lang.invoke.VarHandle;
 
-import app.core.ContentBlock;
-import app.core.ContentHost;
-import app.core.DefaultArgsMarker;
 import app.core.ErrorContent;
-import app.core.EventQueue;
-import app.core.Startup;
 
 /**
  * Shows the string extra "MESSAGE".
  */
-public final class ErrorActivity extends EventQueue {
+public final class ErrorActivity extends ComponentActivity {
 	public static final int NO_FLAGS = 0;
 
 	static {
@@ -23,7 +25,7 @@ public final class ErrorActivity extends EventQueue {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		Startup.Companion.install(this);
+		SplashScreen.Companion.installSplashScreen(this);
 		super.onCreate(savedInstanceState);
 		setTheme(android.R.style.Theme_DeviceDefault);
 
@@ -34,11 +36,11 @@ public final class ErrorActivity extends EventQueue {
 		ErrorContent content = new ErrorContent(0);
 		content.message = message;
 		VarHandle.storeStoreFence();
-		ContentHost.setContent(this, new ContentBlock(659898823, true, content));
+		ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(659898823, true, content));
 	}
 
 	public static final class Companion {
-		public Companion(DefaultArgsMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 	}
 }

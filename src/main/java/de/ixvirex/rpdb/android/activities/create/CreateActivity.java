@@ -1,26 +1,28 @@
 package de.ixvirex.rpdb.android.activities.create;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
+
 import android.os.Bundle;
 
 import o.AA;
 import o.Ee0;
 import o.MN;
 import o.N9;
-import o.Zv0;
 import o.cw0;
-import o.gl;
-import o.hl;
 import o.pu0;
 import o.qu0;
 import o.ul;
 
-public final class CreateActivity extends gl {
+public final class CreateActivity extends ComponentActivity {
   @Override
   public final void onCreate(Bundle bundle) {
     // Reading the static field initializes its class first, and throws NullPointerException here
     // if the field is null.
     cw0.b.getClass();
-    Zv0.a(this);
+    SplashScreen.Companion.installSplashScreen(this);
     super.onCreate(bundle);
     setTheme(android.R.style.Theme_DeviceDefault);
 
@@ -34,6 +36,6 @@ public final class CreateActivity extends gl {
     AA secondDependency = (AA) container1.f.d(AA.class, null, false, null);
 
     ul.a.getClass();
-    hl.a(this, ul.c);
+    ComponentActivityKt.setContent(this, null, ul.c);
   }
 }

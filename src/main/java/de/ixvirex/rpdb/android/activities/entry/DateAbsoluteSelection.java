@@ -1,21 +1,23 @@
 package de.ixvirex.rpdb.android.activities.entry;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import android.os.Bundle;
 
 import java.lang.invoke.VarHandle;
 import java.time.LocalDateTime;
 
-import app.core.ContentBlock;
-import app.core.ContentHost;
 import app.core.DateContent;
 import app.core.DefaultArgsMarker;
-import app.core.EventQueue;
 import app.core.NodeHolder;
 import app.core.StringFormatter;
-import app.core.Startup;
 import de.ixvirex.rpdb.android.AppHolder;
 
-public final class DateAbsoluteSelection extends EventQueue {
+public final class DateAbsoluteSelection extends ComponentActivity {
 
 	public static final int NO_FLAGS = 0;
 
@@ -25,7 +27,7 @@ public final class DateAbsoluteSelection extends EventQueue {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		Startup.Companion.install(this);
+		SplashScreen.Companion.installSplashScreen(this);
 		super.onCreate(savedInstanceState);
 		setTheme(android.R.style.Theme_DeviceDefault);
 
@@ -52,7 +54,7 @@ public final class DateAbsoluteSelection extends EventQueue {
 		content.initialPage = initialPage;
 		content.activity = this;
 		VarHandle.storeStoreFence();
-		ContentHost.setContent(this, new ContentBlock(-1368269211, true, content));
+		ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1368269211, true, content));
 	}
 
 	public static final class Companion {

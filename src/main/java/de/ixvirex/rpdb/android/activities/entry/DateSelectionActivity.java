@@ -1,5 +1,13 @@
 package de.ixvirex.rpdb.android.activities.entry;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,43 +20,37 @@ import java.util.List;
 import app.core.BackHandler;
 import app.core.ComposeUtils;
 import app.core.CollectionUtils;
-import app.core.ContentBlock;
-import app.core.ContentHost;
 import app.core.DateInfo;
 import app.core.DateSelectionContent;
 import app.core.DefaultArgsMarker;
-import app.core.EventQueue;
-import app.core.IntentLauncher;
 import app.core.MathUtils;
-import app.core.ResultContract;
-import app.core.Startup;
 import app.core.TaggedDispatcher;
 
 /**
  * Edits a point in time given as "now", as an offset in seconds, or as an absolute date.
  * finishWithResult sends it back as result extras.
  */
-public final class DateSelectionActivity extends EventQueue {
+public final class DateSelectionActivity extends ComponentActivity {
 
 	public static final int NO_FLAGS = 0;
 	public DateInfo dateInfo;
-	public final IntentLauncher resultLauncher;
+	public final ActivityResultLauncher<Intent> resultLauncher;
 
 	static {
 		new Companion(null);
 	}
 
 	public DateSelectionActivity() {
-		ResultContract contract = new ResultContract();
+		ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
 		TaggedDispatcher callback = new TaggedDispatcher(5);
 		callback.target = this;
 		VarHandle.storeStoreFence();
-		resultLauncher = (IntentLauncher) register(contract, callback);
+		resultLauncher = registerForActivityResult(contract, callback);
 	}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		Startup.Companion.install(this);
+		SplashScreen.Companion.installSplashScreen(this);
 		super.onCreate(savedInstanceState);
 		setTheme(android.R.style.Theme_DeviceDefault);
 
@@ -100,7 +102,7 @@ public final class DateSelectionActivity extends EventQueue {
 		DateSelectionContent content = new DateSelectionContent(0);
 		content.activity = this;
 		VarHandle.storeStoreFence();
-		ContentHost.setContent(this, new ContentBlock(933958949, true, content));
+		ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(933958949, true, content));
 	}
 
 	/**

@@ -1,5 +1,11 @@
 package de.ixvirex.rpdb.android.activities.entry;
 
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -33,10 +39,8 @@ import app.core.AppEnvironment;
 import app.core.ComposableOwner;
 import core.ComposeContext;
 import app.core.ComposeEmptyKeyHolder;
-import core.ComposeHost;
 import app.core.ComposeKey;
 import core.ComposeKeys;
-import core.ConfigSet;
 import core.ContentLambda;
 import app.core.DatabaseSession;
 import app.core.DefaultArgsMarker;
@@ -47,7 +51,6 @@ import app.core.EntryDetailsCallback;
 import app.core.EntryIntentExtras;
 import core.ExecutionFlag;
 import core.ExecutionRunnable;
-import app.core.IntentLauncher;
 import core.ListHelper;
 import app.core.MessageView;
 import core.NetworkState;
@@ -55,7 +58,6 @@ import app.core.NetworkStateActivity;
 import app.core.OperationState;
 import core.ResponseManager;
 import core.ResponseRunnable;
-import core.ResultContract;
 import core.SocketResponseListener;
 import app.core.SwitchCallback;
 import core.ValueAction;
@@ -85,9 +87,9 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
     public EntryIntentExtras entryData;
     public long createAttributeId = -1;
     public final ActionPair responseState;
-    public final IntentLauncher attributePickerLauncher;
-    public final IntentLauncher dateSelectionLauncher;
-    public final IntentLauncher detailsLauncher;
+    public final ActivityResultLauncher<Intent> attributePickerLauncher;
+    public final ActivityResultLauncher<Intent> dateSelectionLauncher;
+    public final ActivityResultLauncher<Intent> detailsLauncher;
 
     /**
      * Content of the activity. The callbacks for the details content are remembered by the composer.
@@ -202,20 +204,20 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
         );
         EntryDetailsCallback attributePickerCallback = new EntryDetailsCallback(0);
         attributePickerCallback.activity = this;
-        this.attributePickerLauncher = (IntentLauncher) this.registerLauncher(
-                new ResultContract(),
+        this.attributePickerLauncher = this.registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 attributePickerCallback
         );
         EntryDetailsCallback dateSelectionCallback = new EntryDetailsCallback(1);
         dateSelectionCallback.activity = this;
-        this.dateSelectionLauncher = (IntentLauncher) this.registerLauncher(
-                new ResultContract(),
+        this.dateSelectionLauncher = this.registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 dateSelectionCallback
         );
         EntryDetailsCallback detailsCallback = new EntryDetailsCallback(2);
         detailsCallback.activity = this;
-        this.detailsLauncher = (IntentLauncher) this.registerLauncher(
-                new ResultContract(),
+        this.detailsLauncher = this.registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 detailsCallback
         );
     }
@@ -566,7 +568,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
 
         ContentLambda contentLambda = new ContentLambda(0);
         contentLambda.activity = this;
-        ComposeHost.setContent(this, new ConfigSet(112597797, true, contentLambda));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(112597797, true, contentLambda));
     }
 
     @Override

@@ -1,5 +1,13 @@
 package de.ixvirex.rpdb.android.activities.entry;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.app.RemoteInput;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,20 +21,14 @@ import de.ixvirex.rpdb.shared.models.AttributeParameter;
 
 import java.lang.invoke.VarHandle;
 
-import app.core.ActivityScope;
 import app.core.BackCallback;
-import app.core.BaseActivity;
-import app.core.ComposeHost;
-import app.core.ContentLambda;
 import app.core.DatabaseSession;
-import app.core.IntentLauncher;
 import app.core.JobCanceller;
 import app.core.ListUtils;
 import app.core.MutableState;
 import app.core.ParameterContentLambda;
 import app.core.ProfileManager;
 import app.core.ResultHandler;
-import app.core.StartActivityContract;
 import app.core.WearRemoteInput;
 
 /**
@@ -34,7 +36,7 @@ import app.core.WearRemoteInput;
  * input. The choice is returned to the caller through INTENT_PARAMETER_ID, INTENT_PRESET and
  * INTENT_VALUE.
  */
-public final class ParameterSelection extends BaseActivity {
+public final class ParameterSelection extends ComponentActivity {
     /** Intent extra (long): the selected parameter id */
     public static final String INTENT_PARAMETER_ID = "INTENT_PARAMETER_ID";
     /** Intent extra (string): the entered value */
@@ -50,7 +52,7 @@ public final class ParameterSelection extends BaseActivity {
     /** The state that holds the final value */
     public final MutableState valueFlow = JobCanceller.mutableStateOf("");
     /** The launcher to open the remote input */
-    public final IntentLauncher remoteInputLauncher;
+    public final ActivityResultLauncher<Intent> remoteInputLauncher;
 
     /**
      * The launcher is registered at construction, so it exists before onCreate may call
@@ -61,12 +63,12 @@ public final class ParameterSelection extends BaseActivity {
         handler.target = this;
         // Publishes the handler's target before the handler is handed on to another component.
         VarHandle.storeStoreFence();
-        remoteInputLauncher = (IntentLauncher) registerLauncher(new StartActivityContract(), handler);
+        remoteInputLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), handler);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ActivityScope.Companion.attach(this);
+        SplashScreen.Companion.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         this.setTheme(android.R.style.Theme_DeviceDefault);
 
@@ -133,7 +135,7 @@ public final class ParameterSelection extends BaseActivity {
         content.target = this;
         content.parameterId = parameterId;
         VarHandle.storeStoreFence();
-        ComposeHost.setContent(this, new ContentLambda(862199497, true, content));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(862199497, true, content));
     }
 
     /** Handle the result of the value */

@@ -1,5 +1,11 @@
 package de.ixvirex.rpdb.android.activities.view;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.activity.compose.ComponentActivityKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import android.os.Bundle;
 
 import de.ixvirex.rpdb.android.AppHolder;
@@ -13,20 +19,16 @@ import java.util.Collection;
 
 import app.core.CollectionUtils;
 import app.core.ProfileManager;
-import app.core.EventQueue;
 import app.core.AppInjectContext;
 import app.core.CoroutineLauncher;
 import app.core.Listener2;
-import app.core.LaunchScreen;
-import app.core.ConfigSet;
 import app.core.ViewActivityComposable;
 import app.core.EntryController;
 import app.core.EntryComparator;
 import app.core.AppComponent;
 import app.core.ProfileList;
-import app.core.ComposeHost;
 
-public final class ViewActivity extends EventQueue implements Listener2 {
+public final class ViewActivity extends ComponentActivity implements Listener2 {
 
     public ProfileManager profileManager;
     public EntryController entryController;
@@ -86,7 +88,7 @@ public final class ViewActivity extends EventQueue implements Listener2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        LaunchScreen.Companion.install(this);
+        SplashScreen.Companion.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         int theme = android.R.style.Theme_DeviceDefault;
         setTheme(theme);
@@ -104,8 +106,8 @@ public final class ViewActivity extends EventQueue implements Listener2 {
         ViewActivityComposable content = new ViewActivityComposable(0);
         content.owner = this;
         VarHandle.storeStoreFence();
-        ConfigSet contentLambda = new ConfigSet(519072996, true, content);
-        ComposeHost.setContent(this, contentLambda);
+        Function2 contentLambda = (Function2) ComposableLambdaKt.composableLambdaInstance(519072996, true, content);
+        ComponentActivityKt.setContent(this, null, contentLambda);
     }
 
     @Override
