@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.core.AppComponent;
 import app.core.AppInjectContext;
-import app.core.DataChangeListener;
+import app.core.Listener2;
 import app.core.EntryComparator;
 import app.core.EntryController;
 import app.core.ExactAlarmHelper;
@@ -47,7 +47,7 @@ import app.core.WearBaseService;
  * Main screen listing the newest entries of the active profile. The list is rebuilt whenever data
  * or profiles change.
  */
-public final class MainActivity extends ComponentActivity implements DataChangeListener {
+public final class MainActivity extends ComponentActivity implements Listener2 {
     /** The android config */
     public UpdateSettings androidConfig;
     /** The user config */
