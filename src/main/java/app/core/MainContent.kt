@@ -37,7 +37,12 @@ object MainContent {
     @Composable
     @JvmStatic
     fun render(activity: MainActivity) {
-        LaunchedEffect(activity) { activity.checkAndRequestPermissions() }
+        LaunchedEffect(activity) {
+            // A screen that is already closing (not logged in) asks for nothing.
+            if (!activity.isFinishing) {
+                activity.checkAndRequestPermissions()
+            }
+        }
         // Read here, so a change of the list recomposes the screen.
         val entries = activity.entryList.toList().map { it as Entry }
         MaterialTheme {
@@ -52,7 +57,7 @@ object MainContent {
                 if (entries.isEmpty()) {
                     item { Text(LocalizedStrings.get("activity_main_noEntries", false), textAlign = TextAlign.Center) }
                 }
-                items(entries, key = { it.id }) { entry ->
+                items(entries) { entry ->
                     EntryRow(entry, showIcon = true) {
                         activity.startActivity(Intent().setClassName(activity, DETAILS).putExtra("ENTRY_ID", entry.id.toLong()))
                     }
