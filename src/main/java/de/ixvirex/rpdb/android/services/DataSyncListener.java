@@ -100,11 +100,7 @@ public final class DataSyncListener extends WearListenerService {
                 try {
                     WearOsConfiguration wearOsConfiguration =
                             (WearOsConfiguration) new JsonCodec().fromJson(message, new TypeToken<>(WearOsConfiguration.class));
-<<<<<<< HEAD
-                    ConfigurationDao d = ((Database) controller.injector.resolve(Database.class, null, false, null)).getConfigDao();
-=======
-                    ConfigRepository d = ((Database) controller.registry.resolve(Database.class, null, false, null)).getConfigDao();
->>>>>>> db
+                    ConfigRepository d = ((Database) controller.injector.resolve(Database.class, null, false, null)).getConfigDao();
                     long configId = wearOsConfiguration.getConfigId();
                     ConfigDao d2 = (ConfigDao) d;
                     QueryExecutor db = d2.database;
@@ -197,11 +193,7 @@ public final class DataSyncListener extends WearListenerService {
                 try {
                     TileAttributeWrapper tileAttributeWrapper =
                             (TileAttributeWrapper) new JsonCodec().fromJson(msgText, new TypeToken<>(TileAttributeWrapper.class));
-<<<<<<< HEAD
-                    TileDao d3 = ((Database) controller5.injector.resolve(Database.class, null, false, null)).getTileAttributeDao();
-=======
-                    TileAttributeRepository d3 = ((Database) controller5.registry.resolve(Database.class, null, false, null)).getTileAttributeDao();
->>>>>>> db
+                    TileAttributeRepository d3 = ((Database) controller5.injector.resolve(Database.class, null, false, null)).getTileAttributeDao();
                     int tileId = tileAttributeWrapper.getTileId();
                     TileAttributeDao tileAttributeDao1 = (TileAttributeDao) d3;
                     QueryExecutor db2 = tileAttributeDao1.database;
