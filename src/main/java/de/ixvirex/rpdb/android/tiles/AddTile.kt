@@ -46,7 +46,7 @@ abstract class AddTile : Material3TileService() {
     private fun getAttributes(): ArrayList<Attribute> {
         // runBlocking holds the calling thread until the IO-dispatched lookup returns.
         val app = runBlocking { withContext(Dispatchers.IO) { AppInjectContext.Companion.getController() } }
-        val allAttributes = (app.injector.resolve(AttributeController::class.java, null, false, null) as AttributeController).getAttributes().attributes
+        val allAttributes = (app.injector.resolve(AttributeController::class.java, null, false, null) as AttributeController).getProvider().attributes
         val addTileAttributes = runBlocking {
             withContext(Dispatchers.IO) {
                 (app.injector.resolve(Database::class.java, null, false, null) as Database)
