@@ -195,24 +195,11 @@ public final class DataSyncListener extends WearListenerService {
                             (TileAttributeWrapper) new JsonCodec().fromJson(msgText, new TypeToken<>(TileAttributeWrapper.class));
                     TileAttributeRepository d3 = ((Database) controller5.injector.resolve(Database.class, null, false, null)).getTileAttributeDao();
                     int tileId = tileAttributeWrapper.getTileId();
-                    TileAttributeDao tileAttributeDao1 = (TileAttributeDao) d3;
-                    QueryExecutor db2 = tileAttributeDao1.database;
-                    WorkSpecDaoQuery deleteQuery = new WorkSpecDaoQuery(1);
-                    deleteQuery.sql = "DELETE FROM tile_attribute WHERE tile = ?";
-                    deleteQuery.arg = tileId;
-                    VarHandle.storeStoreFence();
                     // All attributes of this tile are deleted before the new list is inserted; an
                     // empty list leaves the tile with none.
-                    CoroutineLauncher.execute(db2, false, true, deleteQuery);
+                    d3.deleteByTile(tileId);
                     List<TileAttribute> attributes = tileAttributeWrapper.getAttributes();
-
-                    TileAttributeDao tileAttributeDao2 = (TileAttributeDao) d3;
-                    QueryExecutor db3 = tileAttributeDao2.database;
-                    DispatchingLambda insertBlock = new DispatchingLambda(19);
-                    insertBlock.dao = tileAttributeDao2;
-                    insertBlock.value = attributes;
-                    VarHandle.storeStoreFence();
-                    CoroutineLauncher.execute(db3, false, true, insertBlock);
+                    d3.insertAll(attributes);
                     // Tile id 0 refreshes AddTile1 and 1 refreshes AddTile2, each after its
                     // version is bumped. Other ids store attributes but trigger no refresh.
                     if (tileAttributeWrapper.getTileId() == 0) {
