@@ -11,7 +11,9 @@ import de.ixvirex.rpdb.shared.inject.Inject;
 import java.io.File;
 import java.util.Locale;
 
-public final class AppEnvironment implements PlatformEnvironment {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class AppEnvironment {
     /**
      * Cached absolute files directory with a trailing slash; filled once in ensureDirectory under
      * the instance lock and reused by every later call.
