@@ -20,7 +20,7 @@ import java.util.stream.Stream;
  * Plans list updates and executions of store entries on separate schedulers, and persists executed
  * ids through entryOffline so they survive a reload.
  */
-public abstract class EntryExecutor implements Loadable, EntryChangeListener {
+public abstract class EntryExecutor implements Loadable2, Listener2 {
    @Inject
    protected AppComponent app;
    @Inject
@@ -45,7 +45,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
    @Inject
    protected TaskScheduler schedulerNormal;
    /**
-    * Lock order in reschedule and refreshSchedule is this object, then lock, then
+    * Lock order in reschedule and onDataChanged is this object, then lock, then
     * entryStore.entries; keep it in any new path to avoid deadlock.
     */
    public final Object lock = new Object();
@@ -62,7 +62,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
       Logger2 logger = this.logger;
       String name = entry.getAttribute().getName();
       String parameters;
-      if (entry.getParameters() != null && globalConfig.logParameters) {
+      if (entry.getParameters() != null && globalConfig.logParameter) {
          Stream stream = entry.getParameters().stream();
          EntryParameterFormatter formatter = new EntryParameterFormatter(2);
          formatter.executor = this;
@@ -92,7 +92,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
             return;
          }
       } else if (scheduled) {
-         refreshSchedule(false);
+         onDataChanged(false);
       }
    }
 
@@ -100,7 +100,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
    public final void load() {
       // entryStore is assigned here, so load must run before reschedule or refreshSchedule
       // dereference it; null or empty persisted lists leave the in-memory lists as they are.
-      entryStore = app.persistence.entryStore();
+      entryStore = app.container.getStore();
       List list = entryOffline.getEntriesExecuted();
       if (list != null && !list.isEmpty()) {
          entriesExecuted.addAll(list);
@@ -115,7 +115,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
       Logger2 logger = this.logger;
       String name = entry.getAttribute().getName();
       String parameters;
-      if (entry.getParameters() != null && globalConfig.logParameters) {
+      if (entry.getParameters() != null && globalConfig.logParameter) {
          Stream stream = entry.getParameters().stream();
          EntryParameterFormatter formatter = new EntryParameterFormatter(1);
          formatter.executor = this;
@@ -198,7 +198,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
          String dateTime = entry.getDateTime().format(Entry.FORMATTER_PRETTY);
          String name = entry.getAttribute().getName();
          String parameters;
-         if (entry.getParameters() != null && globalConfig.logParameters) {
+         if (entry.getParameters() != null && globalConfig.logParameter) {
             Stream stream = entry.getParameters().stream();
             EntryParameterFormatter formatter = new EntryParameterFormatter(0);
             formatter.executor = this;
@@ -397,7 +397,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
    }
 
    @Override
-   public final synchronized void refreshSchedule(boolean force) {
+   public final synchronized void onDataChanged(boolean force) {
       synchronized (lock) {
          Entry nextNormalEntry = this.nextNormalEntry;
          boolean executionChanged = true;

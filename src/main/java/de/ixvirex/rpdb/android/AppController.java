@@ -56,10 +56,10 @@ public final class AppController extends WearBaseService {
         instance = this.injector.resolve(ApplicationUpdater.class, null, true, null);
         ApplicationUpdater syncTimesInstance = (ApplicationUpdater) instance;
         EntryExecutor listener = this.entryExecutor;
-        // The scheduler is attached only for this first refreshSchedule call and then detached;
+        // The scheduler is attached only for this first onDataChanged call and then detached;
         // Autostart attaches it again when Tasker support is enabled.
         this.addListener(listener, true, true);
-        listener.refreshSchedule(true);
+        listener.onDataChanged(true);
         this.removeListener(this.entryExecutor);
         Log.d("RPdb", "RPdb startup completed (injection)");
 
