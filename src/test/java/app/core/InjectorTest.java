@@ -76,4 +76,12 @@ public class InjectorTest {
         assertNotSame(job, injector.resolve(Scheduler.class, null, false, null));
         assertSame(injector.resolve(Job.class, null, true, null), injector.resolve(Scheduler.class, null, false, null));
     }
+
+    @Test
+    public void propertiesLoaderIsBuiltWithItsFileNameAndLoadedByItsHook() {
+        Injector injector = new Injector(new Logger2("Injector"));
+        injector.registerClass(Logger2.class, Logger2.class);
+        PropertiesLoader loader = (PropertiesLoader) injector.resolve(PropertiesLoader.class, new String[]{"customizations.properties"}, false, null);
+        assertEquals("RPdb", loader.properties.getProperty("programNameShort"));
+    }
 }
