@@ -8,7 +8,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
+import androidx.work.Constraints;
 import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import de.ixvirex.rpdb.shared.inject.Inject;
 
@@ -17,34 +24,20 @@ import java.time.temporal.ChronoField;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.List;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.Logger2;
 import app.core.AppInjectContext;
-import app.core.CollectionUtils;
-import app.core.DefaultArgsMarker;
-import app.core.EnumOrdinals;
 import app.core.ExactAlarmHelper;
-import app.core.ListUtils;
 import app.core.NetworkCallbackAdapter;
-import app.core.OneTimeRequest;
-import app.core.PeriodicRequest;
 import app.core.ScheduleSwitchMap;
 import app.core.SchedulerStatus;
-import app.core.ServiceBinder;
 import app.core.TaskScheduler;
-import app.core.UnknownStateException;
 import app.core.UpdateSettings;
-import app.core.WorkEnqueuer;
-import app.core.WorkRequestBuilder;
-import app.core.q41;
-import app.core.wb0;
-import app.core.wr2;
-import app.core.zr2;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each scheduler holds at most one pending task, and scheduling again resets and replaces it.
@@ -112,7 +105,7 @@ public final class AndroidScheduler implements TaskScheduler {
             alarmManager.cancel(createPendingIntent());
         }
         Context context = AppInjectContext.Companion.getContext();
-        ServiceBinder.getInstance(context).remove(String.valueOf(schedulerId));
+        WorkManager.getInstance(context).cancelUniqueWork(String.valueOf(schedulerId));
         // The foreground service is stopped only if execute started it.
         if (status == SchedulerStatus.STARTED) {
             Intent intent = new Intent(AppInjectContext.Companion.getContext(), ForegroundScheduler.class);
@@ -307,52 +300,33 @@ public final class AndroidScheduler implements TaskScheduler {
      * replaces the earlier request. Charging and battery are not required.
      */
     public final void enqueueWork(long millis, boolean needsInternet, boolean periodic) {
-        wb0.a constraintsBuilder = new wb0.a();
-        constraintsBuilder.a = false;
-        constraintsBuilder.d = needsInternet ? zr2.CONNECTED : zr2.NOT_REQUIRED;
-        constraintsBuilder.c = new wr2(null, 1, null);
-        constraintsBuilder.e = false;
-        Set contentUriTriggers = CollectionUtils.toSet(constraintsBuilder.i);
-        long triggerContentUpdateDelay = constraintsBuilder.g;
-        long triggerContentMaxDelay = constraintsBuilder.h;
-        wr2 networkRequest = constraintsBuilder.c;
-        zr2 networkType = constraintsBuilder.d;
-        boolean requiresCharging = constraintsBuilder.a;
-        boolean requiresDeviceIdle = constraintsBuilder.b;
-        boolean requiresBatteryNotLow = constraintsBuilder.e;
-        boolean requiresStorageNotLow = constraintsBuilder.f;
-        wb0 constraints = new wb0(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow,
-                requiresStorageNotLow, triggerContentUpdateDelay, triggerContentMaxDelay, contentUriTriggers);
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(needsInternet ? NetworkType.CONNECTED : NetworkType.NOT_REQUIRED)
+                .setRequiresCharging(false)
+                .setRequiresBatteryNotLow(false)
+                .build();
         Data inputData = new Data.Builder().putInt("AndroidScheduler#id", schedulerId).build();
+        Context context = AppInjectContext.Companion.getContext();
+        String uniqueName = String.valueOf(schedulerId);
         if (periodic) {
-            // For periodic work, millis is both the repeat interval and the first delay.
-            WorkRequestBuilder.Builder requestBuilder = new PeriodicRequest.Builder(JobReceiver.class, millis, TimeUnit.MILLISECONDS);
-            requestBuilder.workSpec.constraints = constraints;
-            requestBuilder.workSpec.input = inputData;
-            // A negative delay, such as a time already passed, becomes 10 ms.
-            WorkRequestBuilder.Builder delayedBuilder = requestBuilder.setInitialDelay(millis < 0L ? 10L : millis);
-            String tag = String.valueOf(schedulerId);
-            delayedBuilder.tags.add(tag);
-            PeriodicRequest workRequest = (PeriodicRequest) delayedBuilder.build();
-            Context context = AppInjectContext.Companion.getContext();
-            ServiceBinder workManager = ServiceBinder.getInstance(context);
-            String uniqueName = String.valueOf(schedulerId);
-            q41 policy = q41.REPLACE;
-            new WorkEnqueuer(workManager, uniqueName, policy, Collections.singletonList(workRequest)).enqueue();
+            // For periodic work, millis is both the repeat interval and the first delay. A
+            // negative delay, such as a time already passed, becomes 10 ms.
+            PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(JobReceiver.class, millis, TimeUnit.MILLISECONDS)
+                    .setConstraints(constraints)
+                    .setInputData(inputData)
+                    .setInitialDelay(millis < 0L ? 10L : millis, TimeUnit.MILLISECONDS)
+                    .addTag(uniqueName)
+                    .build();
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(uniqueName,
+                    ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, workRequest);
         } else {
-            WorkRequestBuilder.Builder requestBuilder = new OneTimeRequest.Builder(JobReceiver.class);
-            requestBuilder.workSpec.constraints = constraints;
-            requestBuilder.workSpec.input = inputData;
-            WorkRequestBuilder.Builder delayedBuilder = requestBuilder.setInitialDelay(millis < 0L ? 10L : millis);
-            String tag = String.valueOf(schedulerId);
-            delayedBuilder.tags.add(tag);
-            OneTimeRequest workRequest = (OneTimeRequest) delayedBuilder.build();
-            Context context = AppInjectContext.Companion.getContext();
-            ServiceBinder workManager = ServiceBinder.getInstance(context);
-            String uniqueName = String.valueOf(schedulerId);
-            q41 policy = q41.REPLACE;
-            List requests = ListUtils.listOf(workRequest);
-            new WorkEnqueuer(workManager, uniqueName, policy, requests).enqueue();
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(JobReceiver.class)
+                    .setConstraints(constraints)
+                    .setInputData(inputData)
+                    .setInitialDelay(millis < 0L ? 10L : millis, TimeUnit.MILLISECONDS)
+                    .addTag(uniqueName)
+                    .build();
+            WorkManager.getInstance(context).enqueueUniqueWork(uniqueName, ExistingWorkPolicy.REPLACE, workRequest);
         }
         // State 1 is set once the request is handed over, before it has run.
         this.state = 1;
@@ -389,7 +363,7 @@ public final class AndroidScheduler implements TaskScheduler {
         scheduledTime = LocalDateTime.now().plus(delayMillis, ChronoField.MILLI_OF_DAY.getBaseUnit());
         // Type 0 takes the default branch, which schedules nothing, so state stays 4. Other types
         // go through ScheduleSwitchMap, so case numbers need not equal type values.
-        switch (type == 0 ? -1 : ScheduleSwitchMap.$SwitchMap$o$m8[EnumOrdinals.ordinal(type)]) {
+        switch (type == 0 ? -1 : ScheduleSwitchMap.$SwitchMap$o$m8[type - 1]) {
             case 1:
                 // Periodic work that requires internet, repeating every delayMillis.
                 enqueueWork(delayMillis, true, true);
@@ -405,11 +379,11 @@ public final class AndroidScheduler implements TaskScheduler {
                 if (alarmPermissionChecker.canScheduleExact()) {
                     // scheduleUsing ordinal 0 selects an exact alarm, 1 an alarm clock and 2 a
                     // lead alarm. Any other value throws.
-                    int ordinal = androidConfig.scheduleUsing.ordinal();
+                    int ordinal = androidConfig.exactAlarmMode.ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                throw new UnknownStateException();
+                                throw new NoWhenBranchMatchedException();
                             }
                             scheduleAlarmWithLead(delayMillis);
                             break;
@@ -437,7 +411,7 @@ public final class AndroidScheduler implements TaskScheduler {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         /** Returns the scheduler with the given id or null if there is none */
         public static AndroidScheduler findById(int id) {

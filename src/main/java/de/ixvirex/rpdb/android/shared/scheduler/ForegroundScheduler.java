@@ -16,19 +16,17 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Comparator;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.core.AddedTaskComparator;
+import androidx.core.app.NotificationCompat;
+
 import app.core.Logger2;
 import app.core.AppInjectContext;
 import app.core.AppResources;
-import app.core.CollectionUtils;
 import app.core.LocalizedStrings;
-import core.LongTextStyle;
-import app.core.NotificationBuilder;
-import app.core.RemovedTaskComparator;
+import app.core.SchedulerStatus;
 import app.core.TimeUnitNames;
 
 /**
@@ -58,22 +56,29 @@ public final class ForegroundScheduler extends Service {
 	public AndroidScheduler currentTask;
 
 	/**
-	 * Hands the current task to AndroidScheduler. It records serviceId in lastId before starting,
-	 * so that id is available when the task reports back.
+	 * Runs the current task at its time and hands it back through finishTask.
 	 */
 	public final Runnable taskRunnable = new Runnable() {
 		@Override
 		public void run() {
-			if (currentTask == null)
-				handler.removeCallbacks(this);
-			else {
-				Intent intent = new Intent(getApplicationContext(),
-						AndroidScheduler.class);
-				intent.putExtra("AndroidScheduler#id", currentTask.getId());
-				intent.setAction(AndroidScheduler.actionStartExecution);
-				currentTask.lastId = serviceId;
-				startService(intent);
+			AndroidScheduler task = currentTask;
+			Boolean wasStarted = null;
+			if (task != null) {
+				boolean started = false;
+				// A repeating task runs without the foreground service for this call; wasStarted
+				// becomes true only if it ends in STARTED.
+				if (task.repeatDelay >= 0L && task.status != SchedulerStatus.NOT_USED) {
+					task.foreground = false;
+					task.execute();
+					task.foreground = true;
+					started = task.status == SchedulerStatus.STARTED;
+				} else {
+					task.execute();
+				}
+				wasStarted = started;
 			}
+			// wasStarted is null when there was no current task.
+			finishTask(task, wasStarted);
 		}
 	};
 
@@ -114,18 +119,15 @@ public final class ForegroundScheduler extends Service {
 				new Intent(this, activity),
 				PendingIntent.FLAG_IMMUTABLE);
 
-		NotificationBuilder notification = new //
-		NotificationBuilder(this, channelId);
-		notification.groupAlertBehavior = 1;
-		notification.setFlag(2, true);
-		notification.notification.icon = AppResources.ic_app;
-		notification.contentTitle = NotificationBuilder.limitLength(title);
-		LongTextStyle style = new LongTextStyle();
-		style.bigText = NotificationBuilder.limitLength(content);
-		notification.setStyle(style);
-		notification.contentText = NotificationBuilder.limitLength(content);
-		notification.priority = 1;
-		notification.contentIntent = pending;
+		NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId);
+		notification.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY);
+		notification.setOngoing(true);
+		notification.setSmallIcon(AppResources.ic_app);
+		notification.setContentTitle(title);
+		notification.setStyle(new NotificationCompat.BigTextStyle().bigText(content));
+		notification.setContentText(content);
+		notification.setPriority(NotificationCompat.PRIORITY_HIGH);
+		notification.setContentIntent(pending);
 		Notification foregroundNotification = notification.build();
 
 		startForeground(serviceId, foregroundNotification);
@@ -158,7 +160,7 @@ public final class ForegroundScheduler extends Service {
 			// Reschedule to the nearest task
 			currentTask = scheduledTasks.get(0);
 			long millisecond = Duration.between(LocalDateTime.now(),
-					currentTask == null ? null : currentTask.time)
+					currentTask == null ? null : currentTask.scheduledTime)
 					.toMillis();
 			// Math.toIntExact throws ArithmeticException when the delay exceeds the int range,
 			// about 24.8 days.
@@ -180,10 +182,10 @@ public final class ForegroundScheduler extends Service {
 							: TimeUnitNames
 									.nameOf(scheduler.type),
 					ChronoUnit.SECONDS.between(LocalDateTime.now(),
-							scheduler == null ? null : scheduler.time));
+							scheduler == null ? null : scheduler.scheduledTime));
 		} else {
 			synchronized (scheduledTasks) {
-				if (CollectionUtils.contains(scheduledTasks, scheduler)) {
+				if (scheduledTasks.contains(scheduler)) {
 					scheduledTasks
 							.remove(scheduler);
 					logger.logFormat("d",
@@ -194,9 +196,8 @@ public final class ForegroundScheduler extends Service {
 			}
 		}
 		synchronized (scheduledTasks) {
-			List<AndroidScheduler> list = CollectionUtils.sortedWith(
-					scheduledTasks, new RemovedTaskComparator());
-			scheduledTasks = new ArrayList<AndroidScheduler>(list);
+			scheduledTasks = new ArrayList<AndroidScheduler>(scheduledTasks);
+			scheduledTasks.sort(Comparator.comparing(t -> t.scheduledTime));
 			// Clearing currentTask makes scheduleNext post for the head even when it is the task
 			// that was current before.
 			currentTask = null;
@@ -280,11 +281,10 @@ public final class ForegroundScheduler extends Service {
 					if (scheduler != null
 							&& !scheduledTasks.contains(scheduler)) {
 						scheduledTasks.add(scheduler);
-						List<AndroidScheduler> list = CollectionUtils.sortedWith(
-								scheduledTasks, new AddedTaskComparator());
 						// Re-sorted after every add so that index 0 stays the next task, which
 						// scheduleNext depends on.
-						scheduledTasks = new ArrayList<AndroidScheduler>(list);
+						scheduledTasks = new ArrayList<AndroidScheduler>(scheduledTasks);
+						scheduledTasks.sort(Comparator.comparing(t -> t.scheduledTime));
 						scheduleNext();
 					}
 				}
@@ -295,7 +295,7 @@ public final class ForegroundScheduler extends Service {
 								: TimeUnitNames
 										.nameOf(scheduler.type),
 						ChronoUnit.SECONDS.between(LocalDateTime.now(),
-								scheduler == null ? null : scheduler.time));
+								scheduler == null ? null : scheduler.scheduledTime));
 			} else if (Objects.equals(action, "STOP")) {
 				// Finished execution. Execute next task
 				finishTask(scheduler, Boolean.FALSE);

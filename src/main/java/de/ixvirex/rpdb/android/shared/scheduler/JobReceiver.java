@@ -3,6 +3,7 @@ package de.ixvirex.rpdb.android.shared.scheduler;
 import android.content.Context;
 
 import androidx.work.Data;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -12,8 +13,6 @@ import java.time.LocalDateTime;
 import app.core.Logger2;
 import app.core.AppInjectContext;
 import app.core.Injector;
-import app.core.ServiceBinder;
-import app.core.WorkResult;
 
 /**
  * WorkManager entry point for work enqueued by AndroidScheduler.enqueueWork. The scheduler id
@@ -32,7 +31,7 @@ public final class JobReceiver extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         this.logger.log("d", "Running job service");
         Data inputData = this.workerParameters.getInputData();
         // -1 is the fallback when the key is absent. Scheduler ids come from a counter that starts
@@ -40,8 +39,8 @@ public final class JobReceiver extends Worker {
         int id = inputData.getInt("AndroidScheduler#id", -1);
         if (id == -1) {
             this.logger.log("e", "No valid id tag given for scheduler receiver");
-            ServiceBinder.getInstance(getApplicationContext()).remove(String.valueOf(id));
-            return new WorkResult();
+            WorkManager.getInstance(getApplicationContext()).cancelUniqueWork(String.valueOf(id));
+            return Result.success();
         }
         // The lookup is in memory only. After a process restart the instance list is empty, while
         // WorkManager may still hold the persisted job.
@@ -80,18 +79,18 @@ public final class JobReceiver extends Worker {
             }
         }
         if (scheduler == null) {
-            this.logger.logFormatted("w",
+            this.logger.logFormat("w",
                     "Failed to get the scheduler for the id '{0}'. The device was probably restarted and persisted the WorkManager job",
                     id);
             // Removes the work kept under this id, so the orphaned job does not keep firing for a
             // scheduler that no longer exists.
-            ServiceBinder.getInstance(getApplicationContext()).remove(String.valueOf(id));
-            return new WorkResult();
+            WorkManager.getInstance(getApplicationContext()).cancelUniqueWork(String.valueOf(id));
+            return Result.success();
         }
         // A scheduler that was reset has no scheduled time. The task is then not run at all.
         if (scheduler.scheduledTime == null) {
-            this.logger.logFormatted("w", "Failed to obtain scheduled time for the id '{0}'. It's null. Type = '{1}'", id, typeName);
-            return new WorkResult();
+            this.logger.logFormat("w", "Failed to obtain scheduled time for the id '{0}'. It's null. Type = '{1}'", id, typeName);
+            return Result.success();
         }
         // WorkManager may start the job before the target wall-clock time. For example, a target 2
         // s ahead sleeps 2000 ms. A gap of 500 ms or less, or a target already passed (negative),
@@ -112,8 +111,8 @@ public final class JobReceiver extends Worker {
             // logged.
             scheduler.execute();
         } catch (Exception ex) {
-            this.logger.logError(ex, "e", "Failed to run job service for type " + typeName);
+            this.logger.log(ex, "e", "Failed to run job service for type " + typeName);
         }
-        return new WorkResult();
+        return Result.success();
     }
 }

@@ -29,7 +29,7 @@ public final class SchedulerReceiver extends BroadcastReceiver {
             int schedulerId = id;
             AndroidScheduler scheduler = AndroidScheduler.Companion.findById(schedulerId);
             if (scheduler == null) {
-                AppInjectContext.Companion.getController().getLogger().logFormatted("w", "Failed to get the scheduler for the id '{0}'", id);
+                AppInjectContext.Companion.getController().getLogger().logFormat("w", "Failed to get the scheduler for the id '{0}'", id);
                 return;
             }
             scheduler.execute();
