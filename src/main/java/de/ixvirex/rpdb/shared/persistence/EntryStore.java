@@ -67,7 +67,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
     public volatile List<Entry> entries = Collections.synchronizedList(new ArrayList<>());
     public volatile List<Entry> pendingEntries = Collections.synchronizedList(new ArrayList<>());
     public volatile List<Entry> noDbEntries = Collections.synchronizedList(new ArrayList<>());
-    public volatile List<Runnable> pendingActions = Collections.synchronizedList(new ArrayList<>());
+    public volatile List<Listener2> pendingActions = Collections.synchronizedList(new ArrayList<>());
     public EntryExecutor executedTracker;
 
     @Override
@@ -76,11 +76,11 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
     }
 
     /**
-     * Runs every pending action but does not remove any of them.
+     * Tells every listener that the entries changed; none of them is removed.
      */
     public final synchronized void runPendingActions() {
         synchronized (pendingActions) {
-            pendingActions.stream().forEach(pa -> pa.run());
+            pendingActions.stream().forEach(pa -> pa.onDataChanged(false));
         }
     }
 
