@@ -11,15 +11,15 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import java.util.Locale;
+import androidx.core.app.NotificationCompat;
 
-import common.AppHolder;
+import java.util.Locale;
+import java.util.Objects;
+
+import app.core.AppInjectContext;
+import app.core.AppResources;
 import app.core.Logger2;
-import common.Drawables;
-import common.Equality;
-import common.LongTextStyle;
-import common.NotificationBuilder;
-import common.Translations;
+import app.core.LocalizedStrings;
 
 /**
  * Foreground service that only keeps the app process alive with a notification. Unlike
@@ -43,9 +43,9 @@ public final class ForegroundService extends Service {
     public final Logger2 logger;
 
     public ForegroundService() {
-        logger = (Logger2) AppHolder.Companion.getController().injector
+        logger = (Logger2) AppInjectContext.Companion.getController().injector
                 .resolve(Logger2.class, new String[]{"ForegroundServic"}, false, null);
-        notificationId = AppHolder.notificationIdCounter.getAndIncrement();
+        notificationId = AppInjectContext.notificationIdCounter.getAndIncrement();
     }
 
     @Override
@@ -70,14 +70,14 @@ public final class ForegroundService extends Service {
             if (action != null) {
                 action = action.toUpperCase(Locale.ROOT);
             }
-            if (Equality.areEqual(action, "START")) {
-                logger.logFormatted("d", "Started a foreground service to keep the app alive (#{0})", startId);
+            if (Objects.equals(action, "START")) {
+                logger.logFormat("d", "Started a foreground service to keep the app alive (#{0})", startId);
                 // This flag only controls whether stopping and destroying are logged.
                 keepAliveStarted = true;
-            } else if (Equality.areEqual(action, "STOP")) {
+            } else if (Objects.equals(action, "STOP")) {
                 // STOP stops the service even if no START was received before.
                 if (keepAliveStarted) {
-                    logger.logFormatted("d", "Stopping foreground service to keep the app alive ({0})", startId);
+                    logger.logFormat("d", "Stopping foreground service to keep the app alive ({0})", startId);
                 }
                 try {
                     if (Build.VERSION.SDK_INT >= 24) {
@@ -128,11 +128,11 @@ public final class ForegroundService extends Service {
     }
 
     public Notification createNotification() {
-        String channelName = Translations.translate("service_backgroundTask_keepAlive", true);
-        String notificationTitle    = Translations.translate("service_backgroundTask_keepAliveTitle",   false);
-        String notificationAction   = Translations.translate("service_backgroundTask_keepAliveMessage", false);
+        String channelName = LocalizedStrings.translate("service_backgroundTask_keepAlive", true);
+        String notificationTitle    = LocalizedStrings.translate("service_backgroundTask_keepAliveTitle",   false);
+        String notificationAction   = LocalizedStrings.translate("service_backgroundTask_keepAliveMessage", false);
 
-        int smallIcon = Drawables.ic_app;
+        int smallIcon = AppResources.ic_app;
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //Create / update the notification channel
@@ -146,27 +146,20 @@ public final class ForegroundService extends Service {
             notificationManager.createNotificationChannel(serviceChannel);
         }
 
-        Class<?> mainActivity = AppHolder.initializer.activityClass;
+        Class<?> mainActivity = AppInjectContext.initializer.activityClass;
         Intent goMainIntent = new Intent(this, mainActivity);
         PendingIntent goMainPendingIntent =
                 PendingIntent.getActivity(this,
                 0, goMainIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder notificationBuilder;
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            notificationBuilder = new NotificationBuilder(this, "org.example.rpdb.android.background.keepAlive");
-        } else {
-            notificationBuilder = new NotificationBuilder(this);
-        }
-        notificationBuilder.setFlag(2, true);
-        notificationBuilder.notification.icon = smallIcon;
-        notificationBuilder.contentTitle = NotificationBuilder.limitText(notificationTitle);
-        LongTextStyle style = new LongTextStyle();
-        style.text = NotificationBuilder.limitText(notificationAction);
-        notificationBuilder.setStyle(style);
-        notificationBuilder.contentText = NotificationBuilder.limitText(notificationAction);
-        notificationBuilder.priority = 1;
-        notificationBuilder.contentIntent = goMainPendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "org.example.rpdb.android.background.keepAlive");
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setSmallIcon(smallIcon);
+        notificationBuilder.setContentTitle(notificationTitle);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(notificationAction));
+        notificationBuilder.setContentText(notificationAction);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setContentIntent(goMainPendingIntent);
 
         Notification notification = notificationBuilder.build();
         // Calling this also puts the service in the foreground with the new notification.
