@@ -10,7 +10,7 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EntryController implements StateSetter
+public class EntryController implements UpdateCallback
 {
 
     @Inject
@@ -76,7 +76,7 @@ public class EntryController implements StateSetter
         provider.mode = i;
     }
 
-    public final StoreInterface getEntryStore()
+    public final EntryStore getEntryStore()
     {
         return provider;
     }
@@ -306,7 +306,7 @@ public class EntryController implements StateSetter
         else
         {
             try {
-                Entry entryReturn = provider.sendEntryUpdate(entry);
+                Entry entryReturn = provider.editEntry(entry);
                 entryReturn.message.getClient();
                 ((MessageDisplay) response).showSuccess();
                 return entryReturn;
