@@ -30,11 +30,11 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     @Inject
     private AppComponent app;
     @Inject
-    private DatabaseSession attributeController;
+    private AttributeController attributeController;
     @Inject
     private EntryController entryController;
     @Inject
-    private AppInitConfig globalConfig;
+    private RpdbConfig globalConfig;
     @Inject
     private EntryExecutor executionManager;
     @Inject
@@ -49,7 +49,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     public LocalDateTime versionDate = null;
     // When AppComponent.refreshAll last loaded the entries from the server.
     public volatile LocalDateTime lastSync;
-    public volatile PushChannel webSocket;
+    public volatile WebSocketNotification webSocket;
 
     /**
      * Uses the stored attribute when one with the same id exists, otherwise keeps the entry's own
@@ -154,12 +154,12 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
         }
         catch (Exception e)
         {
-            if(e instanceof ApiException)
+            if(e instanceof DatabaseInfo)
             {
-                ApiErrorReason reason = ((ApiException) e).reason;
+                AuthType reason = ((DatabaseInfo) e).authType;
                 // A missing URL or missing credentials means nothing is configured yet, so this
                 // returns without logging.
-                if(reason.equals(ApiErrorReason.NO_CREDENTIALS) || reason.equals(ApiErrorReason.NO_URL))
+                if(reason.equals(AuthType.NO_CREDENTIALS) || reason.equals(AuthType.NO_URL))
                 {
                     return;
                 }
@@ -211,9 +211,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
                 if(forceTest) checkForUpdates();
                 // The interval is in seconds and is scheduled in milliseconds, e.g. 30 → 30000. An
                 // interval of 0 disables pulling.
-                TaskRunnable task = new TaskRunnable(27);
-                task.target = this;
-                VarHandle.storeStoreFence();
+                Runnable task = () -> runScheduledCheck(this);
                 ((AndroidScheduler) pullScheduler).schedule(4,
                                 task,
                                 globalConfig.getPullInterval() * 1000,
