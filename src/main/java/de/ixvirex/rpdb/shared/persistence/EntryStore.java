@@ -28,7 +28,6 @@ import app.core.Logger2;
 import app.core.EntryComparator;
 import app.core.OfflinePersistable;
 import app.core.Listener2;
-import app.core.StoreQuery;
 import app.core.AttributeController;
 import app.core.Loadable2;
 import app.core.FilterPredicate2;
@@ -287,10 +286,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             }
         }
         entries.remove(entry);
-        StoreQuery r = new StoreQuery(5);
-        r.target = this;
-        r.argument = removed;
-        new Thread(r).start();
+        new Thread(() -> notifyChanged(removed[0])).start();
         return true;
     }
 
