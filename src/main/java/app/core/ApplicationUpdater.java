@@ -30,11 +30,11 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     @Inject
     private AppComponent app;
     @Inject
-    private DatabaseSession attributeController;
+    private AttributeController attributeController;
     @Inject
     private EntryController entryController;
     @Inject
-    private AppInitConfig globalConfig;
+    private RpdbConfig globalConfig;
     @Inject
     private EntryExecutor executionManager;
     @Inject
@@ -49,7 +49,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     public LocalDateTime versionDate = null;
     // When AppComponent.refreshAll last loaded the entries from the server.
     public volatile LocalDateTime lastSync;
-    public volatile PushChannel webSocket;
+    public volatile NotificationListener webSocket;
 
     /**
      * Uses the stored attribute when one with the same id exists, otherwise keeps the entry's own
@@ -70,7 +70,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     public static void runScheduledCheck(ApplicationUpdater updater)
     {
         updater.checkForUpdates();
-        updater.activeLogger.info("d",
+        updater.activeLogger.log("d",
                 "Next search for updates in {0,number,#} seconds",
                 updater.globalConfig.getPullInterval());
     }
@@ -91,7 +91,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
                 .findAttribute(entry.getAttribute().getId());
         if(attribute == null)
         {
-            activeLogger.info("w", "Should execute entry with response but attribute {0}(#{1} was not found",
+            activeLogger.log("w", "Should execute entry with response but attribute {0}(#{1} was not found",
                     entry.getAttribute().getName(), entry.getAttribute().getId());
             return null;
         }
@@ -111,15 +111,15 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     }
 
     /**
-     * Entries go to serverStored before state 4 and to savedEntries before state 5, so each state
+     * Entries go to noDbEntries before state 4 and to pendingEntries before state 5, so each state
      * is set only after its list is filled.
      */
     public final synchronized void storeEntries(List list)
     {
         EntryStore store = entryController.getStore();
-        store.serverStored.addAll(list);
+        store.noDbEntries.addAll(list);
         entryController.setState(4);
-        store.savedEntries.addAll(list);
+        store.pendingEntries.addAll(list);
         entryController.setState(5);
         ((EntryStore) entryController.getEntryStore()).runAfterCare();
     }
@@ -128,11 +128,11 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     {
         try
         {
-            checkConnection();
+            authenticate();
             UpdateApi updateApi = apiClient.getUpdateApi();
             Long version = this.version;
             LocalDateTime versionDate = this.versionDate;
-            Response response = executeCall(updateApi.getUpdate(version,
+            Response response = execute(updateApi.getUpdate(version,
                     versionDate == null ? null : versionDate.format(Entry.FORMATTER)), null);
             Update update = (Update) response.body();
             // A 204 carries no body, so version and versionDate stay as they were. Reading update
@@ -149,22 +149,22 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
                 applyUpdate(update);
                 return;
             }
-            activeLogger.info("d", "No update available. Current version is {0} ({1})",
+            activeLogger.log("d", "No update available. Current version is {0} ({1})",
                     this.version, getVersionDateString());
         }
         catch (Exception e)
         {
-            if(e instanceof ApiException)
+            if(e instanceof DatabaseInfo)
             {
-                ApiErrorReason reason = ((ApiException) e).reason;
+                AuthType reason = ((DatabaseInfo) e).authType;
                 // A missing URL or missing credentials means nothing is configured yet, so this
                 // returns without logging.
-                if(reason.equals(ApiErrorReason.NO_CREDENTIALS) || reason.equals(ApiErrorReason.NO_URL))
+                if(reason.equals(AuthType.NO_CREDENTIALS) || reason.equals(AuthType.NO_URL))
                 {
                     return;
                 }
             }
-            activeLogger.error("w", e, "Failed to applay update (current version is {0} / {1})",
+            activeLogger.log("w", e, "Failed to applay update (current version is {0} / {1})",
                     this.version, getVersionDateString());
         }
     }
@@ -197,7 +197,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activeLogger.warn("w", "Should start WebSocket but no WebSocket given");
+                    activeLogger.log("w", "Should start WebSocket but no WebSocket given");
                 }
             }
             // updates pulled periodically
@@ -218,7 +218,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
                                 task,
                                 globalConfig.getPullInterval() * 1000,
                                 true);
-                activeLogger.info("d",
+                activeLogger.log("d",
                         "Next search for updates in {0,number,#} seconds",
                         globalConfig.getPullInterval());
             }
@@ -276,7 +276,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
 
     public final synchronized void applyUpdate(Update update)
     {
-        AppComponent.logger.info("d", "Received update: {0}", update.getLogMessage());
+        AppComponent.logger.log("d", "Received update: {0}", update.getLogMessage());
         version = update.getVersion();
         versionDate = update.getVersionDate();
 
@@ -287,7 +287,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
             attributeController.getProvider()
                     .applyUpdate(update.getAttributes(), attributeController);
             attributeController.state = 5;
-            attributeController.getProvider().notifyChanged();
+            attributeController.getProvider().applyPendingAttributes();
         }
 
         if(update.getEntries() != null && update.getEntries().isUpdated())
