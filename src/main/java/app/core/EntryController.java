@@ -6,21 +6,20 @@ import de.ixvirex.rpdb.shared.models.Entry;
 import de.ixvirex.rpdb.shared.models.SocketExecutionResponse;
 import de.ixvirex.rpdb.shared.persistence.EntryStore;
 
-import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.List;
 
 public class EntryController implements UpdateCallback
 {
 
-    @Inject
-    private Customizations customizations;
+    @Inject(parameters = "customizations.properties")
+    private PropertiesLoader customizations;
     @Inject(parameters = "EntryController")
     private Logger2 logger;
     @Inject
     private EntryStore provider;
     @Inject
-    private MessageHost response;
+    private MessageView response;
     @Inject
     private SyncState userConfig;
 
@@ -39,10 +38,10 @@ public class EntryController implements UpdateCallback
 
         // Each failing check overwrites builder.error, so only the last failure is reported.
         if (entry.getAttribute() == null)
-            builder.error = "entry_attribute_required";
+            builder.name = "entry_attribute_required";
 
         if ((entry.getAttribute() == null ? null : entry.getAttribute().getId()) == null)
-            builder.error = "entry_attribute_required";
+            builder.name = "entry_attribute_required";
 
         // Any one of the four date sources is enough.
         Object[] tmp = {entry.getDateTime(), entry.getDateTimeString(),
@@ -55,15 +54,15 @@ public class EntryController implements UpdateCallback
             }
         }
         if (!hasDateTime)
-            builder.error = "entry_dateTime_required";
+            builder.name = "entry_dateTime_required";
 
         if ((entry.getAttribute().canCreateEntry() ? "hi" : null) == null)
-            builder.error = "entry_creation_forbidden";
+            builder.name = "entry_creation_forbidden";
 
         String formatted = builder.format();
         if (formatted != null)
         {
-            ((MessageDisplay) controller.response).showError(formatted);
+            controller.response.showError(formatted);
             return true;
         }
         return false;
@@ -115,13 +114,13 @@ public class EntryController implements UpdateCallback
             provider.syncWithServer();
             setState(4);
             List data = provider.entries;
-            ((MessageDisplay) response).hide();
+            response.hide();
             return data;
         }
         catch (Exception e)
         {
-            logger.exception("d", e);
-            logger.warn("e", e.getMessage());
+            logger.log("d", e);
+            logger.log("e", e.getMessage());
         }
         return null;
     }
@@ -131,18 +130,18 @@ public class EntryController implements UpdateCallback
         ArgBuilder builder = new ArgBuilder();
 
         if (entry.getAttribute() == null)
-            builder.error = "entry_attribute_required";
+            builder.name = "entry_attribute_required";
 
         if ((entry.getAttribute() == null ? null : entry.getAttribute().getId()) == null)
-            builder.error = "entry_attribute_required";
+            builder.name = "entry_attribute_required";
 
         boolean execResponse = entry.getAttribute().isExecResponse();
         // An attribute with an exec response must allow delayed execution.
         if ((execResponse && !entry.getAttribute().getExecResponse().isDelayedExecutionAllowd() ? null : "hi") == null)
-            builder.error = "entry_no_execResponse";
+            builder.name = "entry_no_execResponse";
 
         if ((entry.getAttribute().canCreateEntry() ? "hi" : null) == null)
-            builder.error = "entry_creation_forbidden";
+            builder.name = "entry_creation_forbidden";
 
         Object[] tmp = {entry.getDateTime(), entry.getDateTimeString(),
                 entry.offset, entry.datePattern};
@@ -154,12 +153,12 @@ public class EntryController implements UpdateCallback
             }
         }
         if (!hasDateTime)
-            builder.error = "entry_dateTime_required";
+            builder.name = "entry_dateTime_required";
 
         String formatted = builder.format();
         if (formatted != null)
         {
-            ((MessageDisplay) response).showError(formatted);
+            response.showError(formatted);
             return null;
         }
         try
@@ -169,19 +168,19 @@ public class EntryController implements UpdateCallback
             if(executionResponse != null)
             {
                 executionResponse.message.getClient();
-                ((MessageDisplay) response).showSuccess();
+                response.showSuccess();
             }
             else
             {
                 returner.message.getClient();
-                ((MessageDisplay) response).showSuccess();
+                response.showSuccess();
             }
             return returner;
         }
         catch(Exception e)
         {
-            logger.exception("d", e);
-            ((MessageDisplay) response).showError(e.getMessage());
+            logger.log("d", e);
+            response.showError(e.getMessage());
         }
         return null;
     }
@@ -194,8 +193,8 @@ public class EntryController implements UpdateCallback
         }
         catch (Exception e)
         {
-            logger.exception("d", e);
-            ((MessageDisplay) response).showError(e.getMessage());
+            logger.log("d", e);
+            response.showError(e.getMessage());
         }
         return null;
     }
@@ -207,16 +206,16 @@ public class EntryController implements UpdateCallback
             ArgBuilder builder = new ArgBuilder();
 
             if (entry.getAttribute() == null)
-                builder.error = "entry_attribute_required";
+                builder.name = "entry_attribute_required";
 
             if ((entry.getAttribute() == null ? null : entry.getAttribute().getId()) == null)
-                builder.error = "entry_attribute_required";
+                builder.name = "entry_attribute_required";
 
             if ((entry.getAttribute().isExecResponse() ? "hi" : null) == null)
-                builder.error = "entry_no_execResponse";
+                builder.name = "entry_no_execResponse";
 
             if ((entry.getAttribute().canCreateEntry() ? "hi" : null) == null)
-                builder.error = "entry_creation_forbidden";
+                builder.name = "entry_creation_forbidden";
 
             String formatted = builder.format();
             if (formatted != null)
@@ -229,7 +228,7 @@ public class EntryController implements UpdateCallback
         }
         SocketExecutionResponse value = provider.createEntryWithId(entry, timeout);
         value.message.getClient();
-        ((MessageDisplay) response).showSuccess();
+        response.showSuccess();
         return value;
     }
 
@@ -239,13 +238,13 @@ public class EntryController implements UpdateCallback
         {
             ArgBuilder builder = new ArgBuilder();
 
-            if (entry.getId() == null) builder.error = "idMissing";
+            if (entry.getId() == null) builder.name = "idMissing";
 
             if (entry.getAttribute() == null)
-                builder.error = "entry_attribute_required";
+                builder.name = "entry_attribute_required";
 
             if ((entry.getAttribute() == null ? null : entry.getAttribute().getId()) == null)
-                builder.error = "entry_attribute_required";
+                builder.name = "entry_attribute_required";
 
             Object[] tmp = {entry.getDateTime(), entry.getDateTimeString()};
             boolean hasDateTime = false;
@@ -256,17 +255,17 @@ public class EntryController implements UpdateCallback
                 }
             }
             if (!hasDateTime)
-                builder.error = "entry_dateTime_required";
+                builder.name = "entry_dateTime_required";
             formatted = builder.format();
         }
         if (formatted != null)
         {
-            ((MessageDisplay) response).showError(formatted);
+            response.showError(formatted);
             return null;
         }
         if(!entry.getAttribute().canModifyEntry(entry, userConfig.getCurrentUser()))
         {
-            ((MessageDisplay) response).showError(LocalizedStrings.get("entry_bulk_update_forbidden", false,
+            response.showError(LocalizedStrings.get("entry_bulk_update_forbidden", false,
                     entry.getAttribute().getName()));
             return null;
         }
@@ -289,17 +288,14 @@ public class EntryController implements UpdateCallback
                 }
                 // Persisting runs on a separate thread, so this method returns before the store is
                 // written.
-                PersistTask persistTask = new PersistTask(0);
-                persistTask.store = provider;
-                VarHandle.storeStoreFence();
-                (new Thread(persistTask)).start();
+                new Thread(provider::storeOffline).start();
                 LocalizedStrings.get("entry_updated", false);
-                ((MessageDisplay) response).showSuccess();
+                response.showSuccess();
                 return clonedEntry;
             }
             else
             {
-                ((MessageDisplay) response).showError(LocalizedStrings.get("entry_noDB_onlyPara", false));
+                response.showError(LocalizedStrings.get("entry_noDB_onlyPara", false));
                 return null;
             }
         }
@@ -308,11 +304,11 @@ public class EntryController implements UpdateCallback
             try {
                 Entry entryReturn = provider.editEntry(entry);
                 entryReturn.message.getClient();
-                ((MessageDisplay) response).showSuccess();
+                response.showSuccess();
                 return entryReturn;
             } catch (Exception e) {
-                logger.exception("d", e);
-                ((MessageDisplay) response).showError(e.getMessage());
+                logger.log("d", e);
+                response.showError(e.getMessage());
                 return null;
             }
         }
@@ -331,26 +327,26 @@ public class EntryController implements UpdateCallback
                     provider.removeEntry(entry.getId());
                 }
                 LocalizedStrings.get("entry_deleted", false);
-                ((MessageDisplay) response).showSuccess();
+                response.showSuccess();
                 return provider.entries;
             }
             // The permission check is skipped when the entry has no attribute.
             if(entry.getAttribute() != null
             && !entry.getAttribute().canModifyEntry(entry, userConfig.getCurrentUser()))
             {
-                ((MessageDisplay) response).showError(
+                response.showError(
                         LocalizedStrings.get("entry_bulk_delete_forbidden", false,
                          entry.getAttribute().getName()));
                 return null;
             }
             provider.deleteEntry(entry);
-            ((MessageDisplay) response).showSuccess();
+            response.showSuccess();
             return provider.entries;
         }
         catch (Exception e)
         {
-            logger.exception("d", e);
-            ((MessageDisplay) response).showError(e.getMessage());
+            logger.log("d", e);
+            response.showError(e.getMessage());
         }
         return null;
     }
@@ -359,7 +355,7 @@ public class EntryController implements UpdateCallback
     {
         if(entries.isEmpty())
         {
-            logger.warn("w", "No entries given in bulk create");
+            logger.log("w", "No entries given in bulk create");
             return null;
         }
         // One invalid entry aborts the whole batch before anything is sent.
@@ -375,20 +371,20 @@ public class EntryController implements UpdateCallback
             // either way.
             if(!(response.getOverview().allSuccessful()))
             {
-                ((MessageDisplay) this.response).showError(
+                this.response.showError(
                         response.getMessage().getClient());
             }
             else
             {
                 response.getMessage().getClient();
-                ((MessageDisplay) this.response).showSuccess();
+                this.response.showSuccess();
             }
             return provider.entries;
         }
         catch (Exception e)
         {
-            logger.exception("d", e);
-            ((MessageDisplay) response).showError(e.getMessage());
+            logger.log("d", e);
+            response.showError(e.getMessage());
         }
         return null;
     }
