@@ -49,7 +49,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     public LocalDateTime versionDate = null;
     // When AppComponent.refreshAll last loaded the entries from the server.
     public volatile LocalDateTime lastSync;
-    public volatile NotificationListener webSocket;
+    public volatile WebSocketNotification webSocket;
 
     /**
      * Uses the stored attribute when one with the same id exists, otherwise keeps the entry's own
@@ -211,9 +211,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
                 if(forceTest) checkForUpdates();
                 // The interval is in seconds and is scheduled in milliseconds, e.g. 30 → 30000. An
                 // interval of 0 disables pulling.
-                TaskRunnable task = new TaskRunnable(27);
-                task.target = this;
-                VarHandle.storeStoreFence();
+                Runnable task = () -> runScheduledCheck(this);
                 ((AndroidScheduler) pullScheduler).schedule(4,
                                 task,
                                 globalConfig.getPullInterval() * 1000,
