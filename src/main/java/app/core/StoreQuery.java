@@ -179,9 +179,9 @@ public final class StoreQuery implements Runnable {
 
                     AppInjectContext.Companion.getClass();
                     String databaseName = "main-db";
-                    Database builtDatabase = service.database2 = (Database) RoomBuilder.create(AppInjectContext.Companion.getContext(), Database.class, databaseName).build();
-                    service.serviceRegistry.register(Database.class, builtDatabase);
-                    Database dbInst = service.database2;
+                    Database builtDatabase = service.database = (Database) RoomBuilder.create(AppInjectContext.Companion.getContext(), Database.class, databaseName).build();
+                    service.injector.register(Database.class, builtDatabase);
+                    Database dbInst = service.database;
                     if (dbInst == null) {
                         ComposeUtils.throwUninitialized("database");
                         throw null;
