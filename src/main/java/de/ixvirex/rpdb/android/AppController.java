@@ -124,9 +124,7 @@ public final class AppController extends WearBaseService {
         // A default configuration stands in for a missing one, so the bindings below never get
         // null.
         if (config == null) {
-            config = new WearOsConfiguration(0L, null, null, null, null, false, false,
-                    false, false, false, 0, false, null, null, null, 0L,
-                    false, false, false, 524287, null);
+            config = new WearOsConfiguration();
         }
         // The one configuration object is passed to both resolved objects and also registered
         // itself, so all of them share one instance.
