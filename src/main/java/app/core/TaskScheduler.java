@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Marks a scheduler that runs one task at a time (AndroidScheduler); each injection gets its own
- * instance.
+ * The key AppComponent binds the platform's scheduler class under (AndroidScheduler). Each
+ * injection of it gets a scheduler of its own.
  */
 public interface TaskScheduler {
 }

@@ -28,7 +28,6 @@ import app.core.Logger2;
 import app.core.EntryComparator;
 import app.core.OfflinePersistable;
 import app.core.Listener2;
-import app.core.StoreQuery;
 import app.core.AttributeController;
 import app.core.Loadable2;
 import app.core.FilterPredicate2;
@@ -67,7 +66,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
     public volatile List<Entry> entries = Collections.synchronizedList(new ArrayList<>());
     public volatile List<Entry> pendingEntries = Collections.synchronizedList(new ArrayList<>());
     public volatile List<Entry> noDbEntries = Collections.synchronizedList(new ArrayList<>());
-    public volatile List<Runnable> pendingActions = Collections.synchronizedList(new ArrayList<>());
+    public volatile List<Listener2> pendingActions = Collections.synchronizedList(new ArrayList<>());
     public EntryExecutor executedTracker;
 
     @Override
@@ -76,11 +75,11 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
     }
 
     /**
-     * Runs every pending action but does not remove any of them.
+     * Tells every listener that the entries changed; none of them is removed.
      */
     public final synchronized void runPendingActions() {
         synchronized (pendingActions) {
-            pendingActions.stream().forEach(pa -> pa.run());
+            pendingActions.stream().forEach(pa -> pa.onDataChanged(false));
         }
     }
 
@@ -287,10 +286,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             }
         }
         entries.remove(entry);
-        StoreQuery r = new StoreQuery(5);
-        r.target = this;
-        r.argument = removed;
-        new Thread(r).start();
+        new Thread(() -> notifyChanged(removed[0])).start();
         return true;
     }
 
