@@ -28,7 +28,7 @@ import java.util.List;
 import app.core.JsonCodec;
 import app.core.ComposeUtils;
 import app.core.MessageSender;
-import app.core.TileUpdateHelper;
+import androidx.wear.tiles.TileService;
 import app.core.TileAttributeRepository;
 import app.core.EnumEntryList;
 import app.core.AppInjectContext;
@@ -217,10 +217,10 @@ public final class DataSyncListener extends WearListenerService {
                     // version is bumped. Other ids store attributes but trigger no refresh.
                     if (tileAttributeWrapper.getTileId() == 0) {
                         AddTile1.Companion.getVersion().incrementAndGet();
-                        TileUpdateHelper.getUpdater(this).requestUpdate(AddTile1.class);
+                        TileService.getUpdater(this).requestUpdate(AddTile1.class);
                     } else if (tileAttributeWrapper.getTileId() == 1) {
                         AddTile2.Companion.getVersion().incrementAndGet();
-                        TileUpdateHelper.getUpdater(this).requestUpdate(AddTile2.class);
+                        TileService.getUpdater(this).requestUpdate(AddTile2.class);
                     }
                 } catch (Exception e3) {
                     controller5.getLogger().logError(e3, "e", "Failed to convert message to tile config");
