@@ -1,11 +1,12 @@
 package app.core;
 
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
-import de.ixvirex.rpdb.android.shared.persistence.ConfigDao;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
 import de.ixvirex.rpdb.shared.inject.Inject;
 
-import java.lang.invoke.VarHandle;
+import com.google.gson.Gson;
+
+import kotlin.Unit;
 
 public final class WearOsSettingsProvider extends SyncState {
 
@@ -13,7 +14,7 @@ public final class WearOsSettingsProvider extends SyncState {
     private Database db;
 
     @Inject
-    public DeviceSync deviceSync;
+    public MessageSender deviceSync;
 
     public WearOsConfiguration configuration;
 
@@ -34,30 +35,21 @@ public final class WearOsSettingsProvider extends SyncState {
             }
             ConfigRepository daoHandle = database.getConfigDao();
             WearOsConfiguration wearOsConfiguration = settingSync.configuration;
-            ConfigDao configDao = (ConfigDao) daoHandle;
-            configDao.getClass();
-            wearOsConfiguration.getClass();
-            QueryExecutor executor = configDao.database;
-
-            ConfigUpdateTask task = new ConfigUpdateTask(8);
-            task.configDao = configDao;
-            task.config = wearOsConfiguration;
-            VarHandle.storeStoreFence();
-            CoroutineLauncher.launch(executor, false, true, task);
+            daoHandle.insert(wearOsConfiguration);
             AppInjectContext.Companion.getClass();
             if (!AppInjectContext.instance.isReady) {
                 try {
-                    DeviceSync deviceSync = settingSync.deviceSync;
+                    MessageSender deviceSync = settingSync.deviceSync;
                     if (deviceSync == null) {
                         ComposeUtils.throwUninitialized("deviceSync");
                         throw null;
                     }
 
-                    deviceSync.send(MessageType.SETTINGS, new JsonCodec().toJson(settingSync.configuration), new ProviderFactory(14));
+                    deviceSync.send(MessageType.SETTINGS, new Gson().toJson(settingSync.configuration), () -> Unit.INSTANCE);
                 } catch (Exception e) {
                     AppInjectContext.Companion.getClass();
-                    Logger wearLogger = AppInjectContext.instance.getLogger();
-                    wearLogger.getError().log(e, "", "Failed to convert message to JSON");
+                    Logger2 wearLogger = AppInjectContext.instance.getLogger();
+                    wearLogger.log(e, "e", "Failed to convert message to JSON");
                 }
             }
         }
@@ -69,11 +61,7 @@ public final class WearOsSettingsProvider extends SyncState {
             this.configuration.setLastSelectedProfile(((Number) value).longValue());
         }
 
-        TaskRunnable task = new TaskRunnable(28);
-        task.target = this;
-        VarHandle.storeStoreFence();
-
-        Thread thread = new Thread(task);
+        Thread thread = new Thread(() -> syncSettings(this));
         thread.start();
     }
 

@@ -14,12 +14,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.core.splashscreen.SplashScreen;
 
-import app.core.ActionKind;
 import app.core.ActivityAction;
 import app.core.AppComponent;
 import app.core.AppInjectContext;
-import app.core.DataSync;
 import app.core.Injector;
+import app.core.MessageSender;
+import app.core.MessageType;
 import app.core.LocalizedStrings;
 import app.core.MessageView;
 import app.core.NotLoggedInContent;
@@ -39,7 +39,7 @@ public final class NotLoggedInActivity extends ComponentActivity {
 
     /** The data sync to communicate with the main device */
     @Inject
-    private DataSync dataSync;
+    private MessageSender dataSync;
     /** The message display for errors */
     @Inject
     private MessageView responseView;
@@ -78,8 +78,8 @@ public final class NotLoggedInActivity extends ComponentActivity {
     }
 
     public static void openWearOsSettings(NotLoggedInActivity activity) {
-        DataSync dataSync = activity.dataSync;
-        ActionKind kind = ActionKind.OPEN_WEAR_OS_SETTINGS;
+        MessageSender dataSync = activity.dataSync;
+        MessageType kind = MessageType.OPEN_WEAR_OS_SETTINGS;
         ActivityAction onSuccess = new ActivityAction(1);
         onSuccess.target = activity;
         VarHandle.storeStoreFence();
