@@ -94,7 +94,7 @@ public final class DataSyncListener extends WearableListenerService {
                             BaseDataProvider.authState = 99;
                     }
                 } catch (Exception e) {
-                    controller.getLogger().logError(e, "e", "Failed to convert message to user");
+                    controller.getLogger().log(e, "e", "Failed to convert message to user");
                     controller.getLogger().log("d", "Message: " + message);
                 }
             }
@@ -108,7 +108,7 @@ public final class DataSyncListener extends WearableListenerService {
                     // at all.
                     WearBaseService controller2 = AppHolder.Companion.getControllerOrNull();
                     if (controller2 != null) {
-                        controller2.getLogger().logError(e2, "e", "Failed to convert message to entry (for tasker execution)");
+                        controller2.getLogger().log(e2, "e", "Failed to convert message to entry (for tasker execution)");
                     }
                     WearBaseService controller3 = AppHolder.Companion.getControllerOrNull();
                     if (controller3 != null) {
@@ -176,7 +176,7 @@ public final class DataSyncListener extends WearableListenerService {
                         TileService.getUpdater(this).requestUpdate(AddTile2.class);
                     }
                 } catch (Exception e3) {
-                    controller5.getLogger().logError(e3, "e", "Failed to convert message to tile config");
+                    controller5.getLogger().log(e3, "e", "Failed to convert message to tile config");
                     controller5.getLogger().log("d", "Message: " + msgText);
                 }
             }
