@@ -8,6 +8,7 @@ import app.core.AppInjectContext;
 import app.core.AppModule;
 import app.core.ApplicationUpdater;
 import app.core.EntryExecutor;
+import app.core.Logger2;
 import app.core.MessageView;
 import app.core.NetworkModule;
 import app.core.ProfileManager;
@@ -82,7 +83,7 @@ public final class AppController extends WearBaseService {
             AppInjectContext.pendingTasks.clear();
         }
 
-        Log.d("RPdb-Logger", "Username = " + this.syncState.getUsername() + " | Api Key ID = " + this.syncState.getApiKeyId());
+        Log.d("RPdb-Logger", "Username = " + this.syncState.getUserName() + " | Api Key ID = " + this.syncState.getApiKeyId());
         instance = this.injector.resolve(ProfileManager.class, null, true, null);
         this.syncManager = (ProfileManager) instance;
     }
