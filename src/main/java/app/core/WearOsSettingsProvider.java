@@ -7,6 +7,7 @@ import de.ixvirex.rpdb.shared.inject.Inject;
 import com.google.gson.Gson;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WearOsSettingsProvider extends SyncState {
 
@@ -30,7 +31,7 @@ public final class WearOsSettingsProvider extends SyncState {
         synchronized (settingSync) {
             Database database = settingSync.db;
             if (database == null) {
-                ComposeUtils.throwUninitialized("");
+                Intrinsics.throwUninitializedPropertyAccessException("db");
                 throw null;
             }
             ConfigRepository daoHandle = database.getConfigDao();
@@ -41,7 +42,7 @@ public final class WearOsSettingsProvider extends SyncState {
                 try {
                     MessageSender deviceSync = settingSync.deviceSync;
                     if (deviceSync == null) {
-                        ComposeUtils.throwUninitialized("deviceSync");
+                        Intrinsics.throwUninitializedPropertyAccessException("deviceSync");
                         throw null;
                     }
 
@@ -49,7 +50,7 @@ public final class WearOsSettingsProvider extends SyncState {
                 } catch (Exception e) {
                     AppInjectContext.Companion.getClass();
                     Logger2 wearLogger = AppInjectContext.instance.getLogger();
-                    wearLogger.log(e, "e", "Failed to convert message to JSON");
+                    wearLogger.log("e", e, "Failed to convert message to JSON");
                 }
             }
         }
