@@ -6,6 +6,7 @@ import de.ixvirex.rpdb.shared.inject.Inject;
 
 import com.google.gson.Gson;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WearOsSettingsProvider extends SyncState {
@@ -14,7 +15,7 @@ public final class WearOsSettingsProvider extends SyncState {
     private Database db;
 
     @Inject
-    public DeviceSync deviceSync;
+    public MessageSender deviceSync;
 
     public WearOsConfiguration configuration;
 
@@ -35,17 +36,17 @@ public final class WearOsSettingsProvider extends SyncState {
             }
             ConfigRepository daoHandle = database.getConfigDao();
             WearOsConfiguration wearOsConfiguration = settingSync.configuration;
-            daoHandle.update(wearOsConfiguration);
+            daoHandle.insert(wearOsConfiguration);
             AppInjectContext.Companion.getClass();
             if (!AppInjectContext.instance.isReady) {
                 try {
-                    DeviceSync deviceSync = settingSync.deviceSync;
+                    MessageSender deviceSync = settingSync.deviceSync;
                     if (deviceSync == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("deviceSync");
                         throw null;
                     }
 
-                    deviceSync.send(MessageType.SETTINGS, new Gson().toJson(settingSync.configuration), new ProviderFactory(14));
+                    deviceSync.send(MessageType.SETTINGS, new Gson().toJson(settingSync.configuration), () -> Unit.INSTANCE);
                 } catch (Exception e) {
                     AppInjectContext.Companion.getClass();
                     Logger2 wearLogger = AppInjectContext.instance.getLogger();
