@@ -27,6 +27,8 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
    protected EntryOffline entryOffline;
    @Inject
    protected RpdbConfig globalConfig;
+   @Inject
+   protected ApiClientFactory apiClient;
    // entry whose list update is scheduled next
    public volatile Entry nextNormalEntry;
    // entry whose execution is scheduled next
@@ -105,7 +107,7 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
       if (list != null && !list.isEmpty()) {
          entriesExecuted.addAll(list);
       }
-      List list1 = entryOffline.getEntriesNoDB();
+      List list1 = entryOffline.getEntriesExecutedEA();
       if (list1 != null && !list1.isEmpty()) {
          entriesExecutedEA.addAll(list1);
       }
@@ -140,9 +142,7 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
       // then follow the new list.
       synchronized (entriesExecutedEA) {
          Stream stream = entriesExecutedEA.stream();
-         IdListFilter filter = new IdListFilter(2);
-         filter.ids = ids;
-         entriesExecutedEA = (List) stream.filter(filter).collect(Collectors.toCollection(new ArrayListSupplier(2)));
+         entriesExecutedEA = (List) stream.filter(id -> !ids.contains(id)).collect(Collectors.toCollection(ArrayList::new));
       }
       entryOffline.setEntriesExecutedEA(entriesExecutedEA);
       scheduleOfflinePush();
@@ -186,9 +186,11 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
       synchronized (this) {
          this.nextExecutionEntry = entry;
          TaskScheduler schedulerExecution = this.schedulerExecution;
-         EntryTask task = new EntryTask(1);
-         task.executor = this;
-         task.entry = entry;
+         // Due: the entry runs and is handed to the platform.
+         Runnable task = () -> {
+            execute(entry, true, entry.getAttribute().isExecuteAlways());
+            onExecute(entry);
+         };
          LocalDateTime dateTimeExecution = entry.getDateTimeExecution();
          ((AndroidScheduler) schedulerExecution).scheduleAt(1, task, dateTimeExecution);
          // Integer division truncates: 1999 ms logs 1 second, and an execution time already passed
@@ -218,9 +220,15 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
    public final synchronized void scheduleNormalUpdate(Entry entry) {
       this.nextNormalEntry = entry;
       TaskScheduler schedulerNormal = this.schedulerNormal;
-      EntryTask task = new EntryTask(0);
-      task.executor = this;
-      task.entry = entry;
+      // Due: the entry's list update is done and the next one is planned.
+      Runnable task = () -> {
+         // The planned entry is a copy; the flag goes on the store's entry.
+         Entry stored = entryStore.findEntry(entry.getId());
+         if (stored != null) {
+            stored.normalExecutionDone = true;
+         }
+         reschedule(false);
+      };
       LocalDateTime dateTime = entry.getDateTime();
       ((AndroidScheduler) schedulerNormal).scheduleAt(2, task, dateTime);
       long between = ChronoUnit.MILLIS.between(LocalDateTime.now(), entry.getDateTime());
@@ -246,7 +254,7 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
             int index = 0;
             EntryIdFilter filter = new EntryIdFilter(0);
             filter.executor = this;
-            entriesExecuted = (List) stream.filter(filter).collect(Collectors.toCollection(new ArrayListSupplier(3)));
+            entriesExecuted = (List) stream.filter(filter).collect(Collectors.toCollection(ArrayList::new));
             if (size != entriesExecuted.size()) {
                logger.log("d", "Cleaned up executed entries list");
                entryOffline.setEntriesExecuted(entriesExecuted);
@@ -409,7 +417,7 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
                if (empty) {
                   firstEntry = null;
                } else {
-                  firstEntry = (Entry) entryStore.entries.stream().filter(new EntryPredicate(4)).findFirst().orElse(null);
+                  firstEntry = (Entry) entryStore.entries.stream().filter(new FilterPredicate2(4)).findFirst().orElse(null);
                }
                Entry nextEntry = findNextEntry();
                if (this.nextExecutionEntry != null
@@ -431,6 +439,29 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
             return;
          }
          reschedule(true);
+      }
+   }
+
+   /**
+    * Runs an entry at once, as when another client asks for its execution and the response.
+    */
+   public final void executeNow(Entry entry) {
+      execute(entry, false, entry.getAttribute().isExecuteAlways());
+      onExecute(entry);
+   }
+
+   /**
+    * Takes an entry the server does not keep (no-DB): it is held with the stored entries and
+    * planned like them.
+    */
+   public final void handleEntry(Entry entry) {
+      synchronized (entryStore.noDbEntries) {
+         entryStore.noDbEntries.add(entry);
+      }
+      if (entryStore.processNewEntry(entry) != null) {
+         entryStore.sortEntries();
+         entryStore.storeOffline();
+         onDataChanged(false);
       }
    }
 

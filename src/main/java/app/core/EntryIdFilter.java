@@ -6,7 +6,7 @@ import java.util.function.Predicate;
 
 public final class EntryIdFilter implements Predicate {
 
-    public EntryExecutor store;
+    public EntryExecutor executor;
     public final int kind;
 
     public EntryIdFilter(int kind) {
@@ -19,19 +19,19 @@ public final class EntryIdFilter implements Predicate {
         int kind = this.kind;
         boolean result = false;
 
-        EntryExecutor parentStore = this.store;
+        EntryExecutor parentStore = this.executor;
 
         switch (kind) {
 
             case 0: {
 
-                if (parentStore.entryStore.findById((Long) item) != null)
+                if (parentStore.entryStore.findEntry((Long) item) != null)
                     result = true;
                 break;
             }
             default: {
 
-                if (!parentStore.executedIds.contains(((Entry) item).getId()))
+                if (!parentStore.entriesExecuted.contains(((Entry) item).getId()))
                     result = true;
                 break;
             }

@@ -6,7 +6,7 @@ import de.ixvirex.rpdb.shared.models.EntryParameter;
 import java.util.function.Function;
 
 public final class EntryParameterFormatter implements Function {
-    public EntryExecutor context;
+    public EntryExecutor executor;
     public Entry entry;
     public final int mode;
 
@@ -19,20 +19,20 @@ public final class EntryParameterFormatter implements Function {
         EntryParameter entryParameter = (EntryParameter) obj;
         switch (this.mode) {
             case 0:
-                EntryExecutor entryExecutor = this.context;
+                EntryExecutor entryExecutor = this.executor;
                 Entry entry = this.entry;
                 return entryParameter.getValueForLogs(
-                        entryExecutor.globalConfig.logSettings, entry.getAttribute(), "").trim();
+                        entryExecutor.globalConfig.logParameter, entry.getAttribute(), "").trim();
             case 1:
-                EntryExecutor entryExecutor2 = this.context;
+                EntryExecutor entryExecutor2 = this.executor;
                 Entry entry2 = this.entry;
                 return entryParameter.getValueForLogs(
-                        entryExecutor2.globalConfig.logSettings, entry2.getAttribute(), "").trim();
+                        entryExecutor2.globalConfig.logParameter, entry2.getAttribute(), "").trim();
             default:
-                EntryExecutor entryExecutor3 = this.context;
+                EntryExecutor entryExecutor3 = this.executor;
                 Entry entry3 = this.entry;
                 return entryParameter.getValueForLogs(
-                        entryExecutor3.globalConfig.logSettings, entry3.getAttribute(), "").trim();
+                        entryExecutor3.globalConfig.logParameter, entry3.getAttribute(), "").trim();
         }
     }
 }

@@ -1,8 +1,5 @@
 package app.core;
 
-import ch.qos.logback.core.model.Model;
-import ch.qos.logback.core.sift.SiftModelHandler;
-
 import de.ixvirex.rpdb.shared.models.Entry;
 import de.ixvirex.rpdb.shared.models.EntryFilter;
 import de.ixvirex.rpdb.shared.persistence.EntryStore;
@@ -39,8 +36,6 @@ public final class FilterPredicate2 implements Predicate {
                 return EntryFilter.isNotAnyParameter((String) obj);
             case 4:
                 return !((Entry) obj).normalExecutionDone;
-            case 5:
-                return SiftModelHandler.b((Model) obj);
             case 6:
                 return ((Optional) obj).isPresent();
             case 7:

@@ -4,7 +4,11 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import androidx.compose.runtime.MutableState;
+
 import de.ixvirex.rpdb.android.shared.scheduler.AndroidScheduler;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback for two owners. Kind 0 drives an AndroidScheduler, and any other kind refreshes a
@@ -15,9 +19,9 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
     public final Object target;
 
     public NetworkCallbackAdapter(Object target, int kind) {
+        super();
         this.kind = kind;
         this.target = target;
-        super();
     }
 
     @Override
@@ -39,7 +43,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
             default:
                 super.onAvailable(network);
                 NetworkStateActivity activity = (NetworkStateActivity) this.target;
-                MutableFlag state = activity.networkState.connected;
+                MutableState<Boolean> state = activity.networkState.connected;
                 ConnectivityManager manager = activity.connectivityManager;
                 if (manager != null) {
                     // Recomputes from all networks rather than the one passed in, so losing one
@@ -62,7 +66,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
                 } else {
                     // An unset connectivityManager is reported as the uninitialized property "cm",
                     // and the following throw is never reached.
-                    Intrinsics.throwUninitialized("cm");
+                    Intrinsics.throwUninitializedPropertyAccessException("cm");
                     throw null;
                 }
         }
@@ -84,7 +88,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
                 // Same full recomputation as onAvailable.
                 super.onCapabilitiesChanged(network, capabilities);
                 NetworkStateActivity activity = (NetworkStateActivity) this.target;
-                MutableFlag state = activity.networkState.connected;
+                MutableState<Boolean> state = activity.networkState.connected;
                 ConnectivityManager manager = activity.connectivityManager;
                 if (manager != null) {
                     Network[] allNetworks = manager.getAllNetworks();
@@ -102,7 +106,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
                     state.setValue(usable);
                     return;
                 } else {
-                    Intrinsics.throwUninitialized("cm");
+                    Intrinsics.throwUninitializedPropertyAccessException("cm");
                     throw null;
                 }
         }
@@ -129,7 +133,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
                 // network is left.
                 super.onLost(network);
                 NetworkStateActivity activity = (NetworkStateActivity) this.target;
-                MutableFlag state = activity.networkState.connected;
+                MutableState<Boolean> state = activity.networkState.connected;
                 ConnectivityManager manager = activity.connectivityManager;
                 if (manager != null) {
                     Network[] allNetworks = manager.getAllNetworks();
@@ -147,7 +151,7 @@ public final class NetworkCallbackAdapter extends ConnectivityManager.NetworkCal
                     state.setValue(usable);
                     return;
                 } else {
-                    Intrinsics.throwUninitialized("cm");
+                    Intrinsics.throwUninitializedPropertyAccessException("cm");
                     throw null;
                 }
         }

@@ -7,12 +7,14 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tracks connectivity in networkState while the activity is started or resumed. The callback is
  * registered at most once, guarded by lock and callbackRegistered.
  */
 public class NetworkStateActivity extends ComponentActivity {
-   public final NetworkStateHolder networkState = new NetworkStateHolder(null, null, 3, null);
+   public final NetworkStateHolder networkState = new NetworkStateHolder();
    public final Object lock = new Object();
    public boolean callbackRegistered;
    public ConnectivityManager connectivityManager;
@@ -38,7 +40,7 @@ public class NetworkStateActivity extends ComponentActivity {
                   this.callbackRegistered = true;
                   ConnectivityManager current = this.connectivityManager;
                   if (current == null) {
-                     ComposeUtils.throwUninitialized("cm");
+                     Intrinsics.throwUninitializedPropertyAccessException("cm");
                      throw null;
                   }
                   current.registerNetworkCallback(request, this.networkCallback);
@@ -52,7 +54,7 @@ public class NetworkStateActivity extends ComponentActivity {
    public static boolean hasUsableTransport(NetworkStateActivity activity, Network network) {
       ConnectivityManager manager = activity.connectivityManager;
       if (manager == null) {
-         ComposeUtils.throwUninitialized("cm");
+         Intrinsics.throwUninitializedPropertyAccessException("cm");
          throw null;
       }
       NetworkCapabilities capabilities = manager.getNetworkCapabilities(network);
@@ -71,7 +73,7 @@ public class NetworkStateActivity extends ComponentActivity {
             this.callbackRegistered = false;
             ConnectivityManager manager = this.connectivityManager;
             if (manager == null) {
-               ComposeUtils.throwUninitialized("cm");
+               Intrinsics.throwUninitializedPropertyAccessException("cm");
                throw null;
             }
             manager.unregisterNetworkCallback(this.networkCallback);

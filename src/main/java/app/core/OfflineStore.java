@@ -66,4 +66,14 @@ public class OfflineStore implements Loadable2 {
         }
         preferences().edit().putString(key, json).apply();
     }
+
+    /**
+     * Writes all the JSON to disk before returning; save() only applies it in the background.
+     */
+    public final synchronized void flush() {
+        preferences().edit().putString("attributesJson", attributesJson).putString("entriesJson", entriesJson)
+                .putString("entriesExecutedJson", entriesExecutedJson).putString("entriesNoDbJson", entriesNoDbJson)
+                .putString("entriesExecutedEaJson", entriesExecutedEaJson).putString("profilesJson", profilesJson)
+                .commit();
+    }
 }

@@ -2,10 +2,9 @@ package app.core;
 
 import de.ixvirex.rpdb.shared.api.response.BulkResponse;
 
-import java.lang.invoke.VarHandle;
 
 public final class PushTask implements Runnable {
-    public EntryExecutor owner;
+    public EntryExecutor executor;
     public final int kind;
 
     public PushTask(int kind) {
@@ -16,28 +15,34 @@ public final class PushTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                EntryExecutor entryExecutor = this.owner;
+                EntryExecutor entryExecutor = this.executor;
                 synchronized (entryExecutor) {
-                    if (!entryExecutor.pendingIds.isEmpty()) {
-                        entryExecutor.logger.info("", "Pushing executed entries with the flag 'execute always' (count: {0})", Integer.valueOf(entryExecutor.pendingIds.size()));
+                    if (!entryExecutor.entriesExecutedEA.isEmpty()) {
+                        entryExecutor.logger.log("i", "Pushing executed entries with the flag 'execute always' (count: {0})", Integer.valueOf(entryExecutor.entriesExecutedEA.size()));
                         try {
-                            BulkResponse response = entryExecutor.app.api.getEntryApi().registerExecutions(entryExecutor.pendingIds);
-                            synchronized (entryExecutor.pendingIds) {
-                                Iterable responses = response.getResponse();
-                                DispatchConsumer consumer = new DispatchConsumer(0);
-                                consumer.owner = entryExecutor;
-                                VarHandle.storeStoreFence();
-                                responses.forEach(consumer);
-                                entryExecutor.entryOffline.save(entryExecutor.pendingIds);
+                            BulkResponse response = entryExecutor.apiClient.getEntryApi().registerExecutions(entryExecutor.entriesExecutedEA);
+                            synchronized (entryExecutor.entriesExecutedEA) {
+                                // Each registered id answers with the id as its data; those leave the list.
+                                for (BulkResponse.Response result : (Iterable<BulkResponse.Response>) response.getResponse()) {
+                                    if (result.getDataString() == null) {
+                                        continue;
+                                    }
+                                    try {
+                                        entryExecutor.entriesExecutedEA.remove(Long.valueOf(Math.round(Double.parseDouble(result.getDataString()))));
+                                    } catch (Exception unused) {
+                                        entryExecutor.logger.log("i", "Failed to parse '{0}' to an Integer", result.getDataString());
+                                    }
+                                }
+                                entryExecutor.entryOffline.setEntriesExecutedEA(entryExecutor.entriesExecutedEA);
                             }
                         } catch (Exception e) {
-                            entryExecutor.logger.warn("", "Couldn't push the entries for EA: " + e.getMessage());
+                            entryExecutor.logger.log("w", "Couldn't push the entries for EA: " + e.getMessage());
                             if (!(e instanceof RetryableException)) {
-                                entryExecutor.logger.warn("", "Clearing EA because of failed register attempt");
-                                if (!entryExecutor.pendingIds.isEmpty()) {
-                                    synchronized (entryExecutor.pendingIds) {
-                                        entryExecutor.pendingIds.clear();
-                                        entryExecutor.entryOffline.save(entryExecutor.pendingIds);
+                                entryExecutor.logger.log("w", "Clearing EA because of failed register attempt");
+                                if (!entryExecutor.entriesExecutedEA.isEmpty()) {
+                                    synchronized (entryExecutor.entriesExecutedEA) {
+                                        entryExecutor.entriesExecutedEA.clear();
+                                        entryExecutor.entryOffline.setEntriesExecutedEA(entryExecutor.entriesExecutedEA);
                                     }
                                 }
                                 return;
@@ -49,13 +54,13 @@ public final class PushTask implements Runnable {
                     return;
                 }
             case 1:
-                this.owner.entryStore.runPendingActions();
+                this.executor.entryStore.runPendingActions();
                 return;
             case 2:
-                this.owner.entryStore.runPendingActions();
+                this.executor.entryStore.runPendingActions();
                 return;
             default:
-                this.owner.entryStore.runPendingActions();
+                this.executor.entryStore.runPendingActions();
                 return;
         }
     }

@@ -15,7 +15,9 @@ import java.util.Base64;
 public class RpdbConfig extends IniConfigBase {
 
     @Inject
-    private AppModule utils;
+    private AppEnvironment utils;
+    @Inject
+    private OfflineStore store;
     @Inject(parameters = {"customizations.properties"})
     private PropertiesLoader propsReader;
 
@@ -42,6 +44,11 @@ public class RpdbConfig extends IniConfigBase {
     public final boolean initialized = true;
 
     public String searchUpdatesIgnoreVersion = "";
+
+    // The store the offline copies are kept in.
+    public final OfflineStore getStore() {
+        return store;
+    }
 
     public RpdbConfig(String defaultConfName) {
         super(defaultConfName);
