@@ -6,6 +6,7 @@ import de.ixvirex.rpdb.shared.inject.Inject;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.Entry;
 import de.ixvirex.rpdb.shared.models.SocketExecutionResponse;
+import de.ixvirex.rpdb.shared.models.SocketResponse;
 import de.ixvirex.rpdb.shared.models.Update;
 import de.ixvirex.rpdb.shared.persistence.BaseDataProvider;
 import de.ixvirex.rpdb.shared.persistence.EntryStore;
@@ -14,6 +15,8 @@ import java.lang.invoke.VarHandle;
 import java.time.LocalDateTime;
 import java.util.List;
 import java.util.function.Consumer;
+
+import com.google.gson.Gson;
 
 import retrofit2.Response;
 
@@ -302,5 +305,27 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
         && !update.getEntries().getDeletedPre().isEmpty())
             update.getEntries().getDeletedPre().forEach(
                     (Consumer<Entry>) entry -> prepareEntry(this, entry));
+    }
+
+    /**
+     * Runs an entry that another client created for execution with response (an exec_response
+     * message) and answers it over the websocket. Without an output of the execution the answer
+     * only confirms it, with code 0.
+     */
+    public final void applyEntry(Entry entry)
+    {
+        SocketExecutionResponse response = executeWithResponse(entry);
+        if(response == null)
+        {
+            response = new SocketExecutionResponse(entry.getId(), null, 0);
+        }
+        SocketResponse answer = new SocketResponse();
+        answer.setExecutionResponse(response);
+        WebSocketNotification notification = webSocket;
+        if(notification == null || notification.webSocket == null
+                || !notification.webSocket.send(new Gson().toJson(answer)))
+        {
+            activeLogger.log("w", "Failed to send the response of the execution of entry #{0,number,#}", entry.getId());
+        }
     }
 }

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import java.util.Locale;
 import java.util.Objects;
 
@@ -17,12 +19,12 @@ import app.core.AppComponent;
 import app.core.AppInjectContext;
 import app.core.AppResources;
 import app.core.ApplicationUpdater;
-import app.core.DefaultArgsMarker;
 import app.core.LocalizedStrings;
-import app.core.NotificationBuilder;
 import app.core.NotificationListener;
 import app.core.UpdateSettings;
 import app.core.WebSocketClient;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a notification with the connection state to the server.
@@ -30,7 +32,7 @@ import app.core.WebSocketClient;
 public final class WebSocketNotification extends Service
 		implements NotificationListener {
 	public static final class Marker2 {
-		public Marker2(DefaultArgsMarker marker) {
+		public Marker2(DefaultConstructorMarker marker) {
 		}
 	}
 
@@ -82,24 +84,24 @@ public final class WebSocketNotification extends Service
 
 		// Store "Error" if no state was given
 		currentState = state == null ? "Error" : state;
-		NotificationBuilder notification = new //
-		NotificationBuilder(this, "com.example.app.android.background");
+		NotificationCompat.Builder notification = new //
+		NotificationCompat.Builder(this, "com.example.app.android.background");
 		Class<?> activity = AppInjectContext.initializer.activityClass;
 		PendingIntent pending = PendingIntent.getActivity(this, 0,
 				new Intent(this, activity), 33554432);
-		notification.groupAlertBehavior = 1;
+		notification.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY);
 		String appName = LocalizedStrings.getString("service_webSocketTitle", false);
 		String connectionState = LocalizedStrings.getString(state, false);
 
-		notification.setFlag(2, true);
-		notification.notification.icon = AppResources.ic_app;
-		notification.contentTitle = NotificationBuilder.limitLength(appName);
-		notification.contentIntent = pending;
-		notification.contentText = NotificationBuilder.limitLength(connectionState);
-		notification.category = "service";
-		notification.showWhen = false;
+		notification.setOngoing(true);
+		notification.setSmallIcon(AppResources.ic_app);
+		notification.setContentTitle(appName);
+		notification.setContentIntent(pending);
+		notification.setContentText(connectionState);
+		notification.setCategory(NotificationCompat.CATEGORY_SERVICE);
+		notification.setShowWhen(false);
 		// Updates to the same notification id then replace the text without alerting again.
-		notification.onlyAlertOnce = true;
+		notification.setOnlyAlertOnce(true);
 		Notification finalNotification = notification.build();
 		startForeground(notificationId, finalNotification);
 	}
