@@ -82,7 +82,7 @@ public final class MainActivity extends ComponentActivity implements Listener2 {
         int maxEntries = 50;
 
         // Lock the entry list and update
-        synchronized (entryController.getStorage().entries) {
+        synchronized (entryController.getStore().entries) {
             // Get the active profile
             Profile activeProfile = (Profile) profileManager.activeProfile.getValue();
 
@@ -141,9 +141,9 @@ public final class MainActivity extends ComponentActivity implements Listener2 {
 
         // Register the translations once
         if ((AppInjectContext.currentController == null ? null : AppInjectContext.Companion.getController()) == null) {
-            if (!WearBaseService.translationsLoaded) {
+            if (!WearBaseService.initialized) {
                 AppComponent.registerTranslations("translation.android_shared");
-                WearBaseService.translationsLoaded = true;
+                WearBaseService.initialized = true;
             }
         }
         if (AppHolder.Companion.getControllerOrNull() == null) {
