@@ -1,0 +1,101 @@
+package de.ixvirex.rpdb.shared.persistence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import androidx.room.Room;
+
+import com.google.gson.Gson;
+
+import de.ixvirex.rpdb.android.AppController;
+import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.android.shared.persistence.Database;
+import de.ixvirex.rpdb.shared.models.Entry;
+import de.ixvirex.rpdb.shared.models.Update;
+
+import java.util.Map;
+
+import app.core.ApiClientFactory;
+import app.core.AppInjectContext;
+import app.core.AuthType;
+import app.core.DatabaseInfo;
+import app.core.UpdateApi;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * The server calls of the app, through the controller's providers and ApiClientFactory, against
+ * the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerApiTest {
+    private StubServer stub;
+
+    /** The controller as the app builds it from a stored configuration that points at the stub. */
+    private AttributeDataProvider start(String apiKey) throws Exception {
+        stub = StubServer.start("key");
+        WearOsConfiguration stored = new WearOsConfiguration();
+        stored.setApiUrl(stub.apiUrl());
+        stored.setApiKey(apiKey);
+        Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
+        db.getConfigDao().insert(stored);
+        db.close();
+        BaseDataProvider.authState = 99;
+        BaseDataProvider.lastException = null;
+        AppController controller = AppInjectContext.Companion.getController();
+        return controller.attributeController.getProvider();
+    }
+
+    @After
+    public void stop() throws Exception {
+        stub.shutdown();
+        AppInjectContext.currentController = null;
+        AppInjectContext.instance = null;
+        AppHolder.controller = null;
+    }
+
+    @Test
+    public void attributesEntriesAndUpdatesComeFromTheServer() throws Exception {
+        AttributeDataProvider attributes = start("key");
+        attributes.fetchAttributes(false);
+        assertEquals("Coffee", attributes.pendingAttributes.get(0).getName());
+
+        ApiClientFactory api = attributes.apiClient;
+        String created = api.getTimedEntryApi(30).createEntry(1L, null, "now", null, null, null, Map.of(), null)
+                .execute().body().string();
+        Long id = new Gson().fromJson(created, Entry.class).getId();
+        assertEquals("Entry deleted", api.getEntryApi().deleteEntry(id).execute().body().getMessage().getClient());
+
+        UpdateApi updates = api.getUpdateApi();
+        Update first = updates.getUpdate(-1L, null).execute().body();
+        assertEquals(204, updates.getUpdate(first.getVersion(), null).execute().code());
+        stub.createEntry(1, "2026-01-01T10:00:00");
+        Update next = updates.getUpdate(first.getVersion(), null).execute().body();
+        assertEquals(1, next.getEntries().getCreated().size());
+    }
+
+    @Test
+    public void aRefusedApiKeyLocksFurtherRequests() throws Exception {
+        AttributeDataProvider attributes = start("wrong");
+        int asked = 0;
+        for (int i = 0; i < 2; i++) {
+            asked = stub.requests().size();
+            try {
+                attributes.fetchAttributes(false);
+                fail();
+            } catch (DatabaseInfo e) {
+                assertEquals(AuthType.API_KEY, e.authType);
+            }
+        }
+        assertEquals(0, BaseDataProvider.authState);
+        // Within the lock the second attempt does not ask the server.
+        assertEquals(asked, stub.requests().size());
+    }
+}
