@@ -1,6 +1,8 @@
 package de.ixvirex.rpdb.shared.persistence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import androidx.room.Room;
@@ -11,15 +13,18 @@ import de.ixvirex.rpdb.android.AppController;
 import de.ixvirex.rpdb.android.AppHolder;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
+import de.ixvirex.rpdb.shared.api.response.BulkResponse;
 import de.ixvirex.rpdb.shared.models.Entry;
 import de.ixvirex.rpdb.shared.models.Update;
 
+import java.util.List;
 import java.util.Map;
 
 import app.core.ApiClientFactory;
 import app.core.AppInjectContext;
 import app.core.AuthType;
 import app.core.DatabaseInfo;
+import app.core.EntryController;
 import app.core.UpdateApi;
 
 import org.junit.After;
@@ -79,6 +84,32 @@ public class ServerApiTest {
         stub.createEntry(1, "2026-01-01T10:00:00");
         Update next = updates.getUpdate(first.getVersion(), null).execute().body();
         assertEquals(1, next.getEntries().getCreated().size());
+    }
+
+    @Test
+    public void entriesAreLoadedCreatedAndBulkDeleted() throws Exception {
+        AttributeDataProvider attributes = start("key");
+        AppController controller = AppInjectContext.Companion.getController();
+        attributes.fetchAttributes(false);
+        controller.attributeController.state = 4;
+        controller.attributeController.onDataLoaded();
+        EntryController entries = controller.container;
+        entries.getStore().executedTracker.entriesExecutedEA.add(77L);
+        entries.loadEntries(true);
+        entries.commitState();
+        assertEquals(stub.entries().size(), entries.getStore().entries.size());
+        assertTrue(stub.executedIds().contains(77L));
+
+        Entry request = new Entry();
+        request.setAttribute(attributes.findAttribute(1L));
+        request.offset = "now";
+        Entry created = entries.createEntry(request);
+        assertNotNull(entries.getStore().findEntry(created.getId()));
+
+        // One unknown id: the server answers 400 with the single results.
+        BulkResponse deleted = entries.getStore().bulkDelete(List.of(created.getId(), 999999L));
+        assertEquals(1, deleted.getOverview().getSucessful());
+        assertEquals(1, deleted.getOverview().getErrors());
     }
 
     @Test
