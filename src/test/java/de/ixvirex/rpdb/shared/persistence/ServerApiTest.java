@@ -25,6 +25,7 @@ import app.core.AppInjectContext;
 import app.core.AuthType;
 import app.core.DatabaseInfo;
 import app.core.EntryController;
+import app.core.OfflineStore;
 import app.core.UpdateApi;
 
 import org.junit.After;
@@ -45,10 +46,15 @@ public class ServerApiTest {
 
     /** The controller as the app builds it from a stored configuration that points at the stub. */
     private AttributeDataProvider start(String apiKey) throws Exception {
+        return start(apiKey, false);
+    }
+
+    private AttributeDataProvider start(String apiKey, boolean offlineMode) throws Exception {
         stub = StubServer.start("key");
         WearOsConfiguration stored = new WearOsConfiguration();
         stored.setApiUrl(stub.apiUrl());
         stored.setApiKey(apiKey);
+        stored.setOfflineMode(offlineMode);
         Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
         db.getConfigDao().insert(stored);
         db.close();
@@ -110,6 +116,22 @@ public class ServerApiTest {
         BulkResponse deleted = entries.getStore().bulkDelete(List.of(created.getId(), 999999L));
         assertEquals(1, deleted.getOverview().getSucessful());
         assertEquals(1, deleted.getOverview().getErrors());
+    }
+
+    @Test
+    public void offlineModeKeepsTheAttributesForTheNextStart() throws Exception {
+        AttributeDataProvider attributes = start("key", true);
+        attributes.fetchAttributes(false);
+        // In offline mode the applied attributes are stored on a background thread.
+        attributes.applyPendingAttributes();
+        OfflineStore saved = new OfflineStore();
+        for (int i = 0; i < 100 && saved.attributesJson == null; i++) {
+            Thread.sleep(20);
+            saved.load();
+        }
+        assertNotNull(saved.attributesJson);
+        assertTrue(attributes.loadOffline());
+        assertEquals(stub.attributes().size(), attributes.pendingAttributes.size());
     }
 
     @Test
