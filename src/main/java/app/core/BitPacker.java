@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class BitPacker {
-    public BitPacker(DefaultArgsMarker defaultArgsMarker) {
+    public BitPacker(DefaultConstructorMarker defaultArgsMarker) {
     }
 
     // Reads one of the four 15-bit fields stored by pack.

@@ -1,6 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class EmptyCompanion {
-    public EmptyCompanion(DefaultArgsMarker defaultArgsMarker) {
+    public EmptyCompanion(DefaultConstructorMarker defaultArgsMarker) {
     }
 }

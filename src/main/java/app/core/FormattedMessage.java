@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class FormattedMessage {
            public static final Companion Companion = new Companion(null);
            public final Object[] args;
@@ -17,7 +19,7 @@ public final class FormattedMessage {
            }
 
            public static final class Companion {
-                        public Companion(DefaultArgsMarker marker) {
+                        public Companion(DefaultConstructorMarker marker) {
                         }
            }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class Marker5 {
-    public Marker5(DefaultArgsMarker marker) {
+    public Marker5(DefaultConstructorMarker marker) {
     }
 }

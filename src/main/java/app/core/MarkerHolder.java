@@ -1,6 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class MarkerHolder {
-    public MarkerHolder(DefaultArgsMarker langPackUtils) {
+    public MarkerHolder(DefaultConstructorMarker langPackUtils) {
     }
 }

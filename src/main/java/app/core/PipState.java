@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.app.PictureInPictureUiState;
 import android.os.Build;
 
@@ -13,7 +15,7 @@ public final class PipState {
   public PipState(final boolean stashed,final boolean isTransitioningToPip) {
   }
   public static final class Companion {
-    public Companion(final ParamHolder defaultConstructorMarker) {}public static PipState fromUiState(final PictureInPictureUiState pictureInPictureUiState) {
+    public Companion(final DefaultConstructorMarker defaultConstructorMarker) {}public static PipState fromUiState(final PictureInPictureUiState pictureInPictureUiState) {
         // isTransitioningToPip exists only from API 35; earlier releases report false for it.
         if (Build.VERSION.SDK_INT >= 35) {
             return new PipState(pictureInPictureUiState.isStashed(), pictureInPictureUiState.isTransitioningToPip());

@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Subclasses build a result in createResult and report through isReady whether one can be
  * produced; the constructor ignores its marker.
  */
 public abstract class ResultProvider {
-    public ResultProvider(DefaultArgsMarker default_arguments_marker) {
+    public ResultProvider(DefaultConstructorMarker default_arguments_marker) {
     }
 
     public abstract Object createResult();

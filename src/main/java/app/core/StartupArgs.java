@@ -1,6 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class StartupArgs {
-    public StartupArgs(DefaultArgsMarker defaultArgsMarker) {
+    public StartupArgs(DefaultConstructorMarker defaultArgsMarker) {
     }
 }

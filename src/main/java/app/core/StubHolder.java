@@ -1,6 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class StubHolder {
-    public StubHolder(DefaultArgsMarker defaultArgsMarker) {
+    public StubHolder(DefaultConstructorMarker defaultArgsMarker) {
     }
 }

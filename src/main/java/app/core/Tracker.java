@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class Tracker {
     public abstract Tracker copy();
 
@@ -11,6 +13,6 @@ public abstract class Tracker {
 
     public abstract int size();
 
-    public Tracker(DefaultArgsMarker marker) {
+    public Tracker(DefaultConstructorMarker marker) {
     }
 }
