@@ -44,8 +44,9 @@ abstract class AddTile : Material3TileService() {
     }
 
     private fun getAttributes(): ArrayList<Attribute> {
-        // runBlocking holds the calling thread until the IO-dispatched lookup returns.
-        val app = runBlocking { withContext(Dispatchers.IO) { AppInjectContext.Companion.getController() } }
+        // runBlocking holds the calling thread until the IO-dispatched lookup returns. Kotlin reads
+        // AppInjectContext.Companion as the nested class, so a Companion instance makes the call.
+        val app = runBlocking { withContext(Dispatchers.IO) { AppInjectContext.Companion().getController() } }
         val allAttributes = (app.injector.resolve(AttributeController::class.java, null, false, null) as AttributeController).getProvider().attributes
         val addTileAttributes = runBlocking {
             withContext(Dispatchers.IO) {
