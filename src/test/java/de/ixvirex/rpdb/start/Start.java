@@ -1,0 +1,77 @@
+package de.ixvirex.rpdb.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import de.ixvirex.rpdb.android.activities.ScreenTexts;
+import de.ixvirex.rpdb.android.activities.main.MainActivity;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * The README's start command: plays the host. Starts the stand-in server, lets Android (Robolectric)
+ * create RPdb and the launcher, follows the screens it opens, prints their texts and saves a PNG
+ * of the last one to target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start("stub-api-key");
+        System.out.println("Server: " + server.apiUrl() + " socket " + server.socketUrl() + " key stub-api-key");
+        try {
+            Activity screen = show(Robolectric.buildActivity(MainActivity.class).setup().get());
+            save(screen, "target/start.png");
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** Follows the activities a screen starts and prints what the last one shows. */
+    static Activity show(Activity screen) {
+        ShadowLooper.idleMainLooper();
+        Intent next;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            System.out.println(screen.getClass().getSimpleName() + " opens " + next.getComponent().getShortClassName());
+            screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            ShadowLooper.idleMainLooper();
+        }
+        System.out.println("Screen " + screen.getClass().getSimpleName() + ": " + ScreenTexts.of(screen));
+        return screen;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void save(Activity screen, String file) throws Exception {
+        View view = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + file);
+    }
+}
