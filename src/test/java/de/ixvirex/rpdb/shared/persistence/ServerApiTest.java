@@ -1,6 +1,7 @@
 package de.ixvirex.rpdb.shared.persistence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -25,6 +26,7 @@ import app.core.AppInjectContext;
 import app.core.AuthType;
 import app.core.DatabaseInfo;
 import app.core.EntryController;
+import app.core.LocalizedStrings;
 import app.core.OfflineStore;
 import app.core.UpdateApi;
 
@@ -111,6 +113,13 @@ public class ServerApiTest {
         request.offset = "now";
         Entry created = entries.createEntry(request);
         assertNotNull(entries.getStore().findEntry(created.getId()));
+        // Sent again unchanged, the server answers 204.
+        assertEquals(LocalizedStrings.get("entry_alreadyUpToDate", false),
+                entries.getStore().editEntry(created).message.getClient());
+
+        ProfileStore profiles = controller.scheduler.getProvider();
+        profiles.syncProfiles();
+        assertFalse(profiles.getProfiles().isEmpty());
 
         // One unknown id: the server answers 400 with the single results.
         BulkResponse deleted = entries.getStore().bulkDelete(List.of(created.getId(), 999999L));
