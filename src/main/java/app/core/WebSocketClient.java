@@ -89,8 +89,11 @@ public class WebSocketClient {
             logger.log("w", "No socket url or API key set, so no connection to the socket server is made");
             return null;
         }
+        // Counted up first, so the replaced connection's failure callback is already ignored.
+        long id = ++connectionId;
         if (socket != null) {
             socket.cancel();
+            state = 4;
         }
         Request.Builder request = new Request.Builder().url(url)
                 .header("Java-Client", "true")
@@ -100,7 +103,6 @@ public class WebSocketClient {
         if (globalConfig.hasCredentials()) {
             request.header("Authorization", globalConfig.getBasicAuthHeader());
         }
-        long id = ++connectionId;
         logger.log("d", "Connecting to socket server #{0}", id);
         socket = httpClient.newWebSocket(request.build(), new SocketHandler(this, id));
         return socket;
