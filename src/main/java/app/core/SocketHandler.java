@@ -56,7 +56,8 @@ public final class SocketHandler extends WebSocketListener {
                 WebSocketClient.getUpdateManager(client).storeEntries(message.getNoDBEntries());
                 return;
             case execResponse:
-                // Executed on its own thread, so the socket keeps reading meanwhile.
+                // Executed on its own thread, so the socket keeps reading meanwhile (the job of
+                // StoreQuery case 22, whose class is not built).
                 Entry entry = message.getExecResponseEntry();
                 new Thread(() -> WebSocketClient.getUpdateManager(client).applyEntry(entry)).start();
                 return;
@@ -91,7 +92,8 @@ public final class SocketHandler extends WebSocketListener {
      * The end of the connection, or a failed handshake. A 4xx answer to the handshake stops
      * reconnecting; without a network the reconnect waits for one; otherwise it follows after
      * computeReconnectDelay seconds, and from the 10th attempt on every 4th one also pulls the
-     * updates.
+     * updates. This is BackgroundTask's default case on the real types; BackgroundTask is not
+     * built, its other cases are WorkManager and tile internals.
      */
     public void onConnectionLost(String code, String message, Response response) {
         if (!isCurrent()) {
