@@ -3,8 +3,12 @@ package de.ixvirex.rpdb.android.shared.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Intent;
+
+import androidx.room.Room;
 
 import com.google.gson.JsonObject;
 
@@ -18,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-
-import androidx.room.Room;
 
 import app.core.AppInjectContext;
 import app.core.ApplicationUpdater;
@@ -69,6 +71,8 @@ public class WebSocketNotificationTest {
                     new Intent().setAction("START")).create().startCommand(0, 1).get();
             assertTrue(stub.awaitSocketClients(1, 5000));
             await(() -> "service_webSocket_connected".equals(service.currentState));
+            assertEquals("Connected to the server", shadowOf(service).getLastForegroundNotification()
+                    .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
             // Another client's change arrives as an update frame.
             long created = stub.createEntry(1, "2030-01-01T10:00:00").get("id").getAsLong();
