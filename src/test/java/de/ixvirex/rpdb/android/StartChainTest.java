@@ -11,12 +11,18 @@ import android.content.Intent;
 import androidx.room.Room;
 
 import app.core.AppInjectContext;
+import app.core.ProfileManager;
 import app.core.RpdbConfig;
 import app.core.SyncState;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.activities.main.NotLoggedInActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
+import de.ixvirex.rpdb.shared.models.Profile;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,5 +74,28 @@ public class StartChainTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotLoggedInActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void selectedProfileBecomesActiveAndIsStored() throws Exception {
+        AppController controller = AppInjectContext.Companion.getController();
+        controller.scheduler.getProvider().profiles.add(new Profile(4L, "Work", 0, List.of(1L)));
+        ProfileManager profiles = controller.syncManager;
+        profiles.refresh();
+
+        profiles.selectProfile(4L);
+
+        assertEquals("Work", profiles.activeProfile.getValue().getName());
+        assertEquals(Long.valueOf(4L), controller.syncState.getLastSelectedProfile());
+        // The row is written on a thread of its own; Room reads off the main thread.
+        Database db = (Database) controller.injector.lookup(Database.class);
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        WearOsConfiguration row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            Thread.sleep(100);
+            row = reader.submit(() -> db.getConfigDao().latest()).get();
+        }
+        reader.shutdown();
+        assertEquals(4L, row.getLastSelectedProfile());
     }
 }
