@@ -3,13 +3,19 @@ package de.ixvirex.rpdb.android;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+
 import app.core.AppInitializer;
 import app.core.AppInjectContext;
 import app.core.BackgroundService;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import kotlin.Unit;
 
-public class RPdb extends Application {
+/**
+ * The application. WorkManager (the scheduler's jobs) is initialised on first use with the
+ * configuration given here.
+ */
+public class RPdb extends Application implements Configuration.Provider {
     @Override
     public final void onCreate() {
         super.onCreate();
@@ -22,4 +28,9 @@ public class RPdb extends Application {
     }
 
     public static Context context;
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 }

@@ -1,6 +1,7 @@
 package de.ixvirex.rpdb.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
 
 /**
  * The start through RPdb (the manifest's application): the lazy controller, its database and the
@@ -97,5 +100,27 @@ public class StartChainTest {
         }
         reader.shutdown();
         assertEquals(4L, row.getLastSelectedProfile());
+    }
+
+    @Test
+    public void syncLoadsTheServersDataIntoTheStores() throws Exception {
+        StubServer server = StubServer.start("key-from-the-phone");
+        try {
+            WearOsConfiguration stored = new WearOsConfiguration();
+            stored.setApiUrl(server.apiUrl());
+            stored.setApiKey(server.apiKey());
+            Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
+            db.getConfigDao().insert(stored);
+            db.close();
+            AppController controller = AppInjectContext.Companion.getController();
+
+            controller.syncNow(false);
+
+            assertEquals(server.attributes().size(), controller.attributeController.getProvider().attributes.size());
+            assertEquals(server.entries().size(), controller.container.getStore().entries.size());
+            assertFalse(controller.syncManager.profiles.isEmpty());
+        } finally {
+            server.shutdown();
+        }
     }
 }
