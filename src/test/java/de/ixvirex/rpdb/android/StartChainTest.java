@@ -1,6 +1,7 @@
 package de.ixvirex.rpdb.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,12 +12,18 @@ import android.content.Intent;
 import androidx.room.Room;
 
 import app.core.AppInjectContext;
+import app.core.ProfileManager;
 import app.core.RpdbConfig;
 import app.core.SyncState;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.activities.main.NotLoggedInActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
+import de.ixvirex.rpdb.shared.models.Profile;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
 
 /**
  * The start through RPdb (the manifest's application): the lazy controller, its database and the
@@ -68,5 +77,50 @@ public class StartChainTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotLoggedInActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void selectedProfileBecomesActiveAndIsStored() throws Exception {
+        AppController controller = AppInjectContext.Companion.getController();
+        controller.scheduler.getProvider().profiles.add(new Profile(4L, "Work", 0, List.of(1L)));
+        ProfileManager profiles = controller.syncManager;
+        profiles.refresh();
+
+        profiles.selectProfile(4L);
+
+        assertEquals("Work", profiles.activeProfile.getValue().getName());
+        assertEquals(Long.valueOf(4L), controller.syncState.getLastSelectedProfile());
+        // The row is written on a thread of its own; Room reads off the main thread.
+        Database db = (Database) controller.injector.lookup(Database.class);
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        WearOsConfiguration row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            Thread.sleep(100);
+            row = reader.submit(() -> db.getConfigDao().latest()).get();
+        }
+        reader.shutdown();
+        assertEquals(4L, row.getLastSelectedProfile());
+    }
+
+    @Test
+    public void syncLoadsTheServersDataIntoTheStores() throws Exception {
+        StubServer server = StubServer.start("key-from-the-phone");
+        try {
+            WearOsConfiguration stored = new WearOsConfiguration();
+            stored.setApiUrl(server.apiUrl());
+            stored.setApiKey(server.apiKey());
+            Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
+            db.getConfigDao().insert(stored);
+            db.close();
+            AppController controller = AppInjectContext.Companion.getController();
+
+            controller.syncNow(false);
+
+            assertEquals(server.attributes().size(), controller.attributeController.getProvider().attributes.size());
+            assertEquals(server.entries().size(), controller.container.getStore().entries.size());
+            assertFalse(controller.syncManager.profiles.isEmpty());
+        } finally {
+            server.shutdown();
+        }
     }
 }
