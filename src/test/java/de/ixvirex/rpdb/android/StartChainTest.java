@@ -19,6 +19,7 @@ import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.activities.main.NotLoggedInActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
+import de.ixvirex.rpdb.android.shared.scheduler.ForegroundService;
 import de.ixvirex.rpdb.shared.models.Profile;
 
 import java.util.List;
@@ -122,5 +123,18 @@ public class StartChainTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void bootWithTaskerAttachesTheExecutorAndStartsTheKeepAlive() {
+        AppController controller = AppInjectContext.Companion.getController();
+        controller.getConfig().taskerEnabled = true;
+
+        new Autostart().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+        assertTrue(controller.container.getStore().pendingActions.contains(controller.entryExecutor));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ForegroundService.class.getName(), service.getComponent().getClassName());
+        assertEquals("START", service.getAction());
     }
 }
