@@ -12,6 +12,8 @@ import android.content.Intent;
 import androidx.room.Room;
 
 import app.core.AppInjectContext;
+import app.core.EntryExecutor;
+import app.core.PushTask;
 import app.core.ProfileManager;
 import app.core.RpdbConfig;
 import app.core.SyncState;
@@ -136,5 +138,29 @@ public class StartChainTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ForegroundService.class.getName(), service.getComponent().getClassName());
         assertEquals("START", service.getAction());
+    }
+
+    @Test
+    public void executedAlwaysEntriesArePushedAndLeaveThePendingList() throws Exception {
+        StubServer server = StubServer.start("key-from-the-phone");
+        try {
+            WearOsConfiguration stored = new WearOsConfiguration();
+            stored.setApiUrl(server.apiUrl());
+            stored.setApiKey(server.apiKey());
+            Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
+            db.getConfigDao().insert(stored);
+            db.close();
+            EntryExecutor executor = AppInjectContext.Companion.getController().entryExecutor;
+            executor.entriesExecutedEA.add(7L);
+            PushTask push = new PushTask(0);
+            push.executor = executor;
+
+            push.run();
+
+            assertTrue(server.executedIds().contains(7L));
+            assertTrue(executor.entriesExecutedEA.isEmpty());
+        } finally {
+            server.shutdown();
+        }
     }
 }
