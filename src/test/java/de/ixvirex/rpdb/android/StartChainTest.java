@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 
 import androidx.room.Room;
 
@@ -159,6 +162,35 @@ public class StartChainTest {
 
             assertTrue(server.executedIds().contains(7L));
             assertTrue(executor.entriesExecutedEA.isEmpty());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void syncWithoutNetworkLoadsWhenTheNetworkComesBack() throws Exception {
+        StubServer server = StubServer.start("key-from-the-phone");
+        try {
+            WearOsConfiguration stored = new WearOsConfiguration();
+            stored.setApiUrl(server.apiUrl());
+            stored.setApiKey(server.apiKey());
+            Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
+            db.getConfigDao().insert(stored);
+            db.close();
+            AppController controller = AppInjectContext.Companion.getController();
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            Network network = cm.getActiveNetwork();
+            NetworkInfo info = cm.getActiveNetworkInfo();
+            shadowOf(cm).setActiveNetworkInfo(null);
+
+            controller.syncNow(false);
+            assertTrue(controller.container.getStore().entries.isEmpty());
+
+            shadowOf(cm).setActiveNetworkInfo(info);
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                callback.onAvailable(network);
+            }
+            assertEquals(server.entries().size(), controller.container.getStore().entries.size());
         } finally {
             server.shutdown();
         }
