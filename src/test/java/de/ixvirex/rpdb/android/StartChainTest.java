@@ -54,15 +54,20 @@ public class StartChainTest {
         AppHolder.controller = null;
     }
 
-    @Test
-    public void controllerIsBuiltOnceFromTheStoredConfiguration() {
+    /** The configuration row the phone's SETTINGS message leaves behind. */
+    private static void storeConfiguration(String apiUrl, String apiKey, String userName) {
         WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl("http://127.0.0.1:9/api/");
-        stored.setApiKey("key-from-the-phone");
-        stored.setUserName("watch user");
+        stored.setApiUrl(apiUrl);
+        stored.setApiKey(apiKey);
+        stored.setUserName(userName);
         Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
         db.getConfigDao().insert(stored);
         db.close();
+    }
+
+    @Test
+    public void controllerIsBuiltOnceFromTheStoredConfiguration() {
+        storeConfiguration("http://127.0.0.1:9/api/", "key-from-the-phone", "watch user");
 
         AppController controller = AppInjectContext.Companion.getController();
 
@@ -112,12 +117,7 @@ public class StartChainTest {
     public void syncLoadsTheServersDataIntoTheStores() throws Exception {
         StubServer server = StubServer.start("key-from-the-phone");
         try {
-            WearOsConfiguration stored = new WearOsConfiguration();
-            stored.setApiUrl(server.apiUrl());
-            stored.setApiKey(server.apiKey());
-            Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-            db.getConfigDao().insert(stored);
-            db.close();
+            storeConfiguration(server.apiUrl(), server.apiKey(), null);
             AppController controller = AppInjectContext.Companion.getController();
 
             controller.syncNow(false);
@@ -147,12 +147,7 @@ public class StartChainTest {
     public void executedAlwaysEntriesArePushedAndLeaveThePendingList() throws Exception {
         StubServer server = StubServer.start("key-from-the-phone");
         try {
-            WearOsConfiguration stored = new WearOsConfiguration();
-            stored.setApiUrl(server.apiUrl());
-            stored.setApiKey(server.apiKey());
-            Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-            db.getConfigDao().insert(stored);
-            db.close();
+            storeConfiguration(server.apiUrl(), server.apiKey(), null);
             EntryExecutor executor = AppInjectContext.Companion.getController().entryExecutor;
             executor.entriesExecutedEA.add(7L);
             PushTask push = new PushTask(0);
@@ -171,12 +166,7 @@ public class StartChainTest {
     public void syncWithoutNetworkLoadsWhenTheNetworkComesBack() throws Exception {
         StubServer server = StubServer.start("key-from-the-phone");
         try {
-            WearOsConfiguration stored = new WearOsConfiguration();
-            stored.setApiUrl(server.apiUrl());
-            stored.setApiKey(server.apiKey());
-            Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-            db.getConfigDao().insert(stored);
-            db.close();
+            storeConfiguration(server.apiUrl(), server.apiKey(), null);
             AppController controller = AppInjectContext.Companion.getController();
             ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
             Network network = cm.getActiveNetwork();
