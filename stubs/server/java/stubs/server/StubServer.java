@@ -287,9 +287,10 @@ public final class StubServer {
     }
 
     /**
-     * Creates one entry. For an execution-response attribute the entry goes to the sockets as
-     * exec_response and the call waits up to timeout (or default_timeout) seconds for an answer,
-     * which it returns instead of the entry.
+     * Creates one entry. For an execution-response attribute the call waits up to timeout (or
+     * default_timeout) seconds for another client's answer, which it returns instead of the entry.
+     * The app's own sockets share the creator's API key, so exec_response is not sent to them;
+     * pushExecResponse plays another client's entry for the app.
      */
     private MockResponse createEntry(Map<String, String> form) {
         JsonObject entry = changeData(() -> data.create(form, ""));
@@ -302,7 +303,6 @@ public final class StubServer {
             CompletableFuture<JsonObject> answer = new CompletableFuture<>();
             waiting.put(id, answer);
             try {
-                broadcast(message("exec_response", entry), null);
                 return json(200, withMessage(answer.get(seconds, TimeUnit.SECONDS).deepCopy(), "Execution answered"));
             } catch (TimeoutException e) {
                 // No answer in time: the created entry is the reply.

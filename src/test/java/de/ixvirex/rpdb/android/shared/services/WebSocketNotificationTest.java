@@ -70,9 +70,9 @@ public class WebSocketNotificationTest {
             WebSocketNotification service = Robolectric.buildService(WebSocketNotification.class,
                     new Intent().setAction("START")).create().startCommand(0, 1).get();
             assertTrue(stub.awaitSocketClients(1, 5000));
-            await(() -> "service_webSocket_connected".equals(service.currentState));
-            assertEquals("Connected to the server", shadowOf(service).getLastForegroundNotification()
-                    .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            // The state is set before the notification is shown: wait for the notification.
+            await(() -> shadowOf(service).getLastForegroundNotification() != null && "Connected to the server".equals(
+                    String.valueOf(shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT))));
 
             // Another client's change arrives as an update frame.
             long created = stub.createEntry(1, "2030-01-01T10:00:00").get("id").getAsLong();
