@@ -2,6 +2,8 @@ package app.core;
 
 import java.lang.invoke.VarHandle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AsyncTypefaceResult {
     public Object value;
 
@@ -25,7 +27,7 @@ public final class AsyncTypefaceResult {
         Object current = this.value;
         if (other instanceof AsyncTypefaceResult) {
             AsyncTypefaceResult typefaceResult = (AsyncTypefaceResult) other;
-            return ComposeUtils.areEqual(current, typefaceResult.value);
+            return Intrinsics.areEqual(current, typefaceResult.value);
         } else {
             return false;
         }

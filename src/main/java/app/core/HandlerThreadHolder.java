@@ -1,5 +1,6 @@
 package app.core;
 
+import android.media.SoundPool;
 import android.os.HandlerThread;
 
 /**

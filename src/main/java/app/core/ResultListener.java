@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Single-method callback; implementations receive the MenuBuilder on each result.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class TextMeasure {
     public final int[] range = new int[2];
     public String text;
@@ -27,7 +29,7 @@ public abstract class TextMeasure {
         if (str != null) {
             return str;
         }
-        ComposeUtils.throwUninitialized("text");
+        Intrinsics.throwUninitializedPropertyAccessException("text");
         throw null;
     }
 }

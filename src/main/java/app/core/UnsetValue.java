@@ -1,9 +1,11 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class UnsetValue extends ResultProvider {
     public static final UnsetValue UNSET = new UnsetValue(null);
 
-    public UnsetValue(DefaultArgsMarker defaultArgsMarker) {
+    public UnsetValue(DefaultConstructorMarker defaultArgsMarker) {
         super(defaultArgsMarker);
     }
 
