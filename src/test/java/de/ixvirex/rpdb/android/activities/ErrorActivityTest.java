@@ -2,7 +2,6 @@ package de.ixvirex.rpdb.android.activities;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import de.ixvirex.rpdb.android.activities.components.ErrorActivity;
@@ -12,11 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ErrorActivityTest {
     @Test
     public void showsTheMessageExtra() {

@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Reads what a Compose screen shows: its texts, buttons as "[button]". */
+/** Reads what a Compose screen shows (its texts, buttons as "[button]") and clicks on it. */
 public final class ScreenTexts {
     private ScreenTexts() {
     }
@@ -20,6 +22,25 @@ public final class ScreenTexts {
         List<String> out = new ArrayList<>();
         walk(root(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         return out;
+    }
+
+    /** Clicks the clickable element that shows the text. */
+    public static void click(Activity activity, String text) {
+        SemanticsNode node = clickable(root(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        ((AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
+                .getAction().invoke();
+    }
+
+    private static SemanticsNode clickable(SemanticsNode node, String text) {
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickable(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        List<String> texts = new ArrayList<>();
+        walk(node, texts);
+        return node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && texts.contains(text) ? node : null;
     }
 
     private static RootForTest root(View view) {
