@@ -1,0 +1,74 @@
+package de.ixvirex.rpdb.android.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.room.Room;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+
+import app.core.AppInjectContext;
+
+import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.activities.main.MainActivity;
+import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.android.shared.persistence.Database;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StubServer stub;
+
+    @After
+    public void stop() throws Exception {
+        stub.shutdown();
+        AppInjectContext.currentController = null;
+        AppInjectContext.instance = null;
+        AppHolder.controller = null;
+    }
+
+    /** Logged in, the launcher lists the server's entries; a tap opens the entry's details. */
+    @Test
+    public void listsTheEntriesAndOpensOneOnTap() throws Exception {
+        stub = StubServer.start("main-key");
+        WearOsConfiguration stored = new WearOsConfiguration();
+        stored.setApiUrl(stub.apiUrl());
+        stored.setApiKey("main-key");
+        stored.setUserName("watch user");
+        Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
+        db.getConfigDao().insert(stored);
+        db.close();
+
+        // Android creates the manifest's providers at process start (Robolectric does not): WorkManager.
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider.class, "de.ixvirex.rpdb.androidx-startup");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && main.entryList.size() < 4; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        List<String> texts = ScreenTexts.of(main);
+        assertTrue(texts.toString(), texts.contains("Status check"));
+        assertTrue(texts.toString(), texts.contains("1. K | 2. 60"));
+
+        ScreenTexts.click(main, "Status check");
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("de.ixvirex.rpdb.android.activities.entry.DetailsActivity", details.getComponent().getClassName());
+        assertEquals(4L, details.getLongExtra("ENTRY_ID", -1));
+    }
+}
