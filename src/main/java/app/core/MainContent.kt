@@ -12,7 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -93,7 +95,8 @@ object MainContent {
             document.renderToCanvas(Canvas(image))
             image.asImageBitmap()
         }
-        Image(bitmap, null, Modifier.size(26.dp))
+        // Drawn in the text colour, like an icon.
+        Image(bitmap, null, Modifier.size(26.dp), colorFilter = ColorFilter.tint(LocalContentColor.current))
     }
 
     /**

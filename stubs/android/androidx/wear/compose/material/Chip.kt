@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -40,6 +41,7 @@ fun Chip(
         modifier = modifier.heightIn(min = 52.dp).semantics { role = Role.Button },
         enabled = enabled,
         shape = RoundedCornerShape(26.dp),
+        color = MaterialTheme.colorScheme.surfaceVariant,
     ) {
         Row(Modifier.padding(contentPadding), verticalAlignment = Alignment.CenterVertically) {
             if (icon != null) {
