@@ -24,8 +24,8 @@ import java.io.InputStreamReader;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Objects;
 
-import app.core.ComposeUtils;
 import app.core.MessageSender;
 import androidx.wear.tiles.TileService;
 import app.core.TileAttributeRepository;
@@ -88,7 +88,7 @@ public final class DataSyncListener extends WearableListenerService {
                     // The old API key must be read before the configuration is replaced. authState
                     // is set only when the key changed; an equal key leaves it untouched.
                     synchronized (p) {
-                        boolean sameApiKey = ComposeUtils.areEqual(wearOsConfiguration.getApiKey(), p.configuration.getApiKey());
+                        boolean sameApiKey = Objects.equals(wearOsConfiguration.getApiKey(), p.configuration.getApiKey());
                         p.configuration = wearOsConfiguration;
                         if (!sameApiKey)
                             BaseDataProvider.authState = 99;
@@ -135,7 +135,11 @@ public final class DataSyncListener extends WearableListenerService {
                         }
                         logContent = writer.toString();
                     } catch (Throwable e) {
-                        ComposeUtils.closeSuppressed(reader, e);
+                        try {
+                            reader.close();
+                        } catch (Throwable closeError) {
+                            e.addSuppressed(closeError);
+                        }
                         throw e;
                     }
                     reader.close();
