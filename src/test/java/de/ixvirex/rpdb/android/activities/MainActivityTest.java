@@ -18,6 +18,7 @@ import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,9 +59,10 @@ public class MainActivityTest {
             Robolectric.setupContentProvider(InitializationProvider.class, "de.ixvirex.rpdb.androidx-startup");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && main.entryList.size() < 4; i++) {
+        // Waits for the shown list, not only the loaded one: the entries may come in after an idle.
+        for (int i = 0; i < 100 && !ScreenTexts.of(main).contains("Status check"); i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         List<String> texts = ScreenTexts.of(main);
         assertTrue(texts.toString(), texts.contains("Status check"));
