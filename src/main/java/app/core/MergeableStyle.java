@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class MergeableStyle {
     public final String text;
     public final float size;
@@ -11,11 +13,11 @@ public final class MergeableStyle {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 
-    public MergeableStyle(String str, float f, boolean z, int i, DefaultArgsMarker defaultConstructorMarker) {
+    public MergeableStyle(String str, float f, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? Float.NaN : f, (i & 4) != 0 ? false : z);
     }
 

@@ -1,15 +1,17 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ParagraphNavigator extends TextMeasure {
     public static final class Companion {
-        public Companion(DefaultArgsMarker defaultArgsMarker) {
+        public Companion(DefaultConstructorMarker defaultArgsMarker) {
         }
     }
 
     public static final Companion Companion = new Companion(null);
     public static ParagraphNavigator cachedInstance;
 
-    public ParagraphNavigator(DefaultArgsMarker defaultArgsMarker) {
+    public ParagraphNavigator(DefaultConstructorMarker defaultArgsMarker) {
     }
 
     @Override

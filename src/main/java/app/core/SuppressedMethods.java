@@ -2,6 +2,8 @@ package app.core;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SuppressedMethods {
    public static final Method addSuppressedMethod;
    public static final Method getSuppressedMethod;
@@ -13,10 +15,10 @@ public abstract class SuppressedMethods {
 
       Method addSuppressed = null;
       for (Method method : methods) {
-         if (ComposeUtils.areEqual(method.getName(), "addSuppressed")) {
+         if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
             Class<?>[] parameterTypes = method.getParameterTypes();
             // Only an overload taking exactly one Throwable parameter is accepted.
-            if (ComposeUtils.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+            if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                addSuppressed = method;
                break;
             }
@@ -27,7 +29,7 @@ public abstract class SuppressedMethods {
 
       Method getSuppressed = null;
       for (Method method : methods) {
-         if (ComposeUtils.areEqual(method.getName(), "getSuppressed")) {
+         if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
             getSuppressed = method;
             break;
          }
