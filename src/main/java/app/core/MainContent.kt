@@ -25,12 +25,14 @@ import androidx.wear.compose.material.MaterialTheme
 import androidx.wear.compose.material.Text
 import com.caverock.androidsvg.SVG
 import de.ixvirex.rpdb.android.activities.main.MainActivity
+import de.ixvirex.rpdb.android.activities.profile.ProfileActivity
 import de.ixvirex.rpdb.shared.models.Entry
 import java.time.format.DateTimeFormatter
 
 /**
- * The body of MainActivity: a button for a new entry and the newest entries of the active profile
- * (MainActivity.entryList); a tap opens the entry in DetailsActivity.
+ * The body of MainActivity: a button for a new entry, the active profile (a tap opens
+ * ProfileActivity) and the newest entries of that profile (MainActivity.entryList); a tap on an
+ * entry opens it in DetailsActivity.
  */
 object MainContent {
     private const val DETAILS = "de.ixvirex.rpdb.android.activities.entry.DetailsActivity"
@@ -53,6 +55,15 @@ object MainContent {
                     Chip(
                         label = { Text(LocalizedStrings.get("activity_main_add", false)) },
                         onClick = { activity.startActivity(Intent().setClassName(activity, DETAILS)) },
+                        modifier = Modifier.fillMaxWidth(),
+                    )
+                }
+                item {
+                    // The active profile; a tap lets the user choose another.
+                    val profile = activity.profileManager.activeProfile.value
+                    Chip(
+                        label = { Text(profile?.name ?: LocalizedStrings.get("activity_main_allProfiles", false)) },
+                        onClick = { activity.startActivity(Intent(activity, ProfileActivity::class.java)) },
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }

@@ -1,6 +1,7 @@
 package de.ixvirex.rpdb.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import app.core.AppInjectContext;
+import app.core.LocalizedStrings;
 
 import de.ixvirex.rpdb.android.AppHolder;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
+import de.ixvirex.rpdb.android.activities.profile.ProfileActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
 
@@ -41,9 +44,12 @@ public class MainActivityTest {
         AppHolder.controller = null;
     }
 
-    /** Logged in, the launcher lists the server's entries; a tap opens the entry's details. */
+    /**
+     * Logged in, the launcher lists the server's entries; a tap opens the entry's details, and
+     * choosing another profile keeps only that profile's entries.
+     */
     @Test
-    public void listsTheEntriesAndOpensOneOnTap() throws Exception {
+    public void listsTheEntriesOfTheActiveProfile() throws Exception {
         stub = StubServer.start("main-key");
         WearOsConfiguration stored = new WearOsConfiguration();
         stored.setApiUrl(stub.apiUrl());
@@ -70,5 +76,18 @@ public class MainActivityTest {
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("de.ixvirex.rpdb.android.activities.entry.DetailsActivity", details.getComponent().getClassName());
         assertEquals(4L, details.getLongExtra("ENTRY_ID", -1));
+
+        // Another profile: ProfileActivity makes "Home" (attributes 1 and 2) the active one.
+        ScreenTexts.click(main, LocalizedStrings.get("activity_main_allProfiles", false));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ProfileActivity profiles = Robolectric.buildActivity(ProfileActivity.class, chooser).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ScreenTexts.of(profiles).containsAll(List.of("All", "Home")));
+        ScreenTexts.click(profiles, "Home");
+        assertTrue(profiles.isFinishing());
+        ShadowLooper.idleMainLooper();
+        texts = ScreenTexts.of(main);
+        assertTrue(texts.toString(), texts.contains("Home") && texts.contains("1. K | 2. 60"));
+        assertFalse(texts.toString(), texts.contains("Status check"));
     }
 }
