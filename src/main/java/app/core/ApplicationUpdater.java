@@ -6,6 +6,7 @@ import de.ixvirex.rpdb.shared.inject.Inject;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.Entry;
 import de.ixvirex.rpdb.shared.models.SocketExecutionResponse;
+import de.ixvirex.rpdb.shared.models.SocketResponse;
 import de.ixvirex.rpdb.shared.models.Update;
 import de.ixvirex.rpdb.shared.persistence.BaseDataProvider;
 import de.ixvirex.rpdb.shared.persistence.EntryStore;
@@ -14,6 +15,8 @@ import java.lang.invoke.VarHandle;
 import java.time.LocalDateTime;
 import java.util.List;
 import java.util.function.Consumer;
+
+import com.google.gson.Gson;
 
 import retrofit2.Response;
 
@@ -30,11 +33,11 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     @Inject
     private AppComponent app;
     @Inject
-    private DatabaseSession attributeController;
+    private AttributeController attributeController;
     @Inject
     private EntryController entryController;
     @Inject
-    private AppInitConfig globalConfig;
+    private RpdbConfig globalConfig;
     @Inject
     private EntryExecutor executionManager;
     @Inject
@@ -47,7 +50,9 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
      */
     public Long version = -1L;
     public LocalDateTime versionDate = null;
-    public volatile PushChannel webSocket;
+    // When AppComponent.refreshAll last loaded the entries from the server.
+    public volatile LocalDateTime lastSync;
+    public volatile WebSocketNotification webSocket;
 
     /**
      * Uses the stored attribute when one with the same id exists, otherwise keeps the entry's own
@@ -68,7 +73,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     public static void runScheduledCheck(ApplicationUpdater updater)
     {
         updater.checkForUpdates();
-        updater.activeLogger.info("d",
+        updater.activeLogger.log("d",
                 "Next search for updates in {0,number,#} seconds",
                 updater.globalConfig.getPullInterval());
     }
@@ -89,7 +94,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
                 .findAttribute(entry.getAttribute().getId());
         if(attribute == null)
         {
-            activeLogger.info("w", "Should execute entry with response but attribute {0}(#{1} was not found",
+            activeLogger.log("w", "Should execute entry with response but attribute {0}(#{1} was not found",
                     entry.getAttribute().getName(), entry.getAttribute().getId());
             return null;
         }
@@ -109,15 +114,15 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     }
 
     /**
-     * Entries go to serverStored before state 4 and to savedEntries before state 5, so each state
+     * Entries go to noDbEntries before state 4 and to pendingEntries before state 5, so each state
      * is set only after its list is filled.
      */
     public final synchronized void storeEntries(List list)
     {
         EntryStore store = entryController.getStore();
-        store.serverStored.addAll(list);
+        store.noDbEntries.addAll(list);
         entryController.setState(4);
-        store.savedEntries.addAll(list);
+        store.pendingEntries.addAll(list);
         entryController.setState(5);
         ((EntryStore) entryController.getEntryStore()).runAfterCare();
     }
@@ -126,11 +131,11 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
     {
         try
         {
-            checkConnection();
+            authenticate();
             UpdateApi updateApi = apiClient.getUpdateApi();
             Long version = this.version;
             LocalDateTime versionDate = this.versionDate;
-            Response response = executeCall(updateApi.getUpdate(version,
+            Response response = execute(updateApi.getUpdate(version,
                     versionDate == null ? null : versionDate.format(Entry.FORMATTER)), null);
             Update update = (Update) response.body();
             // A 204 carries no body, so version and versionDate stay as they were. Reading update
@@ -147,22 +152,22 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
                 applyUpdate(update);
                 return;
             }
-            activeLogger.info("d", "No update available. Current version is {0} ({1})",
+            activeLogger.log("d", "No update available. Current version is {0} ({1})",
                     this.version, getVersionDateString());
         }
         catch (Exception e)
         {
-            if(e instanceof ApiException)
+            if(e instanceof DatabaseInfo)
             {
-                ApiErrorReason reason = ((ApiException) e).reason;
+                AuthType reason = ((DatabaseInfo) e).authType;
                 // A missing URL or missing credentials means nothing is configured yet, so this
                 // returns without logging.
-                if(reason.equals(ApiErrorReason.NO_CREDENTIALS) || reason.equals(ApiErrorReason.NO_URL))
+                if(reason.equals(AuthType.NO_CREDENTIALS) || reason.equals(AuthType.NO_URL))
                 {
                     return;
                 }
             }
-            activeLogger.error("w", e, "Failed to applay update (current version is {0} / {1})",
+            activeLogger.log("w", e, "Failed to applay update (current version is {0} / {1})",
                     this.version, getVersionDateString());
         }
     }
@@ -195,7 +200,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activeLogger.warn("w", "Should start WebSocket but no WebSocket given");
+                    activeLogger.log("w", "Should start WebSocket but no WebSocket given");
                 }
             }
             // updates pulled periodically
@@ -209,14 +214,12 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
                 if(forceTest) checkForUpdates();
                 // The interval is in seconds and is scheduled in milliseconds, e.g. 30 → 30000. An
                 // interval of 0 disables pulling.
-                TaskRunnable task = new TaskRunnable(27);
-                task.target = this;
-                VarHandle.storeStoreFence();
+                Runnable task = () -> runScheduledCheck(this);
                 ((AndroidScheduler) pullScheduler).schedule(4,
                                 task,
                                 globalConfig.getPullInterval() * 1000,
                                 true);
-                activeLogger.info("d",
+                activeLogger.log("d",
                         "Next search for updates in {0,number,#} seconds",
                         globalConfig.getPullInterval());
             }
@@ -274,7 +277,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
 
     public final synchronized void applyUpdate(Update update)
     {
-        AppComponent.logger.info("d", "Received update: {0}", update.getLogMessage());
+        AppComponent.logger.log("d", "Received update: {0}", update.getLogMessage());
         version = update.getVersion();
         versionDate = update.getVersionDate();
 
@@ -285,7 +288,7 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
             attributeController.getProvider()
                     .applyUpdate(update.getAttributes(), attributeController);
             attributeController.state = 5;
-            attributeController.getProvider().notifyChanged();
+            attributeController.getProvider().applyPendingAttributes();
         }
 
         if(update.getEntries() != null && update.getEntries().isUpdated())
@@ -302,5 +305,27 @@ public class ApplicationUpdater extends BaseDataProvider implements Loadable2
         && !update.getEntries().getDeletedPre().isEmpty())
             update.getEntries().getDeletedPre().forEach(
                     (Consumer<Entry>) entry -> prepareEntry(this, entry));
+    }
+
+    /**
+     * Runs an entry that another client created for execution with response (an exec_response
+     * message) and answers it over the websocket. Without an output of the execution the answer
+     * only confirms it, with code 0.
+     */
+    public final void applyEntry(Entry entry)
+    {
+        SocketExecutionResponse response = executeWithResponse(entry);
+        if(response == null)
+        {
+            response = new SocketExecutionResponse(entry.getId(), null, 0);
+        }
+        SocketResponse answer = new SocketResponse();
+        answer.setExecutionResponse(response);
+        WebSocketNotification notification = webSocket;
+        if(notification == null || notification.webSocket == null
+                || !notification.webSocket.send(new Gson().toJson(answer)))
+        {
+            activeLogger.log("w", "Failed to send the response of the execution of entry #{0,number,#}", entry.getId());
+        }
     }
 }

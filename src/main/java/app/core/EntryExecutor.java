@@ -20,13 +20,15 @@ import java.util.stream.Stream;
  * Plans list updates and executions of store entries on separate schedulers, and persists executed
  * ids through entryOffline so they survive a reload.
  */
-public abstract class EntryExecutor implements Loadable, EntryChangeListener {
+public abstract class EntryExecutor implements Loadable2, Listener2 {
    @Inject
    protected AppComponent app;
    @Inject
    protected EntryOffline entryOffline;
    @Inject
    protected RpdbConfig globalConfig;
+   @Inject
+   protected ApiClientFactory apiClient;
    // entry whose list update is scheduled next
    public volatile Entry nextNormalEntry;
    // entry whose execution is scheduled next
@@ -45,7 +47,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
    @Inject
    protected TaskScheduler schedulerNormal;
    /**
-    * Lock order in reschedule and refreshSchedule is this object, then lock, then
+    * Lock order in reschedule and onDataChanged is this object, then lock, then
     * entryStore.entries; keep it in any new path to avoid deadlock.
     */
    public final Object lock = new Object();
@@ -62,7 +64,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
       Logger2 logger = this.logger;
       String name = entry.getAttribute().getName();
       String parameters;
-      if (entry.getParameters() != null && globalConfig.logParameters) {
+      if (entry.getParameters() != null && globalConfig.logParameter) {
          Stream stream = entry.getParameters().stream();
          EntryParameterFormatter formatter = new EntryParameterFormatter(2);
          formatter.executor = this;
@@ -92,7 +94,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
             return;
          }
       } else if (scheduled) {
-         refreshSchedule(false);
+         onDataChanged(false);
       }
    }
 
@@ -100,12 +102,12 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
    public final void load() {
       // entryStore is assigned here, so load must run before reschedule or refreshSchedule
       // dereference it; null or empty persisted lists leave the in-memory lists as they are.
-      entryStore = app.persistence.entryStore();
+      entryStore = app.container.getStore();
       List list = entryOffline.getEntriesExecuted();
       if (list != null && !list.isEmpty()) {
          entriesExecuted.addAll(list);
       }
-      List list1 = entryOffline.getEntriesNoDB();
+      List list1 = entryOffline.getEntriesExecutedEA();
       if (list1 != null && !list1.isEmpty()) {
          entriesExecutedEA.addAll(list1);
       }
@@ -115,7 +117,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
       Logger2 logger = this.logger;
       String name = entry.getAttribute().getName();
       String parameters;
-      if (entry.getParameters() != null && globalConfig.logParameters) {
+      if (entry.getParameters() != null && globalConfig.logParameter) {
          Stream stream = entry.getParameters().stream();
          EntryParameterFormatter formatter = new EntryParameterFormatter(1);
          formatter.executor = this;
@@ -140,9 +142,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
       // then follow the new list.
       synchronized (entriesExecutedEA) {
          Stream stream = entriesExecutedEA.stream();
-         IdListFilter filter = new IdListFilter(2);
-         filter.ids = ids;
-         entriesExecutedEA = (List) stream.filter(filter).collect(Collectors.toCollection(new ArrayListSupplier(2)));
+         entriesExecutedEA = (List) stream.filter(id -> !ids.contains(id)).collect(Collectors.toCollection(ArrayList::new));
       }
       entryOffline.setEntriesExecutedEA(entriesExecutedEA);
       scheduleOfflinePush();
@@ -186,9 +186,11 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
       synchronized (this) {
          this.nextExecutionEntry = entry;
          TaskScheduler schedulerExecution = this.schedulerExecution;
-         EntryTask task = new EntryTask(1);
-         task.executor = this;
-         task.entry = entry;
+         // Due: the entry runs and is handed to the platform.
+         Runnable task = () -> {
+            execute(entry, true, entry.getAttribute().isExecuteAlways());
+            onExecute(entry);
+         };
          LocalDateTime dateTimeExecution = entry.getDateTimeExecution();
          ((AndroidScheduler) schedulerExecution).scheduleAt(1, task, dateTimeExecution);
          // Integer division truncates: 1999 ms logs 1 second, and an execution time already passed
@@ -198,7 +200,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
          String dateTime = entry.getDateTime().format(Entry.FORMATTER_PRETTY);
          String name = entry.getAttribute().getName();
          String parameters;
-         if (entry.getParameters() != null && globalConfig.logParameters) {
+         if (entry.getParameters() != null && globalConfig.logParameter) {
             Stream stream = entry.getParameters().stream();
             EntryParameterFormatter formatter = new EntryParameterFormatter(0);
             formatter.executor = this;
@@ -218,9 +220,15 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
    public final synchronized void scheduleNormalUpdate(Entry entry) {
       this.nextNormalEntry = entry;
       TaskScheduler schedulerNormal = this.schedulerNormal;
-      EntryTask task = new EntryTask(0);
-      task.executor = this;
-      task.entry = entry;
+      // Due: the entry's list update is done and the next one is planned.
+      Runnable task = () -> {
+         // The planned entry is a copy; the flag goes on the store's entry.
+         Entry stored = entryStore.findEntry(entry.getId());
+         if (stored != null) {
+            stored.normalExecutionDone = true;
+         }
+         reschedule(false);
+      };
       LocalDateTime dateTime = entry.getDateTime();
       ((AndroidScheduler) schedulerNormal).scheduleAt(2, task, dateTime);
       long between = ChronoUnit.MILLIS.between(LocalDateTime.now(), entry.getDateTime());
@@ -246,7 +254,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
             int index = 0;
             EntryIdFilter filter = new EntryIdFilter(0);
             filter.executor = this;
-            entriesExecuted = (List) stream.filter(filter).collect(Collectors.toCollection(new ArrayListSupplier(3)));
+            entriesExecuted = (List) stream.filter(filter).collect(Collectors.toCollection(ArrayList::new));
             if (size != entriesExecuted.size()) {
                logger.log("d", "Cleaned up executed entries list");
                entryOffline.setEntriesExecuted(entriesExecuted);
@@ -397,7 +405,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
    }
 
    @Override
-   public final synchronized void refreshSchedule(boolean force) {
+   public final synchronized void onDataChanged(boolean force) {
       synchronized (lock) {
          Entry nextNormalEntry = this.nextNormalEntry;
          boolean executionChanged = true;
@@ -409,7 +417,7 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
                if (empty) {
                   firstEntry = null;
                } else {
-                  firstEntry = (Entry) entryStore.entries.stream().filter(new EntryPredicate(4)).findFirst().orElse(null);
+                  firstEntry = (Entry) entryStore.entries.stream().filter(new FilterPredicate2(4)).findFirst().orElse(null);
                }
                Entry nextEntry = findNextEntry();
                if (this.nextExecutionEntry != null
@@ -431,6 +439,29 @@ public abstract class EntryExecutor implements Loadable, EntryChangeListener {
             return;
          }
          reschedule(true);
+      }
+   }
+
+   /**
+    * Runs an entry at once, as when another client asks for its execution and the response.
+    */
+   public final void executeNow(Entry entry) {
+      execute(entry, false, entry.getAttribute().isExecuteAlways());
+      onExecute(entry);
+   }
+
+   /**
+    * Takes an entry the server does not keep (no-DB): it is held with the stored entries and
+    * planned like them.
+    */
+   public final void handleEntry(Entry entry) {
+      synchronized (entryStore.noDbEntries) {
+         entryStore.noDbEntries.add(entry);
+      }
+      if (entryStore.processNewEntry(entry) != null) {
+         entryStore.sortEntries();
+         entryStore.storeOffline();
+         onDataChanged(false);
       }
    }
 

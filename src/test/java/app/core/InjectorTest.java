@@ -43,6 +43,8 @@ public class InjectorTest {
         private Scheduler first;
         @Inject
         private Scheduler second;
+        @Inject(parameters = "Store")
+        private Named storeLogger;
     }
 
     @Test
@@ -54,6 +56,7 @@ public class InjectorTest {
 
         assertSame(store, ((Config) store).self);
         assertEquals("Configuration", store.logger.name);
+        assertEquals("Store", store.storeLogger.name);
         assertEquals(1, store.loads);
         assertNotSame(store.first, store.second);
         Scheduler shared = Store.shared;
@@ -72,5 +75,13 @@ public class InjectorTest {
         Object job = injector.resolve(Scheduler.class, null, false, null);
         assertNotSame(job, injector.resolve(Scheduler.class, null, false, null));
         assertSame(injector.resolve(Job.class, null, true, null), injector.resolve(Scheduler.class, null, false, null));
+    }
+
+    @Test
+    public void propertiesLoaderIsBuiltWithItsFileNameAndLoadedByItsHook() {
+        Injector injector = new Injector(new Logger2("Injector"));
+        injector.registerClass(Logger2.class, Logger2.class);
+        PropertiesLoader loader = (PropertiesLoader) injector.resolve(PropertiesLoader.class, new String[]{"customizations.properties"}, false, null);
+        assertEquals("RPdb", loader.properties.getProperty("programNameShort"));
     }
 }

@@ -56,10 +56,10 @@ public final class AppController extends WearBaseService {
         instance = this.injector.resolve(ApplicationUpdater.class, null, true, null);
         ApplicationUpdater syncTimesInstance = (ApplicationUpdater) instance;
         EntryExecutor listener = this.entryExecutor;
-        // The scheduler is attached only for this first refreshSchedule call and then detached;
+        // The scheduler is attached only for this first onDataChanged call and then detached;
         // Autostart attaches it again when Tasker support is enabled.
         this.addListener(listener, true, true);
-        listener.refreshSchedule(true);
+        listener.onDataChanged(true);
         this.removeListener(this.entryExecutor);
         Log.d("RPdb", "RPdb startup completed (injection)");
 
@@ -83,7 +83,7 @@ public final class AppController extends WearBaseService {
             AppInjectContext.pendingTasks.clear();
         }
 
-        Log.d("RPdb-Logger", "Username = " + this.syncState.getUsername() + " | Api Key ID = " + this.syncState.getApiKeyId());
+        Log.d("RPdb-Logger", "Username = " + this.syncState.getUserName() + " | Api Key ID = " + this.syncState.getApiKeyId());
         instance = this.injector.resolve(ProfileManager.class, null, true, null);
         this.syncManager = (ProfileManager) instance;
     }
@@ -124,9 +124,7 @@ public final class AppController extends WearBaseService {
         // A default configuration stands in for a missing one, so the bindings below never get
         // null.
         if (config == null) {
-            config = new WearOsConfiguration(0L, null, null, null, null, false, false,
-                    false, false, false, 0, false, null, null, null, 0L,
-                    false, false, false, 524287, null);
+            config = new WearOsConfiguration();
         }
         // The one configuration object is passed to both resolved objects and also registered
         // itself, so all of them share one instance.

@@ -28,7 +28,6 @@ import app.core.Logger2;
 import app.core.EntryComparator;
 import app.core.OfflinePersistable;
 import app.core.Listener2;
-import app.core.StoreQuery;
 import app.core.AttributeController;
 import app.core.Loadable2;
 import app.core.FilterPredicate2;
@@ -67,7 +66,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
     public volatile List<Entry> entries = Collections.synchronizedList(new ArrayList<>());
     public volatile List<Entry> pendingEntries = Collections.synchronizedList(new ArrayList<>());
     public volatile List<Entry> noDbEntries = Collections.synchronizedList(new ArrayList<>());
-    public volatile List<Runnable> pendingActions = Collections.synchronizedList(new ArrayList<>());
+    public volatile List<Listener2> pendingActions = Collections.synchronizedList(new ArrayList<>());
     public EntryExecutor executedTracker;
 
     @Override
@@ -76,11 +75,11 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
     }
 
     /**
-     * Runs every pending action but does not remove any of them.
+     * Tells every listener that the entries changed; none of them is removed.
      */
     public final synchronized void runPendingActions() {
         synchronized (pendingActions) {
-            pendingActions.stream().forEach(pa -> pa.run());
+            pendingActions.stream().forEach(pa -> pa.onDataChanged(false));
         }
     }
 
@@ -171,11 +170,11 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             logger.logFormat("d", "No entry found with id {0} for updating -> ignoring", entry.getId());
             return;
         }
-        dbEntry.patch(entry, attributeController.getAttributes(), logger);
+        dbEntry.patch(entry, attributeController.getProvider(), logger);
     }
 
     private void addIfAttributeExists(final boolean[] attributeMissing, final Entry entry) {
-        Attribute attribute = attributeController.getAttributes().getById(entry.getAttribute().getId());
+        Attribute attribute = attributeController.getProvider().findAttribute(entry.getAttribute().getId());
         if (attribute == null) {
             attributeMissing[0] = true;
             return;
@@ -202,7 +201,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             return null;
         }
 
-        Attribute attribute = attributeController.getAttributes().getById(entry.getAttribute().getId());
+        Attribute attribute = attributeController.getProvider().findAttribute(entry.getAttribute().getId());
         if (attribute == null) {
             logger.logFormat("e", "Couldn't find an attribute ({0,number,#}) for entry {1,number,#} ({2})", entry.getAttribute().getId(), entry.getId(), entry.getDateTime().format(Entry.FORMATTER));
             return null;
@@ -287,10 +286,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             }
         }
         entries.remove(entry);
-        StoreQuery r = new StoreQuery(5);
-        r.target = this;
-        r.argument = removed;
-        new Thread(r).start();
+        new Thread(() -> notifyChanged(removed[0])).start();
         return true;
     }
 
@@ -505,7 +501,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         // Insertion order keeps each entry's keys together and in list order. For index 0, the
         // keys are bulk[0][attribute], then bulk[0][date_time], and so on. Null optional fields
         // are left out, and the date-time string is sent as the offset.
-        LinkedHashMap params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         for (int i = 0; i < create.size(); i++) {
             params.put("bulk[" + i + "][attribute]", create.get(i).getAttribute().getId());
             if (create.get(i).getDateTime() != null) {
