@@ -87,7 +87,9 @@ public class MainActivityTest {
         assertTrue(ScreenTexts.of(profiles).containsAll(List.of("All", "Home")));
         ScreenTexts.click(profiles, "Home");
         assertTrue(profiles.isFinishing());
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 20 && !ScreenTexts.of(main).contains("Home"); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
         texts = ScreenTexts.of(main);
         assertTrue(texts.toString(), texts.contains("Home") && texts.contains("1. K | 2. 60"));
         assertFalse(texts.toString(), texts.contains("Status check"));
