@@ -21,8 +21,10 @@ import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,11 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StubServer stub;
+
+    @Before
+    public void wakeCompose() throws Exception {
+        ScreenTexts.wakeComposeDispatcher();
+    }
 
     @After
     public void stop() throws Exception {
@@ -64,11 +71,13 @@ public class MainActivityTest {
             Robolectric.setupContentProvider(InitializationProvider.class, "de.ixvirex.rpdb.androidx-startup");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && main.entryList.size() < 4; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        // The first sync runs on a thread of its own.
         List<String> texts = ScreenTexts.of(main);
+        for (int i = 0; i < 100 && !texts.contains("Status check"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            texts = ScreenTexts.of(main);
+        }
         assertTrue(texts.toString(), texts.contains("Status check"));
         assertTrue(texts.toString(), texts.contains("1. K | 2. 60"));
 
@@ -81,11 +90,11 @@ public class MainActivityTest {
         ScreenTexts.click(main, LocalizedStrings.get("activity_main_allProfiles", false));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ProfileActivity profiles = Robolectric.buildActivity(ProfileActivity.class, chooser).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(ScreenTexts.of(profiles).containsAll(List.of("All", "Home")));
         ScreenTexts.click(profiles, "Home");
         assertTrue(profiles.isFinishing());
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         texts = ScreenTexts.of(main);
         assertTrue(texts.toString(), texts.contains("Home") && texts.contains("1. K | 2. 60"));
         assertFalse(texts.toString(), texts.contains("Status check"));

@@ -5,13 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /** Reads what a Compose screen shows (its texts, buttons as "[button]") and clicks on it. */
 public final class ScreenTexts {
@@ -22,6 +27,22 @@ public final class ScreenTexts {
         List<String> out = new ArrayList<>();
         walk(root(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         return out;
+    }
+
+    /**
+     * Robolectric empties the main looper between tests, but Compose's main dispatcher is static:
+     * if a test ended while a dispatch was posted (a snapshot write, from any test, once Compose
+     * has run), the dispatcher still counts it as posted and never runs again, so screens stop
+     * recomposing. This clears its two flags and dispatches once, which posts it anew.
+     */
+    public static void wakeComposeDispatcher() throws ReflectiveOperationException {
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            Field field = AndroidUiDispatcher.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(dispatcher, false);
+        }
+        ((AndroidUiDispatcher) dispatcher).dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
     }
 
     /** Clicks the clickable element that shows the text. */
