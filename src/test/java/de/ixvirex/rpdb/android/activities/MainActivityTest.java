@@ -68,6 +68,7 @@ public class MainActivityTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        ShadowLooper.idleMainLooper();
         List<String> texts = ScreenTexts.of(main);
         assertTrue(texts.toString(), texts.contains("Status check"));
         assertTrue(texts.toString(), texts.contains("1. K | 2. 60"));
