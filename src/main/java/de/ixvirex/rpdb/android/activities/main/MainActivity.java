@@ -15,6 +15,9 @@ import de.ixvirex.rpdb.shared.models.Profile;
 import de.ixvirex.rpdb.shared.persistence.EntryStore;
 
 import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.activity.result.ActivityResultLauncher;
@@ -25,8 +28,6 @@ import androidx.core.splashscreen.SplashScreen;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.core.AppComponent;
 import app.core.AppInjectContext;
