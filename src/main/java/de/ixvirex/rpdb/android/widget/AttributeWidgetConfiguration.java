@@ -5,8 +5,17 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.glance.appwidget.GlanceAppWidgetManager;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.core.AppInjectContext;
-import de.ixvirex.rpdb.android.AppComponent;
+import de.ixvirex.rpdb.android.AppController;
 import de.ixvirex.rpdb.android.shared.models.WidgetAttributeConfiguration;
 import de.ixvirex.rpdb.android.shared.models.WidgetParameter;
 import de.ixvirex.rpdb.android.shared.models.WidgetType;
@@ -19,60 +28,31 @@ import de.ixvirex.rpdb.shared.models.ParameterPreset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.UUID;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.core.Logger2;
-import support.AttributeComparator;
+import app.core.MessageView;
+import app.core.SortComparator;
 import support.AttributeConfigItem;
-import support.CallableRef;
-import support.Checks;
-import support.CollectionUtils;
 import support.ColorFormat;
-import support.ColorValue;
-import support.Colors;
-import support.ComponentActivityBase;
-import support.ComposableLambda;
 import support.ConfigurationContent;
-import support.ContentSetter;
-import support.Coroutines;
-import support.DaoCallLambda;
-import support.Dispatcher;
-import support.DispatcherProvider;
-import support.Errors;
-import support.IdQueryLambda;
-import support.IntQueryLambda;
-import support.JobHandle;
-import support.Jobs;
-import support.LifecycleScope;
-import support.LifecycleScopeRegistration;
-import support.ListUtils;
-import support.LogSink;
-import support.MainDispatcherHolder;
-import support.MutablePropertyRef;
-import support.MutableValue;
-import support.ObservableValue;
-import support.ObservedLifecycle;
 import support.ParameterConfigItem;
-import support.PropertyInfo;
-import support.ReflectionSupport;
-import support.ResponseHandler;
-import support.RuntimeUtils;
-import support.ScopeContext;
-import support.ScopeHolder;
-import support.SecureRandomHolder;
-import support.StateFactory;
-import support.StateValue;
-import support.StringUtils;
-import support.TaskRunnable;
-import support.UuidBytes;
-import support.UuidValue;
-import support.ValueHolder;
-import support.WhenErrors;
 import support.WidgetConfigState;
 import app.core.WidgetParameterRepository;
-import support.WidgetManager;
 import support.WidgetUpdateTask;
 
 /**
@@ -80,28 +60,27 @@ import support.WidgetUpdateTask;
  * into `uiState`, lets them be edited, writes them back, deletes the ones that were removed, and
  * then updates the widget.
  */
-public final class AttributeWidgetConfiguration extends ComponentActivityBase {
+public final class AttributeWidgetConfiguration extends ComponentActivity {
     @Inject
-    private ResponseHandler response;
+    private MessageView response;
     public WidgetParameterRepository widgetDao;
 
     @Inject(parameters = "AttributeWidgetConfiguration")
     private Logger2 logger;
-    public final WidgetConfigState uiState = new WidgetConfigState(null, null, null, null, 15, null);
-    public final ValueHolder appWidgetIdDelegate = new ValueHolder(4, false);
+    public final WidgetConfigState uiState = new WidgetConfigState();
+    public final ReadWriteProperty appWidgetIdDelegate = Delegates.INSTANCE.notNull();
     /**
      * Holds the IDs of configurations loaded from the database. On save, any of these IDs that no
      * longer appears in the UI is deleted. Items added in this session are never in this list.
      */
     public final ArrayList knownWidgetIds = new ArrayList();
-    public static final PropertyInfo[] properties;
+    public static final KProperty[] properties;
 
     static {
         // Backs `getAppWidgetId()`. Index 0 of `properties` names the property in the "should be
         // initialized" error.
-        MutablePropertyRef propertyRef = new MutablePropertyRef(AttributeWidgetConfiguration.class, "appWidgetId", "getAppWidgetId()I", 0);
-        ReflectionSupport.factory.getClass();
-        properties = new PropertyInfo[]{propertyRef};
+        MutablePropertyReference1Impl propertyRef = new MutablePropertyReference1Impl(AttributeWidgetConfiguration.class, "appWidgetId", "getAppWidgetId()I", 0);
+        properties = new KProperty[]{Reflection.mutableProperty1(propertyRef)};
     }
 
     /**
@@ -109,28 +88,28 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
      * attribute IDs against `uiState.attributes`. If this list is empty, every loaded item ends up
      * with a null attribute.
      */
-    public static void initAttributes(AppComponent appComponent, AttributeWidgetConfiguration this$0) {
-        appComponent.ensureLoaded();
-        List attributes = appComponent.attributeStore.getCache().attributes;
+    public static void initAttributes(AppController appComponent, AttributeWidgetConfiguration this$0) {
+        appComponent.refreshAll(false);
+        List attributes = appComponent.attributeController.getProvider().attributes;
         this$0.uiState.attributes.clear();
         List target = this$0.uiState.attributes;
         attributes.getClass();
-        target.addAll(ListUtils.sortedWith(attributes, new AttributeComparator()));
+        target.addAll(CollectionsKt.sortedWith(attributes, new SortComparator(1)));
 
         // A failure while loading, for example an unparseable stored color, is only logged. Items
         // added before the failure stay in the UI.
         try {
-            LogSink logger = this$0.logger;
+            Logger2 logger = this$0.logger;
             if (logger == null) {
-                Checks.throwUninitialized("logger");
+                Intrinsics.throwUninitializedPropertyAccessException("logger");
                 throw null;
             }
             logger.log("d", "Configuring widget with ID " + this$0.getAppWidgetId());
             this$0.loadConfigurations();
         } catch (Exception e) {
-            LogSink logger = this$0.logger;
+            Logger2 logger = this$0.logger;
             if (logger == null) {
-                Checks.throwUninitialized("logger");
+                Intrinsics.throwUninitializedPropertyAccessException("logger");
                 throw null;
             }
             logger.logException("w", e, "Failed to get existing widget configuration");
@@ -142,9 +121,9 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
      */
     public static Unit showMessage(AttributeWidgetConfiguration configuration, String it) {
         it.getClass();
-        ResponseHandler response = configuration.response;
+        MessageView response = configuration.response;
         if (response == null) {
-            Checks.throwUninitialized("response");
+            Intrinsics.throwUninitializedPropertyAccessException("response");
             throw null;
         }
         response.showMessage(it);
@@ -159,15 +138,15 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
         try {
             this$0.saveConfiguration();
         } catch (Exception e) {
-            LogSink logger = this$0.logger;
+            Logger2 logger = this$0.logger;
             if (logger == null) {
-                Checks.throwUninitialized("logger");
+                Intrinsics.throwUninitializedPropertyAccessException("logger");
                 throw null;
             }
             logger.logException("e", e, "Failed to configure widget with ID " + this$0.getAppWidgetId());
-            ResponseHandler response = this$0.response;
+            MessageView response = this$0.response;
             if (response == null) {
-                Checks.throwUninitialized("response");
+                Intrinsics.throwUninitializedPropertyAccessException("response");
                 throw null;
             }
             response.showMessage("Error creating widget");
@@ -180,17 +159,9 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
      */
     public final void addEmptyAttribute() {
         List configurations = this.uiState.configurations;
-        UuidValue.Companion.getClass();
         // Random UUID: version 4 and IETF variant bits
-        byte[] bytes = new byte[16];
-        SecureRandomHolder.random.nextBytes(bytes);
-        bytes[6] = (byte) ((bytes[6] &= 0xf) | 0x40);
-        bytes[8] = (byte) ((bytes[8] &= 0x3f) | 0x80);
-        long mostSignificant = UuidBytes.readLong(bytes, 0);
-        long leastSignificant = UuidBytes.readLong(bytes, 8);
-        String s = (mostSignificant == 0L && leastSignificant == 0L
-                ? UuidValue.EMPTY : new UuidValue(mostSignificant, leastSignificant, null)).toString();
-        configurations.add(new AttributeConfigItem(s, null, null, null, null, null, null, 126, null));
+        String s = UUID.randomUUID().toString();
+        configurations.add(new AttributeConfigItem(s));
     }
 
     /**
@@ -210,15 +181,15 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
             }
         }
         if (list.isEmpty()) {
-            ResponseHandler response = this.response;
+            MessageView response = this.response;
             if (response == null) {
-                Checks.throwUninitialized("response");
+                Intrinsics.throwUninitializedPropertyAccessException("response");
                 throw null;
             }
             response.showMessage("No attribute selected");
             return;
         }
-        int n = CollectionUtils.sizeOrDefault(list);
+        int n = CollectionsKt.collectionSizeOrDefault(list, 10);
         ArrayList list1 = new ArrayList(n);
         for (AttributeConfigItem item : (ArrayList<AttributeConfigItem>) list) {
             String itemId = item.id;
@@ -232,27 +203,27 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
 
             // Colors are stored as hex strings. `loadConfigurations` reads them back with
             // `Color.parseColor`, so this format must stay parseable by it.
-            String s = ColorFormat.toHex(((ColorValue) item.iconColor.getValue()).packed, true);
+            String s = ColorFormat.toHex((androidx.compose.ui.graphics.Color) item.iconColor.getValue(), true);
 
-            ObservableValue type = item.type;
+            MutableState type = item.type;
             int id3 = ((WidgetType) type.getValue()).getId();
 
             String value3 = (String) item.text.getValue();
 
-            String s0 = ColorFormat.toHex(((ColorValue) item.textColor.getValue()).packed, true);
+            String s0 = ColorFormat.toHex((androidx.compose.ui.graphics.Color) item.textColor.getValue(), true);
             WidgetAttributeConfiguration configuration = new WidgetAttributeConfiguration(itemId, i, longValue, s, id3, 0, value3, s0);
             WidgetParameterRepository currentDao = this.widgetDao;
             if (currentDao == null) {
-                Checks.throwUninitialized("widgetDao");
+                Intrinsics.throwUninitializedPropertyAccessException("widgetDao");
                 throw null;
             }
             WidgetParameterDao configDao = (WidgetParameterDao) currentDao;
-            ((Number) RuntimeUtils.performBlocking(configDao.database, false, true, new DaoCallLambda(configDao, configuration, 7))).longValue();
+            configDao.insertConfiguration(configuration);
             // `OPEN_UI` items keep whatever parameters are already stored. Only other types have
             // their parameters deleted and re-inserted.
             if (type.getValue() != WidgetType.OPEN_UI) {
                 Iterable parameters = item.parameters;
-                int n2 = CollectionUtils.sizeOrDefault(parameters);
+                int n2 = CollectionsKt.collectionSizeOrDefault(parameters, 10);
                 ArrayList list2 = new ArrayList(n2);
                 for (ParameterConfigItem parameter : (Iterable<ParameterConfigItem>) parameters) {
                     list2.add(new WidgetParameter(configuration.getId(), parameter.parameterId,
@@ -260,21 +231,21 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
                 }
                 WidgetParameterRepository deleteDao = this.widgetDao;
                 if (deleteDao == null) {
-                    Checks.throwUninitialized("widgetDao");
+                    Intrinsics.throwUninitializedPropertyAccessException("widgetDao");
                     throw null;
                 }
                 String id2 = configuration.getId();
                 WidgetParameterDao parameterDao = (WidgetParameterDao) deleteDao;
                 id2.getClass();
                 // Replace the stored parameters of this configuration
-                RuntimeUtils.performBlocking(parameterDao.database, false, true, new IdQueryLambda(id2, 10));
+                parameterDao.deleteParameters(id2);
                 WidgetParameterRepository insertDao = this.widgetDao;
                 if (insertDao == null) {
-                    Checks.throwUninitialized("widgetDao");
+                    Intrinsics.throwUninitializedPropertyAccessException("widgetDao");
                     throw null;
                 }
                 WidgetParameterDao insertDaoImpl = (WidgetParameterDao) insertDao;
-                RuntimeUtils.performBlocking(insertDaoImpl.database, false, true, new DaoCallLambda(insertDaoImpl, list2, 8));
+                insertDaoImpl.insertParameters(list2);
             }
             list1.add(configuration);
         }
@@ -288,7 +259,7 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
             while (true) {
                 if (iterator.hasNext()) {
                     match = iterator.next();
-                    if (!Checks.areEqual(((WidgetAttributeConfiguration) match).getId(), s2)) {
+                    if (!Intrinsics.areEqual(((WidgetAttributeConfiguration) match).getId(), s2)) {
                         continue;
                     }
                 } else {
@@ -302,70 +273,40 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
         }
         // Only configurations that were loaded at start can be deleted here.
         for (String s5 : (ArrayList<String>) removedIds) {
-            LogSink logger = this.logger;
+            Logger2 logger = this.logger;
             if (logger == null) {
-                Checks.throwUninitialized("logger");
+                Intrinsics.throwUninitializedPropertyAccessException("logger");
                 throw null;
             }
             logger.log("d", "Deleting widget config with ID " + s5);
             WidgetParameterRepository currentDao = this.widgetDao;
             if (currentDao == null) {
-                Checks.throwUninitialized("widgetDao");
+                Intrinsics.throwUninitializedPropertyAccessException("widgetDao");
                 throw null;
             }
             WidgetParameterDao removeDao = (WidgetParameterDao) currentDao;
             s5.getClass();
-            RuntimeUtils.performBlocking(removeDao.database, false, true, new IdQueryLambda(s5, 9));
+            removeDao.deleteConfiguration(s5);
         }
-        LogSink logger = this.logger;
+        Logger2 logger = this.logger;
         if (logger == null) {
-            Checks.throwUninitialized("logger");
+            Intrinsics.throwUninitializedPropertyAccessException("logger");
             throw null;
         }
         logger.log("d", "Configured widget with ID " + getAppWidgetId());
-        WidgetManager widgetManager = new WidgetManager(this);
-        ObservedLifecycle lifecycle = this.lifecycleRegistry;
-        lifecycle.getClass();
-        ScopeHolder holder = lifecycle.scopeHolder;
-        LifecycleScope scope;
-        // Get or lazily create the coroutine scope bound to the lifecycle
-        outer: while (true) {
-            scope = (LifecycleScope) holder.reference.get();
-            if (scope != null) {
-                break;
-            }
-            JobHandle job = Jobs.supervisorJob();
-            Dispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-            ScopeContext context = RuntimeUtils.plusContext(MainDispatcherHolder.main.immediate, job);
-            scope = new LifecycleScope(lifecycle, context);
-            AtomicReference reference = holder.reference;
-            do {
-                if (reference.compareAndSet(null, scope)) {
-                    Dispatcher registerDispatcher = DispatcherProvider.defaultDispatcher;
-                    Coroutines.launch(scope, MainDispatcherHolder.main.immediate, null, new LifecycleScopeRegistration(scope, null, 2), 2);
-                    break outer;
-                }
-            } while (reference.get() == null);
-        }
+        GlanceAppWidgetManager widgetManager = new GlanceAppWidgetManager(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         // The update runs on the lifecycle scope after every database write above has completed.
         // It gets the list of configurations that were actually saved.
-        Coroutines.launch(scope, null, null, new WidgetUpdateTask(widgetManager, this, list1, null, 3), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetUpdateTask(widgetManager, this, list1));
     }
 
     /**
      * Throws if read before `onCreate` has stored the ID from the intent.
      */
     public final int getAppWidgetId() {
-        PropertyInfo property = properties[0];
-        ValueHolder holder = this.appWidgetIdDelegate;
-        holder.getClass();
-        property.getClass();
-        Number input = (Integer) holder.value;
-        if (input != null) {
-            return input.intValue();
-        }
-        Errors.illegalState(StringUtils.concat(new StringBuilder("Property "), ((CallableRef) property).name, " should be initialized before get."));
-        return 0;
+        KProperty property = properties[0];
+        return ((Number) this.appWidgetIdDelegate.getValue(this, property)).intValue();
     }
 
     /**
@@ -376,11 +317,11 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
     public final void loadConfigurations() {
         WidgetParameterRepository currentDao = this.widgetDao;
         if (currentDao == null) {
-            Checks.throwUninitialized("widgetDao");
+            Intrinsics.throwUninitializedPropertyAccessException("widgetDao");
             throw null;
         }
         int i = getAppWidgetId();
-        Iterator iterator = ((List) RuntimeUtils.performBlocking(((WidgetParameterDao) currentDao).database, true, false, new IntQueryLambda(i, 2))).iterator();
+        Iterator iterator = ((WidgetParameterDao) currentDao).getConfigurations(i).iterator();
         WidgetConfigState state;
         while (true) {
             boolean hasNext = iterator.hasNext();
@@ -391,14 +332,14 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
             WidgetAttributeConfiguration configuration = (WidgetAttributeConfiguration) iterator.next();
             WidgetParameterRepository parameterDao = this.widgetDao;
             if (parameterDao == null) {
-                Checks.throwUninitialized("widgetDao");
+                Intrinsics.throwUninitializedPropertyAccessException("widgetDao");
                 throw null;
             }
             String id = configuration.getId();
             WidgetParameterDao dao = (WidgetParameterDao) parameterDao;
             id.getClass();
-            Iterable storedParameters = (List) RuntimeUtils.performBlocking(dao.database, true, false, new IdQueryLambda(id, 8));
-            AttributeConfigItem item = new AttributeConfigItem(configuration.getId(), null, null, null, null, null, null, 126, null);
+            Iterable storedParameters = dao.getParameters(id);
+            AttributeConfigItem item = new AttributeConfigItem(configuration.getId());
             Iterator attributeIterator = state.attributes.iterator();
             Object match;
             Long matchId;
@@ -412,25 +353,21 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
                 matchId = ((Attribute) match).getId();
                 attributeId = configuration.getAttributeId();
             } while (matchId == null || matchId.longValue() != attributeId);
-            MutableValue attribute = item.attribute;
+            MutableState attribute = item.attribute;
             attribute.setValue(match);
             WidgetType fromId = WidgetType.Companion.fromId(configuration.getMode());
             if (fromId == null) {
                 fromId = WidgetType.OPEN_UI;
             }
-            MutableValue typeValue = item.type;
+            MutableState typeValue = item.type;
             typeValue.setValue(fromId);
-            long iconColor = Colors.fromArgb(Color.parseColor(configuration.getIconColor()));
-            ColorValue iconColorValue = new ColorValue(iconColor);
-            item.iconColor.setValue(iconColorValue);
+            item.iconColor.setValue(ColorFormat.fromArgb(Color.parseColor(configuration.getIconColor())));
             String text = configuration.getText();
             if (text == null) {
                 text = "";
             }
             item.text.setValue(text);
-            long textColor = Colors.fromArgb(Color.parseColor(configuration.getTextColor()));
-            ColorValue textColorValue = new ColorValue(textColor);
-            item.textColor.setValue(textColorValue);
+            item.textColor.setValue(ColorFormat.fromArgb(Color.parseColor(configuration.getTextColor())));
             // A `CREATE` parameter whose ID is not among the selected attribute's parameters is
             // dropped. So is every parameter when no attribute matched.
             WidgetType mode = (WidgetType) typeValue.getValue();
@@ -464,32 +401,31 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
                                         long widgetParameterId = parameter.getParameterId();
                                         String name = attributeParameter.getName();
                                         name.getClass();
-                                        StateValue valueState = StateFactory.stateOf(parameter.getValue());
-                                        StateValue presetState = StateFactory.stateOf(parameter.getPresetName());
+                                        MutableState valueState = SnapshotStateKt.mutableStateOf(parameter.getValue(), SnapshotStateKt.structuralEqualityPolicy());
+                                        MutableState presetState = SnapshotStateKt.mutableStateOf(parameter.getPresetName(), SnapshotStateKt.structuralEqualityPolicy());
                                         boolean presetForced = attributeParameter.isPresetForced();
                                         List<ParameterPreset> presets = attributeParameter.getPresets();
                                         presets.getClass();
-                                        itemParameters.add(new ParameterConfigItem(widgetParameterId, name, valueState, presetState, presets, false, presetForced, 32, null));
+                                        itemParameters.add(new ParameterConfigItem(widgetParameterId, name, valueState, presetState, presets, presetForced));
                                     }
                                 }
                             }
                         }
                         break;
                     }
-                // Any other `WidgetType` ends loading here. The current item and the remaining
-                // configurations are not added.
+                // Any other `WidgetType` ends loading here with NoWhenBranchMatchedException. The
+                // current item and the remaining configurations are not added.
                 default:
-                    WhenErrors.noBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             state.configurations.add(item);
         }
         // With nothing stored, a single empty item is offered. This path returns before
         // `knownWidgetIds` and `done` are touched.
         if (state.configurations.isEmpty()) {
-            LogSink logger = this.logger;
+            Logger2 logger = this.logger;
             if (logger == null) {
-                Checks.throwUninitialized("logger");
+                Intrinsics.throwUninitializedPropertyAccessException("logger");
                 throw null;
             }
             logger.log("i", "Adding empty config for widget with ID " + getAppWidgetId());
@@ -501,7 +437,7 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
         ArrayList knownIds = this.knownWidgetIds;
         knownIds.clear();
         Iterable items = state.configurations;
-        ArrayList ids = new ArrayList(CollectionUtils.sizeOrDefault(items));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (AttributeConfigItem configItem : (Iterable<AttributeConfigItem>) items) {
             ids.add(configItem.id);
         }
@@ -520,12 +456,9 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
                 i = extras.getInt("appWidgetId", 0);
             }
         }
-        PropertyInfo property = properties[0];
+        KProperty property = properties[0];
         Integer num = i;
-        ValueHolder holder = this.appWidgetIdDelegate;
-        holder.getClass();
-        property.getClass();
-        holder.value = num;
+        this.appWidgetIdDelegate.setValue(this, property, num);
         // 0 is `AppWidgetManager.INVALID_APPWIDGET_ID`, so an intent without a widget ID closes
         // the screen.
         if (getAppWidgetId() == 0) {
@@ -535,14 +468,14 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
         AppInjectContext.Companion initializer = AppInjectContext.Companion;
         initializer.getController();
         AppInjectContext.Companion companion = AppInjectContext.Companion;
-        AppComponent appComponent = companion.getControllerOrNull();
+        AppController appComponent = companion.getControllerOrNull();
         if (appComponent == null) {
             this.finish();
         } else {
             // The DAO and injected fields are set before the thread below starts.
-            this.widgetDao = appComponent.getDatabase().widgetDao();
+            this.widgetDao = appComponent.database.widgetDao();
             appComponent.injector.resolve(AttributeWidgetConfiguration.class, null, false, this);
-            new Thread(new TaskRunnable(appComponent, this, 7)).start();
+            new Thread(() -> initAttributes(appComponent, this)).start();
         }
         Intent intent_2 = new Intent().putExtra("appWidgetId", getAppWidgetId());
         intent_2.getClass();
@@ -551,14 +484,14 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
         // therefore tells the host that placement was cancelled.
         setResult(0, intent_2);
         ConfigurationContent content = new ConfigurationContent(this, 0);
-        ContentSetter.setContent(this, new ComposableLambda(-684244624, true, content));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-684244624, true, content));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         AppInjectContext.Companion companion = AppInjectContext.Companion;
-        AppComponent component = companion.getController();
+        AppController component = companion.getController();
         component.onActivityDestroyed(this);
     }
 
@@ -566,7 +499,7 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
     public final void onPause() {
         super.onPause();
         AppInjectContext.Companion companion = AppInjectContext.Companion;
-        AppComponent component = companion.getController();
+        AppController component = companion.getController();
         component.onActivityPaused(this);
     }
 
@@ -574,9 +507,9 @@ public final class AttributeWidgetConfiguration extends ComponentActivityBase {
     public final void onStart() {
         super.onStart();
         AppInjectContext.Companion companion = AppInjectContext.Companion;
-        AppComponent component = companion.getController();
+        AppController component = companion.getController();
         Context applicationContext = getApplicationContext();
         applicationContext.getClass();
-        AppComponent.setupActivity(component, applicationContext, this, null, getWindow(), 16);
+        component.onActivityResumed(this, this);
     }
 }

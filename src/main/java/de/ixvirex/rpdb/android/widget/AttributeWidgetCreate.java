@@ -3,8 +3,13 @@ package de.ixvirex.rpdb.android.widget;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import app.core.AppInjectContext;
-import de.ixvirex.rpdb.android.AppComponent;
+import app.core.EntryController;
+import de.ixvirex.rpdb.android.AppController;
 import de.ixvirex.rpdb.android.shared.models.WidgetAttributeConfiguration;
 import de.ixvirex.rpdb.android.shared.models.WidgetParameter;
 import de.ixvirex.rpdb.android.shared.persistence.WidgetParameterDao;
@@ -15,26 +20,20 @@ import de.ixvirex.rpdb.shared.models.EntryParameter;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.BaseAppComponent;
-import support.CollectionUtils;
-import support.ComponentActivityBase;
-import support.ComposableLambda;
-import support.ConstructorMarker;
-import support.ContentSetter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import support.CreateContent;
-import support.EntryController;
-import support.IdQueryLambda;
-import support.RuntimeUtils;
 import support.SubmitState;
-import support.TaskRunnable;
 import app.core.WidgetParameterRepository;
 
 /**
  * Screen opened with a "widget_id" extra naming a stored widget configuration. It builds an entry
  * from that configuration and submits it.
  */
-public final class AttributeWidgetCreate extends ComponentActivityBase {
-    public final SubmitState submitState = new SubmitState(null, null, null, null, 15, null);
+public final class AttributeWidgetCreate extends ComponentActivity {
+    public final SubmitState submitState = new SubmitState();
     public static final int DEFAULT_ID;
 
     static {
@@ -48,9 +47,9 @@ public final class AttributeWidgetCreate extends ComponentActivityBase {
         String stringExtra = getIntent().getStringExtra("widget_id");
         // A missing or empty configuration ID closes the screen at once.
         if (stringExtra != null && stringExtra.length() != 0) {
-            new Thread(new TaskRunnable(this, stringExtra, 8)).start();
+            new Thread(() -> submitEntry(buildEntry(stringExtra))).start();
             CreateContent content = new CreateContent(this, 0);
-            ContentSetter.setContent(this, new ComposableLambda(-420888424, true, content));
+            ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-420888424, true, content));
             return;
         }
         this.finish();
@@ -75,16 +74,16 @@ public final class AttributeWidgetCreate extends ComponentActivityBase {
     public final void submitEntry(Entry it) {
         try {
             AppInjectContext.Companion companion = AppInjectContext.Companion;
-            BaseAppComponent component = companion.getControllerOrNull();
+            AppController component = companion.getControllerOrNull();
             if (component != null) {
-                EntryController entryController = component.entryController;
+                EntryController entryController = component.container;
                 if (entryController != null) {
                     SubmitState state = this.submitState;
                     if (it.getAttribute().isExecResponse()) {
                         state.waitingForResponse.setValue(Boolean.TRUE);
-                        state.response.setValue(entryController.executeWithResponse(it));
+                        state.response.setValue(entryController.createEntryOrThrow(it));
                     } else {
-                        entryController.getSubmitter().submit(it);
+                        entryController.createEntry(it);
                         state.submitted.setValue(Boolean.TRUE);
                     }
                     return;
@@ -105,25 +104,25 @@ public final class AttributeWidgetCreate extends ComponentActivityBase {
             AppInjectContext.Companion initializer = AppInjectContext.Companion;
             initializer.getController();
             AppInjectContext.Companion companion = AppInjectContext.Companion;
-            AppComponent app = companion.getControllerOrNull();
+            AppController app = companion.getControllerOrNull();
             Object match = null;
             WidgetParameterRepository dao;
             WidgetAttributeConfiguration configuration;
-            if (app != null && (dao = app.getDatabase().widgetDao()) != null) {
+            if (app != null && (dao = app.database.widgetDao()) != null) {
                 WidgetParameterDao configDao = (WidgetParameterDao) dao;
                 str.getClass();
-                configuration = (WidgetAttributeConfiguration) RuntimeUtils.performBlocking(configDao.database, true, false, new IdQueryLambda(str, 7));
+                configuration = configDao.getConfiguration(str);
             } else {
                 configuration = null;
             }
             Iterable parameters;
             lookup: {
                 if (app != null) {
-                    WidgetParameterRepository parameterDao = app.getDatabase().widgetDao();
+                    WidgetParameterRepository parameterDao = app.database.widgetDao();
                     if (parameterDao != null) {
                         WidgetParameterDao parameterDaoImpl = (WidgetParameterDao) parameterDao;
                         str.getClass();
-                        parameters = (List) RuntimeUtils.performBlocking(parameterDaoImpl.database, true, false, new IdQueryLambda(str, 8));
+                        parameters = parameterDaoImpl.getParameters(str);
                         if (parameters != null) {
                             break lookup;
                         }
@@ -136,7 +135,7 @@ public final class AttributeWidgetCreate extends ComponentActivityBase {
             if (configuration == null) {
                 throw new Exception("No widget configuration found");
             }
-            Iterable attributes = app.attributeStore.getAttributes(false);
+            Iterable attributes = app.attributeController.getProvider().attributes;
             attributes.getClass();
             for (Object candidate : attributes) {
                 Long id = ((Attribute) candidate).getId();
@@ -152,7 +151,7 @@ public final class AttributeWidgetCreate extends ComponentActivityBase {
             // with that ID is used so the entry can still be built.
             entry.setAttribute(attribute != null ? attribute : new Attribute(Long.valueOf(configuration.getAttributeId()), "Unknown attribute"));
             entry.offset = "now";
-            ArrayList<EntryParameter> parameter = new ArrayList<>(CollectionUtils.sizeOrDefault(parameters));
+            ArrayList<EntryParameter> parameter = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
             // Every stored parameter is copied, including its preset name; the ID is kept as a
             // `Long`.
             for (WidgetParameter widgetPara : (Iterable<WidgetParameter>) parameters) {
@@ -175,6 +174,6 @@ public final class AttributeWidgetCreate extends ComponentActivityBase {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }
