@@ -1,0 +1,153 @@
+package de.ixvirex.rpdb.android.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.room.Room;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.google.gson.JsonObject;
+
+import app.core.AppInjectContext;
+import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.android.shared.models.WidgetType;
+import de.ixvirex.rpdb.android.shared.persistence.Database;
+import de.ixvirex.rpdb.shared.models.Attribute;
+import de.ixvirex.rpdb.shared.models.AttributeParameter;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+import support.AttributeConfigItem;
+import support.ParameterConfigItem;
+
+/**
+ * The home-screen widget as the launcher uses it: placed, configured through its configuration
+ * screen (saved, then loaded again), and its CREATE item creating the entry on the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttributeWidgetTest {
+    private static final int WIDGET_ID = 5;
+    private StubServer stub;
+    private Application app;
+
+    @Before
+    public void logIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        stub = StubServer.start("key");
+        WearOsConfiguration stored = new WearOsConfiguration();
+        stored.setApiUrl(stub.apiUrl());
+        stored.setSocketUrl(stub.socketUrl());
+        stored.setApiKey("key");
+        Database db = Room.databaseBuilder(app, Database.class, "main-db").allowMainThreadQueries().build();
+        db.getConfigDao().insert(stored);
+        db.close();
+        // Glance runs its widget sessions as WorkManager work.
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+    }
+
+    @After
+    public void stop() throws Exception {
+        stub.shutdown();
+        AppInjectContext.currentController = null;
+        AppInjectContext.instance = null;
+        AppHolder.controller = null;
+    }
+
+    @Test
+    public void placedWidgetIsConfiguredAndItsCreateItemCreatesTheEntry() throws Exception {
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, AttributeWidgetReceiver.class);
+        shadowOf(widgets).addBoundWidget(WIDGET_ID, info);
+
+        AttributeWidgetConfiguration screen = configure();
+        // Nothing stored yet: one empty item is offered.
+        await(() -> screen.uiState.configurations.size() == 1);
+        Attribute light = attribute(screen, 2L);
+        AttributeParameter room = light.getParameters().get(0);
+        AttributeConfigItem create = screen.uiState.configurations.get(0);
+        create.attribute.setValue(light);
+        create.text.setValue("Kitchen light");
+        create.parameters.add(new ParameterConfigItem(room.getId(), room.getName(), state("kitchen"), state("Kitchen"), room.getPresets(), true));
+        screen.addEmptyAttribute();
+        AttributeConfigItem open = screen.uiState.configurations.get(1);
+        open.attribute.setValue(attribute(screen, 1L));
+        open.type.setValue(WidgetType.OPEN_UI);
+        open.text.setValue("Coffee");
+        Thread save = new Thread(() -> AttributeWidgetConfiguration.configureWidget(screen));
+        save.start();
+        save.join();
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        // Opened again, the screen shows the stored items.
+        AttributeWidgetConfiguration again = configure();
+        await(() -> again.uiState.done.getValue());
+        List<AttributeConfigItem> loaded = again.uiState.configurations;
+        assertEquals("Kitchen light", loaded.get(0).text.getValue());
+        assertEquals("Kitchen", loaded.get(0).parameters.get(0).presetName.getValue());
+        assertEquals(WidgetType.OPEN_UI, loaded.get(1).type.getValue());
+
+        // A tap on the CREATE item opens the create screen with the item's id.
+        Intent tapped = new Intent(app, AttributeWidgetCreate.class).putExtra("widget_id", create.id);
+        int before = stub.entries().size();
+        Robolectric.buildActivity(AttributeWidgetCreate.class, tapped).setup();
+        await(() -> stub.entries().size() == before + 1);
+        JsonObject entry = stub.entries().get(before);
+        assertEquals(2L, entry.getAsJsonObject("attribute").get("id").getAsLong());
+        assertTrue(entry.toString(), entry.toString().contains("kitchen"));
+    }
+
+    private AttributeWidgetConfiguration configure() {
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET_ID);
+        return Robolectric.buildActivity(AttributeWidgetConfiguration.class, intent).setup().get();
+    }
+
+    private static Attribute attribute(AttributeWidgetConfiguration screen, long id) {
+        return screen.uiState.attributes.stream().filter(a -> a.getId() == id).findFirst().orElseThrow();
+    }
+
+    private static androidx.compose.runtime.MutableState<String> state(String value) {
+        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        awaitValue(() -> condition.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    private static <T> T awaitValue(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            T found = value.get();
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
