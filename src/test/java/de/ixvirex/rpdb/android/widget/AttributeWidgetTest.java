@@ -19,13 +19,17 @@ import androidx.work.WorkManager;
 import com.google.gson.JsonObject;
 
 import app.core.AppInjectContext;
+import de.ixvirex.rpdb.android.AppController;
 import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.activities.ScreenTexts;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.android.shared.models.WidgetAttributeConfiguration;
 import de.ixvirex.rpdb.android.shared.models.WidgetType;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -66,7 +70,9 @@ public class AttributeWidgetTest {
         db.getConfigDao().insert(stored);
         db.close();
         // Glance runs its widget sessions as WorkManager work.
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        }
     }
 
     @After
@@ -117,9 +123,47 @@ public class AttributeWidgetTest {
         int before = stub.entries().size();
         Robolectric.buildActivity(AttributeWidgetCreate.class, tapped).setup();
         await(() -> stub.entries().size() == before + 1);
-        JsonObject entry = stub.entries().get(before);
+        JsonObject entry = newest();
         assertEquals(2L, entry.getAsJsonObject("attribute").get("id").getAsLong());
         assertTrue(entry.toString(), entry.toString().contains("kitchen"));
+    }
+
+    @Test
+    public void executionResponseItemWaitsForAndShowsTheResponse() throws Exception {
+        AppController controller = AppInjectContext.Companion.getController();
+        controller.refreshAll(false);
+        Thread store = new Thread(() -> controller.database.widgetDao().insertConfiguration(
+                new WidgetAttributeConfiguration("status", WIDGET_ID, 3L, "#FFFFFFFF", WidgetType.CREATE.getId(), 0, "Status", "#FFFFFFFF")));
+        store.start();
+        store.join();
+        long last = newest().get("id").getAsLong();
+        // Another client answers the execution while the server waits for an answer.
+        Thread otherClient = new Thread(() -> {
+            for (int i = 0; i < 200; i++) {
+                long id = newest().get("id").getAsLong();
+                if (id > last) {
+                    stub.respondToExecution(id, "all fine", 200);
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        otherClient.start();
+
+        AttributeWidgetCreate screen = Robolectric.buildActivity(AttributeWidgetCreate.class,
+                new Intent(app, AttributeWidgetCreate.class).putExtra("widget_id", "status")).setup().get();
+        await(() -> screen.submitState.response.getValue() != null);
+        otherClient.interrupt();
+        assertTrue(screen.submitState.waitingForResponse.getValue());
+        assertEquals("all fine", screen.submitState.response.getValue().getResponse());
+        assertTrue(ScreenTexts.of(screen).contains("all fine"));
+    }
+
+    private JsonObject newest() {
+        return stub.entries().stream().max(Comparator.comparingLong(e -> e.get("id").getAsLong())).orElseThrow();
     }
 
     private AttributeWidgetConfiguration configure() {
