@@ -159,7 +159,7 @@ public class AttributeWidgetTest {
         otherClient.interrupt();
         assertTrue(screen.submitState.waitingForResponse.getValue());
         assertEquals("all fine", screen.submitState.response.getValue().getResponse());
-        assertTrue(ScreenTexts.of(screen).contains("all fine"));
+        await(() -> ScreenTexts.of(screen).contains("all fine"));
     }
 
     private JsonObject newest() {
