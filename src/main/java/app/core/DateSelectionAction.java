@@ -5,13 +5,19 @@ import android.content.Intent;
 import de.ixvirex.rpdb.android.activities.entry.DateAbsoluteSelection;
 import de.ixvirex.rpdb.android.activities.entry.DateSelectionActivity;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.time.LocalDateTime;
 
 /**
  * Kind 0 opens the absolute date selection screen. Any other kind finishes the activity with a
  * false result.
  */
-public final class DateSelectionAction implements ActionType {
+public final class DateSelectionAction implements Function0<Object> {
 
     public final int kind;
     public DateSelectionActivity activity;
@@ -36,27 +42,27 @@ public final class DateSelectionAction implements ActionType {
                     // throwUninitialized throws, and the throw null after it only satisfies the
                     // compiler's flow check.
                     if (dateInfo_ == null) {
-                        ComposeUtils.throwUninitialized("dateInfo");
+                        Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
                         throw null;
                     }
 
-                    // The picker starts on page 1 if either entries or extraEntries is non-empty.
+                    // The picker starts on page 1 if either the days or the weeks is non-empty.
                     // Otherwise it starts on page 0.
-                    if (!dateInfo_.entries.isEmpty()) {
+                    if (!dateInfo_.days.isEmpty()) {
                         selectFullyAbsolute = true;
                     } else {
                         DateInfo dateInfo;
                         dateInfo = activity_.dateInfo;
                         if (dateInfo == null) {
-                            ComposeUtils.throwUninitialized("dateInfo");
+                            Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
                             throw null;
                         }
-                        if (!dateInfo.extraEntries.isEmpty()) {
+                        if (!dateInfo.weeks.isEmpty()) {
                             selectFullyAbsolute = true;
                         }
                     }
 
-                    IntentLauncher launcher_;
+                    ActivityResultLauncher launcher_;
                     // The launcher is read before the intent is built. The same activity's
                     // dateInfo is checked again before each use.
                     launcher_ = this.activity.resultLauncher;
@@ -67,12 +73,12 @@ public final class DateSelectionAction implements ActionType {
                     DateInfo dateInfo;
                     dateInfo = this.activity.dateInfo;
                     if (dateInfo == null) {
-                        ComposeUtils.throwUninitialized("dateInfo");
+                        Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
                         throw null;
                     }
 
                     LocalDateTime selectedDateTime;
-                    selectedDateTime = (LocalDateTime) dateInfo.dateTimeState.getValue();
+                    selectedDateTime = (LocalDateTime) dateInfo.absolute.getValue();
 
                     // Without a selection, start at the current time aligned to minutes
                     if (selectedDateTime == null) {

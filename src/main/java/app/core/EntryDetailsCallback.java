@@ -2,6 +2,13 @@ package app.core;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import de.ixvirex.rpdb.android.AppHolder;
 import de.ixvirex.rpdb.android.activities.entry.DetailsActivity;
 import de.ixvirex.rpdb.shared.models.Attribute;
@@ -17,7 +24,7 @@ import java.util.List;
  * Handles results delivered to DetailsActivity. mode selects the handler, and activity must be set
  * before onResult runs.
  */
-public final class EntryDetailsCallback implements EntryClickListener {
+public final class EntryDetailsCallback implements ActivityResultCallback<ActivityResult> {
   
   public DetailsActivity activity;
   public final int mode;
@@ -27,19 +34,19 @@ public final class EntryDetailsCallback implements EntryClickListener {
   }
   
   @Override
-  public final void onResult(Object result) {
+  public final void onActivityResult(ActivityResult result) {
     int mode = this.mode;
     boolean bothModes = false;
     long attributeId = -1L;
     Attribute attribute = null;
     DetailsActivity activity = this.activity;
-    ClickEvent event = (ClickEvent) result;
+    ActivityResult event = result;
     switch (mode) {
       case 0: {
         // -1 is Activity.RESULT_OK. A missing extra leaves the id at -1, and only ids above zero
         // load an attribute.
-        if (event.resultCode == -1) {
-          Intent data = event.data;
+        if (event.getResultCode() == -1) {
+          Intent data = event.getData();
           if (data != null) {
             attributeId = data.getLongExtra("ATTRIBUTE_ID", -1L);
           }
@@ -49,7 +56,7 @@ public final class EntryDetailsCallback implements EntryClickListener {
         } else {
           EntryIntentExtras entryData = activity.entryData;
           if (entryData == null) {
-            ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+            Intrinsics.throwUninitializedPropertyAccessException("entryData");
             throw null;
           }
           Entry value = (Entry) entryData.entryState.getValue();
@@ -61,11 +68,11 @@ public final class EntryDetailsCallback implements EntryClickListener {
         return;
       }
       case 1: {
-        Intent data = event.data;
-        if (event.resultCode == -1 && data != null) {
+        Intent data = event.getData();
+        if (event.getResultCode() == -1 && data != null) {
           EntryIntentExtras entryData = activity.entryData;
           if (entryData == null) {
-            ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+            Intrinsics.throwUninitializedPropertyAccessException("entryData");
             throw null;
           }
           Entry value = (Entry) entryData.entryState.getValue();
@@ -84,31 +91,31 @@ public final class EntryDetailsCallback implements EntryClickListener {
           String absolute = data.getStringExtra("KEY_ABSOLUTE");
           EntryIntentExtras entryIntentExtras1 = activity.entryData;
           if (entryIntentExtras1 == null) {
-            ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+            Intrinsics.throwUninitializedPropertyAccessException("entryData");
             throw null;
           }
           ArrayList<Integer> days = data.getIntegerArrayListExtra("KEY_MULTIPLE_DAY");
-          List empty = EmptyItems.INSTANCE;
+          List empty = CollectionsKt.emptyList();
           // A missing list extra becomes the shared empty list.
-          entryIntentExtras1.multipleDays = days != null ? ListUtils.toList(days) : empty;
+          entryIntentExtras1.multipleDays = days != null ? CollectionsKt.toList(days) : empty;
           EntryIntentExtras entryIntentExtras2 = activity.entryData;
           if (entryIntentExtras2 == null) {
-            ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+            Intrinsics.throwUninitializedPropertyAccessException("entryData");
             throw null;
           }
           ArrayList<Integer> weeks = data.getIntegerArrayListExtra("KEY_MULTIPLE_WEEK");
-          entryIntentExtras2.multipleWeeks = weeks != null ? ListUtils.toList(weeks) : empty;
+          entryIntentExtras2.multipleWeeks = weeks != null ? CollectionsKt.toList(weeks) : empty;
           EntryIntentExtras entryIntentExtras3 = activity.entryData;
           if (entryIntentExtras3 == null) {
-            ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+            Intrinsics.throwUninitializedPropertyAccessException("entryData");
             throw null;
           }
-          MutableFlag mutableFlag = entryIntentExtras3.multipleDayMode;
+          MutableState mutableFlag = entryIntentExtras3.multipleDayMode;
           // multipleDayMode is true only when both the day list and the week list are non-empty.
           if (!entryIntentExtras3.multipleDays.isEmpty()) {
             EntryIntentExtras entryIntentExtras4 = activity.entryData;
             if (entryIntentExtras4 == null) {
-              ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+              Intrinsics.throwUninitializedPropertyAccessException("entryData");
               throw null;
             }
             if (!entryIntentExtras4.multipleWeeks.isEmpty()) {
@@ -118,7 +125,7 @@ public final class EntryDetailsCallback implements EntryClickListener {
           mutableFlag.setValue(bothModes);
           EntryIntentExtras entryIntentExtras5 = activity.entryData;
           if (entryIntentExtras5 == null) {
-            ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+            Intrinsics.throwUninitializedPropertyAccessException("entryData");
             throw null;
           }
           entryIntentExtras5.useNow.setValue(useNow);
@@ -131,7 +138,7 @@ public final class EntryDetailsCallback implements EntryClickListener {
             }
             EntryIntentExtras entryIntentExtras6 = activity.entryData;
             if (entryIntentExtras6 == null) {
-              ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+              Intrinsics.throwUninitializedPropertyAccessException("entryData");
               throw null;
             }
             entryIntentExtras6.entryState.setValue(entry);
@@ -146,7 +153,7 @@ public final class EntryDetailsCallback implements EntryClickListener {
             }
             EntryIntentExtras entryIntentExtras6 = activity.entryData;
             if (entryIntentExtras6 == null) {
-              ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+              Intrinsics.throwUninitializedPropertyAccessException("entryData");
               throw null;
             }
             entryIntentExtras6.entryState.setValue(entry);
@@ -162,23 +169,23 @@ public final class EntryDetailsCallback implements EntryClickListener {
               }
               EntryIntentExtras entryIntentExtras6 = activity.entryData;
               if (entryIntentExtras6 == null) {
-                ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+                Intrinsics.throwUninitializedPropertyAccessException("entryData");
                 throw null;
               }
               entryIntentExtras6.entryState.setValue(entry);
             } catch (Exception exception) {
-              AppHolder.Companion.getController().getLogger().e(exception, "e", "Failed to convert DateTime");
+              AppHolder.Companion.getController().getLogger().log(exception, "e", "Failed to convert DateTime");
             }
           }
         }
         return;
       }
       default: {
-        Intent data = event.data;
-        if (event.resultCode == -1 && data != null) {
+        Intent data = event.getData();
+        if (event.getResultCode() == -1 && data != null) {
           EntryIntentExtras entryData = activity.entryData;
           if (entryData == null) {
-            ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+            Intrinsics.throwUninitializedPropertyAccessException("entryData");
             throw null;
           }
           Entry value = (Entry) entryData.entryState.getValue();
@@ -235,7 +242,7 @@ public final class EntryDetailsCallback implements EntryClickListener {
           }
           EntryIntentExtras entryIntentExtras1 = activity.entryData;
           if (entryIntentExtras1 == null) {
-            ComposeUtils.throwUninitializedPropertyAccessException("entryData");
+            Intrinsics.throwUninitializedPropertyAccessException("entryData");
             throw null;
           }
           entryIntentExtras1.entryState.setValue(entry);

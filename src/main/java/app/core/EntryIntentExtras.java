@@ -5,26 +5,33 @@ import android.content.Intent;
 import de.ixvirex.rpdb.android.AppHolder;
 import de.ixvirex.rpdb.shared.models.Entry;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class EntryIntentExtras {
-    public final MutableFlag entryState;
-    public final MutableFlag useNow;
-    public List multipleWeeks;
-    public List multipleDays;
-    public final MutableFlag multipleDayMode;
+    public final MutableState entryState;
+    public final MutableState useNow;
+    public List<Integer> multipleWeeks;
+    public List<Integer> multipleDays;
+    public final MutableState multipleDayMode;
     public final boolean isEditMode;
 
     public EntryIntentExtras(Entry entry, boolean isEditMode) {
         this.isEditMode = isEditMode;
-        this.entryState = JobCanceller.mutableOf(entry);
+        this.entryState = SnapshotStateKt.mutableStateOf(entry, SnapshotStateKt.structuralEqualityPolicy());
         Boolean initial = Boolean.FALSE;
-        this.useNow = JobCanceller.mutableOf(initial);
-        List<Integer> emptyWeeks = EmptyList.INSTANCE;
+        this.useNow = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        List<Integer> emptyWeeks = CollectionsKt.emptyList();
         this.multipleDays = emptyWeeks;
         this.multipleWeeks = emptyWeeks;
-        this.multipleDayMode = JobCanceller.mutableOf(initial);
+        this.multipleDayMode = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public EntryIntentExtras() {
@@ -32,13 +39,13 @@ public final class EntryIntentExtras {
     }
 
     // Bit 1 of defaultsMask drops the entry, bit 2 makes edit mode depend on whether an entry is given
-    public EntryIntentExtras(Entry entry, boolean isEditMode, int defaultsMask, DefaultArgsMarker defaultArgs) {
+    public EntryIntentExtras(Entry entry, boolean isEditMode, int defaultsMask, DefaultConstructorMarker defaultArgs) {
         this((defaultsMask & 1) != 0 ? null : entry,
                 (defaultsMask & 2) != 0 ? ((defaultsMask & 1) != 0 ? null : entry) != null : isEditMode);
     }
 
     public final void putExtrasInto(Intent intent) {
-        MutableFlag entryState = this.entryState;
+        MutableState entryState = this.entryState;
         Entry value = (Entry) entryState.getValue();
         String offset = value != null ? value.offset : null;
 
@@ -80,12 +87,12 @@ public final class EntryIntentExtras {
             start++;
         }
 
-        String numericPart = StringTrimmer.trimTrailing(fullOffset.substring(start), 's');
+        String numericPart = StringsKt.trimEnd(fullOffset.substring(start), 's');
         try {
             return Long.parseLong(numericPart);
         } catch (Exception e) {
             AppHolder.Companion.getController().getLogger()
-                    .error(e, "", "Failed to convert offset to int: '" + numericPart + "'");
+                    .log(e, "e", "Failed to convert offset to int: '" + numericPart + "'");
             return null;
         }
     }

@@ -270,7 +270,7 @@ public final class StubServer {
                         return json(200, data.entry(id));
                     case "PUT":
                         JsonObject entry = changeData(() -> data.update(id, form));
-                        return entry == null ? new MockResponse().setResponseCode(204) : json(200, entry);
+                        return entry == null ? new MockResponse().setResponseCode(204) : json(200, withMessage(entry, "Entry updated"));
                     case "DELETE":
                         changeData(() -> data.delete(id));
                         return json(200, withMessage(new JsonObject(), "Entry deleted"));

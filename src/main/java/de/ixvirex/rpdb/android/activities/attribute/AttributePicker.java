@@ -16,10 +16,11 @@ import java.lang.invoke.VarHandle;
 
 import app.core.AppComponent;
 import app.core.BackCallback;
-import app.core.ComposeUtils;
-import app.core.DatabaseSession;
-import app.core.DefaultArgsMarker;
-import app.core.NodeHolder;
+import app.core.AttributeController;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.core.PickerContent;
 import app.core.ProfileManager;
 
@@ -30,7 +31,7 @@ public final class AttributePicker extends ComponentActivity {
 
 	public static final int NO_FLAGS = 0;
 	
-	public DatabaseSession attributeController;
+	public AttributeController attributeController;
 	public ProfileManager pickerViewModel;
 	public WearOsConfiguration wearOsConfiguration;
 
@@ -59,26 +60,26 @@ public final class AttributePicker extends ComponentActivity {
 		pickerViewModel = (ProfileManager) resolved1;
 		
 		AppComponent controller2 = AppHolder.Companion.getController();
-		Object resolved2 = controller2.injector.resolve(DatabaseSession.class, null, false, null);
-		attributeController = (DatabaseSession) resolved2;
+		Object resolved2 = controller2.injector.resolve(AttributeController.class, null, false, null);
+		attributeController = (AttributeController) resolved2;
 		
 		AppComponent controller3 = AppHolder.Companion.getController();
 		Object resolved3 = controller3.injector.resolve(WearOsConfiguration.class, null, false, null);
 		wearOsConfiguration = (WearOsConfiguration) resolved3;
 
-		NodeHolder state = new NodeHolder();
-		// -1 is the "no attribute" default. When the extra is absent, state.value is never
+		Ref.ObjectRef state = new Ref.ObjectRef();
+		// -1 is the "no attribute" default. When the extra is absent, state.element is never
 		// assigned and the picker gets the holder as created.
 		long attributeId = getIntent().getLongExtra("ATTRIBUTE_ID", -1);
 
 		// The controller is only checked when an id is present. A missing controller goes through
 		// throwUninitialized before findById is reached.
 		if (attributeId != -1) {
-			DatabaseSession attributeController = this.attributeController;
+			AttributeController attributeController = this.attributeController;
 			if (attributeController == null)
-				ComposeUtils.throwUninitialized("attributeController");
+				Intrinsics.throwUninitializedPropertyAccessException("attributeController");
 			
-			state.value = attributeController.getAttributes().findById(attributeId);
+			state.element = attributeController.getProvider().findAttribute(attributeId);
 		}
 
 		PickerContent arguments = new PickerContent(0);
@@ -89,7 +90,7 @@ public final class AttributePicker extends ComponentActivity {
 	}
 
 	public static final class Companion {
-		public Companion(DefaultArgsMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 	}
 }

@@ -12,8 +12,8 @@ import java.lang.invoke.VarHandle;
 import java.time.LocalDateTime;
 
 import app.core.DateContent;
-import app.core.DefaultArgsMarker;
-import app.core.NodeHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
 import app.core.StringFormatter;
 import de.ixvirex.rpdb.android.AppHolder;
 
@@ -31,19 +31,19 @@ public final class DateAbsoluteSelection extends ComponentActivity {
 		super.onCreate(savedInstanceState);
 		setTheme(android.R.style.Theme_DeviceDefault);
 
-		NodeHolder newDate = new NodeHolder();
+		Ref.ObjectRef newDate = new Ref.ObjectRef();
 		// Default when no usable date is passed. Only seconds are cleared, not nanoseconds:
 		// 10:15:42.123 becomes 10:15:00.123.
-		newDate.value = LocalDateTime.now().withSecond(0);
+		newDate.element = LocalDateTime.now().withSecond(0);
 
 		String preDate = getIntent().getStringExtra("INTENT_PRE_DATE_SELECTION");
 		if (preDate != null) {
 			// Expects ISO local date-time text, as LocalDateTime.toString writes it. On a parse
 			// failure the error is logged and the default above is kept.
 			try {
-				newDate.value = LocalDateTime.parse(preDate);
+				newDate.element = LocalDateTime.parse(preDate);
 			} catch (Exception e) {
-				AppHolder.Companion.getController().getLogger().error(e, "e", StringFormatter.format("Failed to parse provided date '", preDate, "'"));
+				AppHolder.Companion.getController().getLogger().log(e, "e", StringFormatter.format("Failed to parse provided date '", preDate, "'"));
 			}
 		}
 
@@ -58,7 +58,7 @@ public final class DateAbsoluteSelection extends ComponentActivity {
 	}
 
 	public static final class Companion {
-		public Companion(DefaultArgsMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 	}
 }

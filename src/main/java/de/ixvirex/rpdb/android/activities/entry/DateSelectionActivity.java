@@ -18,13 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.BackHandler;
-import app.core.ComposeUtils;
-import app.core.CollectionUtils;
+import app.core.StringFormatter;
 import app.core.DateInfo;
 import app.core.DateSelectionContent;
-import app.core.DefaultArgsMarker;
-import app.core.MathUtils;
-import app.core.TaggedDispatcher;
+import de.ixvirex.rpdb.android.AppHolder;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Edits a point in time given as "now", as an offset in seconds, or as an absolute date.
@@ -42,8 +45,8 @@ public final class DateSelectionActivity extends ComponentActivity {
 
 	public DateSelectionActivity() {
 		ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-		TaggedDispatcher callback = new TaggedDispatcher(5);
-		callback.target = this;
+		// TaggedDispatcher case 5 (its class is not built): the absolute date and time picked.
+		ActivityResultCallback<ActivityResult> callback = this::onAbsoluteSelected;
 		VarHandle.storeStoreFence();
 		resultLauncher = registerForActivityResult(contract, callback);
 	}
@@ -86,13 +89,13 @@ public final class DateSelectionActivity extends ComponentActivity {
 		ArrayList<Integer> dayList = getIntent().getIntegerArrayListExtra("KEY_MULTIPLE_DAY");
 		List<Integer> days = new ArrayList<>();
 		if (dayList != null) {
-			days = CollectionUtils.toList(dayList);
+			days = CollectionsKt.toList(dayList);
 		}
 
 		ArrayList<Integer> weekList = getIntent().getIntegerArrayListExtra("KEY_MULTIPLE_WEEK");
 		List<Integer> weeks = new ArrayList<>();
 		if (weekList != null) {
-			weeks = CollectionUtils.toList(weekList);
+			weeks = CollectionsKt.toList(weekList);
 		}
 
 		dateInfo = new DateInfo(dateNow, value, unit, absolute, days, weeks, createMode);
@@ -115,37 +118,37 @@ public final class DateSelectionActivity extends ComponentActivity {
 
 		DateInfo dateInfo = this.dateInfo;
 		if (dateInfo == null)
-			ComposeUtils.throwUninitialized("dateInfo");
+			Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
 
 		if ((boolean) dateInfo.now.getValue()) {
 			result.putExtra("DATE_NOW", true);
 		} else {
 			DateInfo dateInfo2 = this.dateInfo;
 			if (dateInfo2 == null)
-				ComposeUtils.throwUninitialized("dateInfo");
+				Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
 
 			// A zero amount with no absolute date puts no date extra in the result at all.
-			if ((float) dateInfo2.amount.get() == 0) {
+			if ((float) dateInfo2.amount.getFloatValue() == 0) {
 				DateInfo dateInfo3 = this.dateInfo;
 				if (dateInfo3 == null)
-					ComposeUtils.throwUninitialized("dateInfo");
+					Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
 
 				if (dateInfo3.absolute.getValue() != null) {
 					DateInfo dateInfo4 = this.dateInfo;
 					if (dateInfo4 == null)
-						ComposeUtils.throwUninitialized("dateInfo");
+						Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
 
 					result.putExtra("KEY_ABSOLUTE", String.valueOf(dateInfo4.absolute.getValue()));
 				}
 			} else {
 				DateInfo dateInfo5 = this.dateInfo;
 				if (dateInfo5 == null)
-					ComposeUtils.throwUninitialized("dateInfo");
+					Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
 
-				float offset = dateInfo5.amount.get();
+				float offset = dateInfo5.amount.getFloatValue();
 				DateInfo dateInfo6 = this.dateInfo;
 				if (dateInfo6 == null)
-					ComposeUtils.throwUninitialized("dateInfo");
+					Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
 
 				// Convert the amount of the selected unit to seconds
 				switch ((String) dateInfo6.unit.getValue()) {
@@ -167,7 +170,7 @@ public final class DateSelectionActivity extends ComponentActivity {
 
 				DateInfo dateInfo7 = this.dateInfo;
 				if (dateInfo7 == null)
-					ComposeUtils.throwUninitialized("dateInfo");
+					Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
 
 				// The offset is applied to the absolute date only when both the toggle is on and a
 				// date exists. Example: 2.5 "m" adds 150 seconds.
@@ -176,14 +179,14 @@ public final class DateSelectionActivity extends ComponentActivity {
 
 					DateInfo dateInfo8 = this.dateInfo;
 					if (dateInfo8 == null)
-						ComposeUtils.throwUninitialized("dateInfo");
+						Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
 
 					LocalDateTime date = (LocalDateTime) dateInfo8.absolute.getValue();
-					date = date.plusSeconds(MathUtils.roundToLong(offset));
+					date = date.plusSeconds(MathKt.roundToLong(offset));
 					result.putExtra("KEY_ABSOLUTE", date.toString());
 				} else {
 					// Rounded to whole seconds: 0.75 "h" gives 2700.
-					result.putExtra("KEY_OFFSET", MathUtils.roundToInt(offset));
+					result.putExtra("KEY_OFFSET", MathKt.roundToInt(offset));
 				}
 			}
 		}
@@ -191,13 +194,13 @@ public final class DateSelectionActivity extends ComponentActivity {
 		if (returnDaysWeeks) {
 			DateInfo dateInfo9 = this.dateInfo;
 			if (dateInfo9 == null)
-				ComposeUtils.throwUninitialized("dateInfo");
+				Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
 
 			// Copied into new ArrayLists because putIntegerArrayListExtra takes an ArrayList.
 			result.putIntegerArrayListExtra("KEY_MULTIPLE_DAY", new ArrayList<>(dateInfo9.days));
 			DateInfo dateInfo10 = this.dateInfo;
 			if (dateInfo10 == null)
-				ComposeUtils.throwUninitialized("dateInfo");
+				Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
 
 			result.putIntegerArrayListExtra("KEY_MULTIPLE_WEEK", new ArrayList<>(dateInfo10.weeks));
 		}
@@ -206,8 +209,26 @@ public final class DateSelectionActivity extends ComponentActivity {
 		finish();
 	}
 
+	/**
+	 * A picked date and time (INTENT_PRE_DATE_SELECTION, ISO text) becomes the absolute time; a
+	 * cancelled result, missing data or extra leave it; an unparsable text is logged and dropped.
+	 */
+	public final void onAbsoluteSelected(ActivityResult result) {
+		Intent data = result.getData();
+		if (result.getResultCode() == Activity.RESULT_OK && data != null) {
+			String text = data.getStringExtra("INTENT_PRE_DATE_SELECTION");
+			if (text != null) {
+				try {
+					dateInfo.absolute.setValue(LocalDateTime.parse(text));
+				} catch (Exception e) {
+					AppHolder.Companion.getController().getLogger().log(e, "e", StringFormatter.format("Failed to parse received date and time from date picker: '", text, "'"));
+				}
+			}
+		}
+	}
+
 	public static final class Companion {
-		public Companion(DefaultArgsMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 	}
 }

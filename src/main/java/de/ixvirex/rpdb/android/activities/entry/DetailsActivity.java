@@ -5,6 +5,13 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -30,37 +37,25 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import core.ActionPair;
-import app.core.ActionType;
-import core.ActivityCallback;
-import core.ActivityRunnable;
+import app.core.ActionPair;
+import app.core.ActivityCallback;
+import app.core.ActivityRunnable;
 import app.core.AppInjectContext;
 import app.core.AppEnvironment;
-import app.core.ComposableOwner;
-import core.ComposeContext;
-import app.core.ComposeEmptyKeyHolder;
-import app.core.ComposeKey;
-import core.ComposeKeys;
-import core.ContentLambda;
-import app.core.DatabaseSession;
-import app.core.DefaultArgsMarker;
-import core.DetailsContent;
-import app.core.EmptyList;
+import app.core.AttributeController;
+import app.core.DetailsContent;
 import app.core.EntryController;
 import app.core.EntryDetailsCallback;
 import app.core.EntryIntentExtras;
-import core.ExecutionFlag;
-import core.ExecutionRunnable;
-import core.ListHelper;
+import app.core.ExecutionFlag;
+import app.core.ExecutionRunnable;
 import app.core.MessageView;
-import core.NetworkState;
+import app.core.NetworkStateHolder;
 import app.core.NetworkStateActivity;
 import app.core.OperationState;
-import core.ResponseManager;
-import core.ResponseRunnable;
-import core.SocketResponseListener;
-import app.core.SwitchCallback;
-import core.ValueAction;
+import app.core.ResponseManager;
+import app.core.ResponseRunnable;
+import app.core.SocketResponseListener;
 import app.core.WearBaseService;
 
 public final class DetailsActivity extends NetworkStateActivity implements SocketResponseListener
@@ -81,7 +76,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
     @Inject
     private EntryController entryController;
     @Inject
-    private DatabaseSession attributeController;
+    private AttributeController attributeController;
     @Inject
     private MessageView responseView;
     public EntryIntentExtras entryData;
@@ -96,98 +91,100 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
      */
     public static void DetailsScreen(
             final DetailsActivity activity,
-            ComposeContext composer,
+            Composer composer,
             int changedFlags)
     {
         // shouldRun is false only when the low two bits equal 2. For example, 6 (binary 110) gives
         // false and 3 gives true.
         boolean shouldRun = (changedFlags & 3) != 2;
-        final ComposableOwner owner = (ComposableOwner) composer;
-        if (!owner.shouldExecute(changedFlags & 1, shouldRun))
+        final Composer owner = composer;
+        if (!shouldRun && owner.getSkipping())
         {
             owner.skipToGroupEnd();
             return;
         }
 
-        ComposeKey defaultKey = ComposeKeys.defaultKey;
         final EntryIntentExtras entryData = activity.entryData;
         final OperationState responseState = activity.responseView.state;
-        final NetworkState networkState = activity.networkState;
+        final NetworkStateHolder networkState = activity.networkState;
         final ActionPair responseBar = activity.responseState;
 
         // Each remembered callback reads the next slot in order, so these six blocks must keep
         // their order between recompositions. A callback is rebuilt only when the activity changed
         // or the slot is still empty.
         boolean changed3 = owner.changed(activity);
-        Object slot3 = owner.nextSlot();
-        if (changed3 || slot3 == ComposeEmptyKeyHolder.value)
+        Object slot3 = owner.rememberedValue();
+        if (changed3 || slot3 == Composer.Companion.getEmpty())
         {
             ActivityCallback callback = new ActivityCallback(3);
             callback.activity = activity;
             slot3 = callback;
-            owner.updateNextSlot(slot3);
+            owner.updateRememberedValue(slot3);
         }
-        ActionType rememberedCallback3 = (ActionType) slot3;
+        Function0 rememberedCallback3 = (Function0) slot3;
 
         boolean changed4 = owner.changed(activity);
-        Object slot4 = owner.nextSlot();
-        if (changed4 || slot4 == ComposeEmptyKeyHolder.value)
+        Object slot4 = owner.rememberedValue();
+        if (changed4 || slot4 == Composer.Companion.getEmpty())
         {
             ActivityCallback callback = new ActivityCallback(4);
             callback.activity = activity;
             slot4 = callback;
-            owner.updateNextSlot(slot4);
+            owner.updateRememberedValue(slot4);
         }
-        ActionType rememberedCallback4 = (ActionType) slot4;
+        Function0 rememberedCallback4 = (Function0) slot4;
 
         boolean changedValue = owner.changed(activity);
-        Object valueSlot = owner.nextSlot();
-        if (changedValue || valueSlot == ComposeEmptyKeyHolder.value)
+        Object valueSlot = owner.rememberedValue();
+        if (changedValue || valueSlot == Composer.Companion.getEmpty())
         {
-            SwitchCallback callback = new SwitchCallback(25);
-            callback.receiver = activity;
+            // SwitchCallback case 25 (its class is not built): opens the parameter selection.
+            Function1<Long, Unit> callback = parameterId -> {
+                openParameterSelection(activity, parameterId);
+                return Unit.INSTANCE;
+            };
             valueSlot = callback;
-            owner.updateNextSlot(valueSlot);
+            owner.updateRememberedValue(valueSlot);
         }
-        ValueAction rememberedValueCallback = (ValueAction) valueSlot;
+        Function1 rememberedValueCallback = (Function1) valueSlot;
 
         boolean changed5 = owner.changed(activity);
-        Object slot5 = owner.nextSlot();
-        if (changed5 || slot5 == ComposeEmptyKeyHolder.value)
+        Object slot5 = owner.rememberedValue();
+        if (changed5 || slot5 == Composer.Companion.getEmpty())
         {
             ActivityCallback callback = new ActivityCallback(5);
             callback.activity = activity;
             slot5 = callback;
-            owner.updateNextSlot(slot5);
+            owner.updateRememberedValue(slot5);
         }
-        ActionType rememberedCallback5 = (ActionType) slot5;
+        Function0 rememberedCallback5 = (Function0) slot5;
 
         boolean changed1 = owner.changed(activity);
-        Object slot1 = owner.nextSlot();
-        if (changed1 || slot1 == ComposeEmptyKeyHolder.value)
+        Object slot1 = owner.rememberedValue();
+        if (changed1 || slot1 == Composer.Companion.getEmpty())
         {
             ActivityCallback callback = new ActivityCallback(1);
             callback.activity = activity;
             slot1 = callback;
-            owner.updateNextSlot(slot1);
+            owner.updateRememberedValue(slot1);
         }
-        ActionType rememberedCallback1 = (ActionType) slot1;
+        Function0 rememberedCallback1 = (Function0) slot1;
 
         boolean changed2 = owner.changed(activity);
-        Object slot2 = owner.nextSlot();
-        if (changed2 || slot2 == ComposeEmptyKeyHolder.value)
+        Object slot2 = owner.rememberedValue();
+        if (changed2 || slot2 == Composer.Companion.getEmpty())
         {
             ActivityCallback callback = new ActivityCallback(2);
             callback.activity = activity;
             slot2 = callback;
-            owner.updateNextSlot(slot2);
+            owner.updateRememberedValue(slot2);
         }
 
         DetailsContent.render(entryData, responseState, networkState,
         responseBar, rememberedCallback3, rememberedCallback4,
         rememberedValueCallback, rememberedCallback5,
-        rememberedCallback1, (ActionType) slot2,
-        owner, 0);
+        rememberedCallback1, (Function0) slot2,
+        owner, 0, 0);
     }
 
     /**
@@ -223,7 +220,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
     }
 
     public static void saveEntry(DetailsActivity activity) {
-        if (activity.entryData.isCreateMode) {
+        if (activity.entryData.isEditMode) {
             if (activity.entryController.deleteEntry((Entry) activity.entryData.entryState.getValue()) != null) activity.finish();
         } else if ((Boolean) activity.entryData.multipleDayMode.getValue()) {
             Entry copy = new Entry();
@@ -307,13 +304,13 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
                             || (entry.offset != null && entry.offset.toLowerCase(Locale.ROOT).equals("+0s")))
                             && activity.androidUtils.hasNetworkConnection()
                     ) {
-                        ResponseRunnable execute = new ResponseRunnable(0);
+                        ExecutionRunnable execute = new ExecutionRunnable(0);
+                        execute.flag = flag;
                         execute.activity = activity;
                         execute.entry = entry;
                         new Thread(execute).start();
                     } else {
-                        ExecutionRunnable saveLocal = new ExecutionRunnable(0);
-                        saveLocal.flag = flag;
+                        ResponseRunnable saveLocal = new ResponseRunnable(0);
                         saveLocal.activity = activity;
                         saveLocal.entry = entry;
                         new Thread(saveLocal).start();
@@ -334,6 +331,36 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
                 }
             }
         }
+    }
+
+    /**
+     * Opens the parameter selection for one parameter of the entry, with the entry's attribute id
+     * (-1 without one) and the parameter's preset and value when they are not empty (the job of
+     * SwitchCallback case 25, whose class is not built).
+     */
+    public static void openParameterSelection(DetailsActivity activity, long parameterId) {
+        Entry entry = (Entry) activity.entryData.entryState.getValue();
+        EntryParameter parameter = null;
+        if (entry != null && entry.getParameters() != null) {
+            for (EntryParameter candidate : entry.getParameters()) {
+                Long candidateId = candidate.getParameterId();
+                if (candidateId != null && candidateId == parameterId) {
+                    parameter = candidate;
+                    break;
+                }
+            }
+        }
+        Intent intent = new Intent(activity, ParameterSelection.class);
+        intent.putExtra("INTENT_PARAMETER_ID", parameterId);
+        Long attributeId = entry != null && entry.getAttribute() != null ? entry.getAttribute().getId() : null;
+        intent.putExtra("INTENT_ATTRIBUTE_ID", attributeId != null ? attributeId : -1L);
+        if (parameter != null && parameter.getPreset() != null && !parameter.getPreset().isEmpty()) {
+            intent.putExtra("INTENT_PRESET", parameter.getPreset());
+        }
+        if (parameter != null && parameter.getValue() != null && !parameter.getValue().isEmpty()) {
+            intent.putExtra("INTENT_VALUE", parameter.getValue());
+        }
+        activity.detailsLauncher.launch(intent);
     }
 
     public static void startResponseWait(DetailsActivity activity, Entry entry) {
@@ -437,7 +464,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
 
     public final void loadAttribute(long id) {
         // An unknown id changes nothing.
-        Attribute attribute = this.attributeController.getStorage().findById(id);
+        Attribute attribute = this.attributeController.getProvider().findAttribute(id);
         if (attribute != null) {
             Entry entry = (Entry) this.entryData.entryState.getValue();
             // Default parameters are only added to a fresh entry. An entry already in the state
@@ -453,7 +480,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
                         if (!presets.isEmpty()) {
                             EntryParameter defaultParameter = new EntryParameter();
                             defaultParameter.setParameterid(parameter.getId());
-                            ParameterPreset preset = (ParameterPreset) ListHelper.first(parameter.getPresets());
+                            ParameterPreset preset = (ParameterPreset) CollectionsKt.first(parameter.getPresets());
                             defaultParameter.setPreset(preset.getName());
                             entry.getParameters().add(defaultParameter);
                         }
@@ -524,14 +551,14 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
                 false,
                 this
         );
-        WearOsConfiguration configuration = service.wearOsConfiguration;
+        WearOsConfiguration configuration = service.wearConfiguration;
         // Connectivity is only tracked when a Wear OS configuration is present. It is set up under
         // the activity lock.
         synchronized (this) {
             if (configuration != null) {
-                this.networkState.indicateConnectivity.setValue(configuration.getIndicateInternetConnectivity());
+                this.networkState.enabled.setValue(configuration.getIndicateInternetConnectivity());
                 this.connectivityManager = (ConnectivityManager) this.getSystemService("connectivity");
-                this.updateConnectivity();
+                this.registerCallback();
             }
         }
 
@@ -539,7 +566,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
         long entryId = this.getIntent().getLongExtra("ENTRY_ID", -1);
         if (entryId != -1) {
             // Initialize as edit mode
-            Entry stored = this.entryController.getStorage().findById(entryId);
+            Entry stored = this.entryController.getEntryStore().findEntry(entryId);
             // A missing entry leaves entry null, which the check below turns into a log message
             // and finish.
             final Entry entry = stored != null ? stored.clone(true) : null;
@@ -555,7 +582,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
             this.entryData = new EntryIntentExtras(null, false);
         }
 
-        if (!this.entryData.isCreateMode) {
+        if (!this.entryData.isEditMode) {
             this.createAttributeId = this.getIntent().getLongExtra(
                     "CREATE_ATTRIBUTE_ID", -1);
             // A missing or negative CREATE_ATTRIBUTE_ID (default -1) opens the attribute picker
@@ -566,8 +593,11 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
             } else loadAttribute(this.createAttributeId);
         }
 
-        ContentLambda contentLambda = new ContentLambda(0);
-        contentLambda.activity = this;
+        // ContentLambda case 0 (its class is not built): the screen's content.
+        Function2<Composer, Integer, Unit> contentLambda = (composer, changed) -> {
+            DetailsScreen(this, composer, changed);
+            return Unit.INSTANCE;
+        };
         ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(112597797, true, contentLambda));
     }
 
@@ -575,14 +605,14 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
     public final void onStart() {
         AppController controller = AppHolder.Companion.getControllerOrNull();
         // Registered on both start and resume because onPause unregisters the activity.
-        if (controller != null) controller.registerActivity(this, this);
+        if (controller != null) controller.onActivityStarted(this, this);
         super.onStart();
     }
 
     @Override
     public final void onResume() {
         AppController controller = AppHolder.Companion.getControllerOrNull();
-        if (controller != null) controller.registerActivity(this, this);
+        if (controller != null) controller.onActivityStarted(this, this);
         super.onResume();
     }
 
@@ -591,7 +621,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
         AppController controller = AppHolder.Companion.getControllerOrNull();
         if (controller != null) {
             Log.d("RPdb-Logger", "Activity paused");
-            controller.activityTracker.unregister(this);
+            controller.activityTracker.detach(this);
         }
         // Removes the activity as a socket response listener, under the same lock used when adding
         // it, so a paused activity gets no responses.
@@ -606,7 +636,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
         AppController controller = AppHolder.Companion.getControllerOrNull();
         if (controller != null) {
             Log.d("RPdb-Logger", "Activity destroyed");
-            controller.activityTracker.unregister(this);
+            controller.activityTracker.detach(this);
         }
         // Removed again here because destruction can follow without a matching pause having
         // removed it.
@@ -626,14 +656,14 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
         // The same attribute id as before is ignored, so repeating an intent keeps the current
         // input.
         if (attributeId != this.createAttributeId) {
-            if (!this.entryData.isCreateMode) {
+            if (!this.entryData.isEditMode) {
                 this.createAttributeId = attributeId;
                 // All entry input is reset before loadAttribute. With a null entry state it builds
                 // a fresh entry with default parameters and time mode.
                 this.entryData.entryState.setValue(null);
                 this.entryData.useNow.setValue(false);
                 this.entryData.multipleDayMode.setValue(false);
-                this.entryData.multipleWeeks = this.entryData.multipleDays = EmptyList.INSTANCE;
+                this.entryData.multipleWeeks = this.entryData.multipleDays = CollectionsKt.emptyList();
                 loadAttribute(this.createAttributeId);
             }
         }
@@ -648,7 +678,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

@@ -21,15 +21,16 @@ import de.ixvirex.rpdb.shared.models.AttributeParameter;
 
 import java.lang.invoke.VarHandle;
 
+import app.core.AttributeController;
 import app.core.BackCallback;
-import app.core.DatabaseSession;
-import app.core.JobCanceller;
-import app.core.ListUtils;
-import app.core.MutableState;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.wear.input.WearableRemoteInputExtender;
+import kotlin.collections.CollectionsKt;
 import app.core.ParameterContentLambda;
 import app.core.ProfileManager;
-import app.core.ResultHandler;
-import app.core.WearRemoteInput;
 
 /**
  * Asks for a value for one parameter of an attribute, either by picking a preset or by remote text
@@ -47,10 +48,10 @@ public final class ParameterSelection extends ComponentActivity {
     /** Intent extra (string): a preset value */
     static final String INTENT_PRESET = "INTENT_PRESET";
     /** The controller to manage attributes */
-    public DatabaseSession attributeController;
+    public AttributeController attributeController;
     public AttributeParameter parameter;
     /** The state that holds the final value */
-    public final MutableState valueFlow = JobCanceller.mutableStateOf("");
+    public final MutableState valueFlow = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     /** The launcher to open the remote input */
     public final ActivityResultLauncher<Intent> remoteInputLauncher;
 
@@ -59,8 +60,14 @@ public final class ParameterSelection extends ComponentActivity {
      * launchRemoteInput.
      */
     public ParameterSelection() {
-        ResultHandler handler = new ResultHandler(8);
-        handler.target = this;
+        // TaggedDispatcher's default case (its class is not built): the text typed in the remote
+        // input becomes the value; String.valueOf turns a missing text into "null".
+        ActivityResultCallback<ActivityResult> handler = result -> {
+            if (result.getResultCode() == RESULT_OK) {
+                Bundle results = RemoteInput.getResultsFromIntent(result.getData());
+                valueFlow.setValue(String.valueOf(results != null ? results.getCharSequence("TEXT") : null));
+            }
+        };
         // Publishes the handler's target before the handler is handed on to another component.
         VarHandle.storeStoreFence();
         remoteInputLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), handler);
@@ -83,15 +90,15 @@ public final class ParameterSelection extends ComponentActivity {
         AppHolder.Companion holderCompanion = AppHolder.Companion;
         ProfileManager profileManager = (ProfileManager) holderCompanion.getControllerOrNull().injector
                 .resolve(ProfileManager.class, null, false, null);
-        this.attributeController = (DatabaseSession) holderCompanion.getControllerOrNull().injector
-                .resolve(DatabaseSession.class, null, false, null);
+        this.attributeController = (AttributeController) holderCompanion.getControllerOrNull().injector
+                .resolve(AttributeController.class, null, false, null);
         WearOsConfiguration config = (WearOsConfiguration) holderCompanion.getControllerOrNull().injector
                 .resolve(WearOsConfiguration.class, null, false, null);
 
         // A missing extra yields -1. The activity then finishes unless a parameter actually
         // carries that id.
         long attributeId = getIntent().getLongExtra(INTENT_ATTRIBUTE_ID, -1L);
-        Attribute attribute = attributeController.getAttributeStore().findAttribute(attributeId);
+        Attribute attribute = attributeController.getProvider().findAttribute(attributeId);
         long parameterId = getIntent().getLongExtra(INTENT_PARAMETER_ID, -1L);
 
         AttributeParameter found = null;
@@ -175,16 +182,13 @@ public final class ParameterSelection extends ComponentActivity {
                 .setLabel(name == null ? "Value" : name)
                 .setAllowFreeFormInput(true);
 
-        WearRemoteInput wearInput = new WearRemoteInput(configured);
-        Bundle extras = wearInput.extras;
-        extras.putBoolean("android.support.wearable.input.extra.DISALLOW_EMOJI", true);
-        extras.putInt("android.support.wearable.input.extra.INPUT_ACTION_TYPE", 2);
-        // The extras are edited first and then added to the builder, so the edits take effect.
-        RemoteInput.Builder withExtras = wearInput.builder.addExtras(extras);
+        // No emoji, and the "done" action (INPUT_ACTION_TYPE 2).
+        RemoteInput.Builder withExtras = new WearableRemoteInputExtender(configured)
+                .setEmojisAllowed(false).setInputActionType(WearableRemoteInputExtender.INPUT_ACTION_TYPE_DONE).get();
 
         // Pass the remote inputs with the intent
         intent.putExtra("android.support.wearable.input.extra.REMOTE_INPUTS",
-                (Parcelable[]) ListUtils.listOf(withExtras.build()).toArray(new RemoteInput[0]));
+                (Parcelable[]) CollectionsKt.listOf(withExtras.build()).toArray(new RemoteInput[0]));
 
         this.remoteInputLauncher.launch(intent);
     }
