@@ -17,6 +17,8 @@ import javax.tools.*;
  * Arguments: aar-list target manifest res framework-res aapt sources excludes
  */
 public class AarPrep {
+    /** Part of the stamp: raise it when the resource patches change, so aapt runs again. */
+    static final String PATCHES = "2";
     static Path target;
 
     public static void main(String[] a) throws Exception {
@@ -35,7 +37,7 @@ public class AarPrep {
         Path aarDir = target.resolve("aars");
         List<Path> resDirs = new ArrayList<>();
         List<String> packages = new ArrayList<>();
-        StringBuilder stamp = new StringBuilder();
+        StringBuilder stamp = new StringBuilder("patches " + PATCHES + "\n");
         for (Path aar : aars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path dir = aarDir.resolve(name);
@@ -171,7 +173,7 @@ public class AarPrep {
                 Path rel = res.relativize(p);
                 String folder = rel.getNameCount() > 1 ? rel.getName(0).toString() : "";
                 Matcher v = VERSIONED.matcher(folder);
-                if (v.matches() && Integer.parseInt(v.group(1)) > 29) {
+                if (v.matches() && Integer.parseInt(v.group(1)) > 29 && !(out.getFileName().toString().startsWith("glance-appwidget") && folder.startsWith("layout"))) {
                     log.append("dropped ").append(out.getFileName()).append('/').append(rel).append('\n');
                     continue;
                 }

@@ -10,6 +10,11 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.TextView;
 
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.room.Room;
@@ -50,7 +55,8 @@ import support.ParameterConfigItem;
 
 /**
  * The home-screen widget as the launcher uses it: placed, configured through its configuration
- * screen (saved, then loaded again), and its CREATE item creating the entry on the stand-in server.
+ * screen (saved, then loaded again), drawn by Glance, and a tap on its CREATE item creating the
+ * entry on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttributeWidgetTest {
@@ -84,7 +90,7 @@ public class AttributeWidgetTest {
     }
 
     @Test
-    public void placedWidgetIsConfiguredAndItsCreateItemCreatesTheEntry() throws Exception {
+    public void placedWidgetIsConfiguredShowsItsItemsAndItsCreateItemCreatesTheEntry() throws Exception {
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(app, AttributeWidgetReceiver.class);
@@ -118,8 +124,18 @@ public class AttributeWidgetTest {
         assertEquals("Kitchen", loaded.get(0).parameters.get(0).presetName.getValue());
         assertEquals(WidgetType.OPEN_UI, loaded.get(1).type.getValue());
 
-        // A tap on the CREATE item opens the create screen with the item's id.
-        Intent tapped = new Intent(app, AttributeWidgetCreate.class).putExtra("widget_id", create.id);
+        // Glance draws both items of the placed widget (composed off the main thread, shown on it).
+        RemoteViews[] content = new RemoteViews[1];
+        new Thread(() -> content[0] = GlanceContent.of(app, WIDGET_ID)).start();
+        View widget = awaitValue(() -> content[0]).apply(app, new FrameLayout(app));
+        assertTrue(text(widget, "Coffee") != null);
+        View item = text(widget, "Kitchen light");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        assertEquals(AttributeWidgetCreate.class.getName(), tapped.getComponent().getClassName());
         int before = stub.entries().size();
         Robolectric.buildActivity(AttributeWidgetCreate.class, tapped).setup();
         await(() -> stub.entries().size() == before + 1);
@@ -177,6 +193,21 @@ public class AttributeWidgetTest {
 
     private static androidx.compose.runtime.MutableState<String> state(String value) {
         return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    }
+
+    private static View text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
