@@ -6,10 +6,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.google.android.gms.wearable.MessageEvent;
+
+import app.core.MessageType;
+
 import de.ixvirex.rpdb.android.activities.ScreenTexts;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
+import de.ixvirex.rpdb.android.services.DataSyncListener;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +32,9 @@ import stubs.server.StubServer;
 /**
  * The README's start command: plays the host. Starts the stand-in server, lets Android (Robolectric)
  * create RPdb and the launcher, follows the screens it opens, prints their texts and saves a PNG
- * of the last one to target/start.png.
+ * of the last one to target/start.png. With -Dstart.login=true the phone then sends its SETTINGS
+ * message (the stand-in server's urls and key) to the data layer listener, and the not-logged-in
+ * screen goes on to the main screen (target/start-main.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +47,20 @@ public class Start {
         try {
             Activity screen = show(Robolectric.buildActivity(MainActivity.class).setup().get());
             save(screen, "target/start.png");
+            if (Boolean.getBoolean("start.login")) {
+                String settings = "{\"configId\":1,\"apiUrl\":\"" + server.apiUrl() + "\",\"socketUrl\":\""
+                        + server.socketUrl() + "\",\"apiKey\":\"stub-api-key\",\"userName\":\"watch\",\"pullInterval\":300}";
+                System.out.println("Phone sends SETTINGS: " + settings);
+                phone(MessageType.SETTINGS, settings);
+                Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup();
+                Activity main = show(screen);
+                for (int i = 0; i < 100 && ScreenTexts.of(main).size() < 5; i++) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper();
+                }
+                System.out.println("Screen " + main.getClass().getSimpleName() + ": " + ScreenTexts.of(main));
+                save(main, "target/start-main.png");
+            }
         } finally {
             server.shutdown();
         }
@@ -54,6 +77,18 @@ public class Start {
         }
         System.out.println("Screen " + screen.getClass().getSimpleName() + ": " + ScreenTexts.of(screen));
         return screen;
+    }
+
+    /** The phone's message, delivered on a thread of its own as the data layer does. */
+    static void phone(MessageType type, String data) throws Exception {
+        DataSyncListener listener = Robolectric.buildService(DataSyncListener.class).create().get();
+        MessageEvent event = new MessageEvent() {
+            public int getRequestId() { return 0; }
+            public String getPath() { return type.path; }
+            public String getSourceNodeId() { return "phone"; }
+            public byte[] getData() { return data.getBytes(StandardCharsets.UTF_8); }
+        };
+        Executors.newSingleThreadExecutor().submit(() -> listener.onMessageReceived(event)).get();
     }
 
     @SuppressWarnings("unchecked")
