@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.room.Room;
-import androidx.startup.InitializationProvider;
-import androidx.work.WorkManager;
 
 import app.core.AppInjectContext;
 import app.core.LocalizedStrings;
@@ -66,10 +64,6 @@ public class MainActivityTest {
         db.getConfigDao().insert(stored);
         db.close();
 
-        // Android creates the manifest's providers at process start (Robolectric does not): WorkManager.
-        if (!WorkManager.isInitialized()) {
-            Robolectric.setupContentProvider(InitializationProvider.class, "de.ixvirex.rpdb.androidx-startup");
-        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The first sync runs on a thread of its own.
         List<String> texts = ScreenTexts.of(main);
