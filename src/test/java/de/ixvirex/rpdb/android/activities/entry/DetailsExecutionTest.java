@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 
 import de.ixvirex.rpdb.android.activities.ScreenTexts;
+import de.ixvirex.rpdb.android.shared.services.WebSocketNotification;
 import de.ixvirex.rpdb.shared.models.Entry;
 
 import java.time.format.DateTimeFormatter;
@@ -25,8 +26,15 @@ public class DetailsExecutionTest extends DetailsScreens {
     @Test
     public void anExecutionShowsTheResponsesOfOtherClients() throws Exception {
         long before = serverEntry(3) == null ? 0 : serverEntry(3).get("id").getAsLong();
+        // The app's websocket, over which the responses of other clients come in.
+        WebSocketNotification socket = Robolectric.buildService(WebSocketNotification.class,
+                new Intent().setAction("START")).create().startCommand(0, 1).get();
+        assertTrue(stub.awaitSocketClients(1, 5000));
+        app.wearConfiguration.setIndicateInternetConnectivity(true);
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
                 new Intent().putExtra("CREATE_ATTRIBUTE_ID", 3L)).setup().get();
+        // The connection state is shown as the configuration asks.
+        assertTrue(ScreenTexts.of(details).contains("Online"));
         // An attribute with execution response runs now, without asking for the time.
         assertNull(shadowOf(details).getNextStartedActivityForResult());
         ScreenTexts.click(details, "Save");
@@ -34,6 +42,11 @@ public class DetailsExecutionTest extends DetailsScreens {
         long id = serverEntry(3).get("id").getAsLong();
         stub.respondToExecution(id, "All fine", 0);
         await(() -> details.responseState.response.getValue() != null);
-        assertEquals("All fine", details.responseState.response.getValue().getResponse());
+        // (The stand-in server also hands the execution to this app's own socket, whose empty
+        // answer can come first; the answers of other clients follow live.)
+        // A later response of another client arrives over the socket while the screen is shown.
+        stub.respondToExecution(id, "Second", 0);
+        await(() -> details.responseState.received.stream().anyMatch(r -> "Second".equals(r.getResponse())));
+        socket.onDestroy();
     }
 }
