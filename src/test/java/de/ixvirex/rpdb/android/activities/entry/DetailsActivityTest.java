@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 
 import de.ixvirex.rpdb.android.activities.ScreenTexts;
+import de.ixvirex.rpdb.android.activities.attribute.AttributePicker;
 import de.ixvirex.rpdb.shared.models.Entry;
 
 import java.time.format.DateTimeFormatter;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Creating entries in DetailsActivity: one with an offset and a preset, and repeated ones as one bulk request. */
+/** Creating entries in DetailsActivity: one with an offset and a preset, repeated ones as one bulk request, the attribute picked first from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest extends DetailsScreens {
     @Test
@@ -51,5 +52,15 @@ public class DetailsActivityTest extends DetailsScreens {
         ScreenTexts.click(details, "Save");
         await(details::isFinishing);
         assertTrue(stub.requests().stream().anyMatch(r -> r.contains("bulk")));
+    }
+
+    @Test
+    public void fromTheMainScreenTheAttributeIsPickedFirst() throws Exception {
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class).setup().get();
+        answer(details, AttributePicker.class, "Light");
+        assertEquals("Light", ((Entry) details.entryData.entryState.getValue()).getAttribute().getName());
+        // Then its time.
+        assertEquals(DateSelectionActivity.class.getName(),
+                shadowOf(details).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

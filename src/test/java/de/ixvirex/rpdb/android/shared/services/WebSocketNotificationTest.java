@@ -71,8 +71,9 @@ public class WebSocketNotificationTest {
                     new Intent().setAction("START")).create().startCommand(0, 1).get();
             assertTrue(stub.awaitSocketClients(1, 5000));
             await(() -> "service_webSocket_connected".equals(service.currentState));
-            assertEquals("Connected to the server", shadowOf(service).getLastForegroundNotification()
-                    .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            // showState sets the state before it posts the notification.
+            await(() -> "Connected to the server".equals(shadowOf(service).getLastForegroundNotification()
+                    .extras.getCharSequence(Notification.EXTRA_TEXT).toString()));
 
             // Another client's change arrives as an update frame.
             long created = stub.createEntry(1, "2030-01-01T10:00:00").get("id").getAsLong();
