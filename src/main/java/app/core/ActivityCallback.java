@@ -5,17 +5,22 @@ import android.content.Intent;
 import de.ixvirex.rpdb.android.activities.attribute.AttributePicker;
 import de.ixvirex.rpdb.android.activities.entry.DateSelectionActivity;
 import de.ixvirex.rpdb.android.activities.entry.DetailsActivity;
+import de.ixvirex.rpdb.android.activities.view.ViewActivity;
+import de.ixvirex.rpdb.shared.models.Entry;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The actions of DetailsActivity's content, by kind: 0 dismisses the execution responses shown
  * (ready for another execution), 1 saves (in edit mode: deletes) the entry, 2 updates it, 3 opens
- * the attribute picker, 4 the date selection with the entry's time, 5 closes the screen.
+ * the attribute picker, 4 the date selection with the entry's time, 5 closes the screen. Kind 11
+ * (ViewActivity's content) opens the tapped entry in DetailsActivity.
  */
-public final class ActivityCallback implements Function0<Unit> {
+public final class ActivityCallback implements Function0<Unit>, Function1<Object, Unit> {
     public DetailsActivity activity;
+    public ViewActivity view;
     public final int kind;
 
     public ActivityCallback(int kind) {
@@ -51,6 +56,12 @@ public final class ActivityCallback implements Function0<Unit> {
                 activity.finish();
                 break;
         }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Unit invoke(Object entry) {
+        view.startActivity(new Intent(view, DetailsActivity.class).putExtra("ENTRY_ID", ((Entry) entry).getId().longValue()));
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,23 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.wear.compose.material.MaterialThemeKt;
+
 import de.ixvirex.rpdb.android.activities.view.ViewActivity;
 
 import java.lang.invoke.VarHandle;
 
-public final class ViewActivityComposable implements Function2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The composable content of ViewActivity: variant 0 puts the theme around variant 1, the profile
+ * chooser with the entries of the selected profile (ProfileSelectionScreen).
+ */
+public final class ViewActivityComposable implements Function2<Composer, Integer, Unit> {
 
     public final int variant;
     public ViewActivity activity;
@@ -14,91 +27,37 @@ public final class ViewActivityComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object owner, Object flags) {
-
-        int variant = this.variant;
-
-        Unit unit = Unit.INSTANCE;
-
-        ViewActivity activity = this.activity;
-
-        Composer composer;
-
-        switch (variant) {
-
-            case 0: {
-
-                ComposableOwner composableOwner = (ComposableOwner) owner;
-                int i = ((Number) flags).intValue();
-                int initialValue = ViewActivity.INITIAL_VALUE;
-
-                boolean check = (i & 3) != 2 ? true : false;
-                int flag = i & 1;
-
-                composer = (Composer) composableOwner;
-
-                if (composer.shouldExecute(flag, check)) {
-
-                    ComposeKey composableLambda = ComposableSingletons.content;
-
-                    ViewActivityComposable viewActivityComposable =
-                            new ViewActivityComposable(1);
-
-                    viewActivityComposable.activity = activity;
-
-                    VarHandle.storeStoreFence();
-
-                    ParcelWriter.showContent(CoroutineLauncher.composableLambda(-582056250,
-                            viewActivityComposable,
-                            composer), composer, 6);
-                } else
-                    composer.skipToGroupEnd();
-                break;
-            }
-            default: {
-
-                ComposableOwner composableOwner = (ComposableOwner) owner;
-                int i2 = ((Number) flags).intValue();
-                int initialValue = ViewActivity.INITIAL_VALUE;
-
-                boolean check = (i2 & 3) != 2 ? true : false;
-                int flag = i2 & 1;
-
-                composer = (Composer) composableOwner;
-
-                if (composer.shouldExecute(flag, check)) {
-
-                    ComposeKey composableLambda = ComposableSingletons.content;
-                    ProfileManager profileManager = activity.profileManager;
-                    if (profileManager == null) {
-                        ComposeUtils.throwUninitialized("profileManager");
-                        throw null;
-                    }
-
-                    ProfileList entries = activity.entries;
-
-                    boolean changed = composer.changedInstance(activity);
-
-                    Object obj = composer.rememberedValue();
-
-                    if (changed ||
-                            obj == ComposeEmptyKeyHolder.EMPTY) {
-
-                        ActivityCallback callback = new ActivityCallback(11);
-
-                        callback.activity = activity;
-
-                        VarHandle.storeStoreFence();
-                        composer.updateRememberedValue(callback);
-                        obj = callback;
-                    }
-
-                    ProfileSelectionScreen.show(profileManager, false, entries, (Function1) obj, composer, 432);
-                } else
-                    composer.skipToGroupEnd();
-            }
+    public final Unit invoke(Composer composer, Integer flags) {
+        // Skipped only when nothing changed and the composer allows skipping.
+        if ((flags & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        if (variant == 0) {
+            ViewActivityComposable viewActivityComposable = new ViewActivityComposable(1);
+            viewActivityComposable.activity = activity;
+            VarHandle.storeStoreFence();
+            MaterialThemeKt.MaterialTheme((Function2) ComposableLambdaKt.rememberComposableLambda(-582056250, true,
+                    viewActivityComposable, composer, 54), composer, 6);
+            return Unit.INSTANCE;
+        }
+        ProfileManager profileManager = activity.profileManager;
+        if (profileManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("profileManager");
+            throw null;
         }
 
-        return unit;
+        boolean changed = composer.changedInstance(activity);
+        Object obj = composer.rememberedValue();
+        if (changed || obj == Composer.Companion.getEmpty()) {
+            ActivityCallback callback = new ActivityCallback(11);
+            callback.view = activity;
+            VarHandle.storeStoreFence();
+            composer.updateRememberedValue(callback);
+            obj = callback;
+        }
+
+        ProfileSelectionScreen.show(profileManager, false, activity.entries, (Function1) obj, composer, 432);
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@ import androidx.core.splashscreen.SplashScreen;
 import androidx.activity.compose.ComponentActivityKt;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 
@@ -17,23 +19,20 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.core.CollectionUtils;
 import app.core.ProfileManager;
 import app.core.AppInjectContext;
-import app.core.CoroutineLauncher;
 import app.core.Listener2;
 import app.core.ViewActivityComposable;
 import app.core.EntryController;
 import app.core.EntryComparator;
 import app.core.AppComponent;
-import app.core.ProfileList;
 
 public final class ViewActivity extends ComponentActivity implements Listener2 {
 
     public ProfileManager profileManager;
     public EntryController entryController;
 
-    public final ProfileList entries = new ProfileList();
+    public final SnapshotStateList<Object> entries = new SnapshotStateList<>();
 
 
     /**
@@ -43,7 +42,7 @@ public final class ViewActivity extends ComponentActivity implements Listener2 {
      */
     @Override
     public final synchronized void onDataChanged(boolean force) {
-        synchronized (entryController.getStorage().entries) {
+        synchronized (entryController.getStore().entries) {
             Profile profile = (Profile) profileManager.selectedProfile.getValue();
 
             entries.clear();
@@ -65,7 +64,7 @@ public final class ViewActivity extends ComponentActivity implements Listener2 {
                     filtered.add(element);
                 }
             }
-            Iterable sorted = CollectionUtils.sorted(filtered, new EntryComparator());
+            Iterable sorted = CollectionsKt.sortedWith(filtered, new EntryComparator());
             // Only the first 50 items in sorted order are kept, e.g. 120 matches give 50. The loop
             // still walks every item.
             int count = 0;
@@ -75,7 +74,7 @@ public final class ViewActivity extends ComponentActivity implements Listener2 {
                 int index = count++;
                 // The index can only turn negative if count overflows past Integer.MAX_VALUE.
                 if (index < 0) {
-                    CoroutineLauncher.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if (index < 50) {
@@ -100,11 +99,15 @@ public final class ViewActivity extends ComponentActivity implements Listener2 {
         entryController = (EntryController) appComponent1.injector.resolve(EntryController.class, null, false, null);
 
         AppInjectContext.Companion.getController().addListener(this, false, true);
+        // A change of the selected profile refilters the entries.
+        synchronized (profileManager.listeners) {
+            profileManager.listeners.add(this);
+        }
         // Filling entries here means the screen has data on its first draw.
         onDataChanged(false);
 
         ViewActivityComposable content = new ViewActivityComposable(0);
-        content.owner = this;
+        content.activity = this;
         VarHandle.storeStoreFence();
         Function2 contentLambda = (Function2) ComposableLambdaKt.composableLambdaInstance(519072996, true, content);
         ComponentActivityKt.setContent(this, null, contentLambda);
@@ -115,7 +118,7 @@ public final class ViewActivity extends ComponentActivity implements Listener2 {
         super.onDestroy();
         // Releases the controller, leaves the event bus and drops this from
         // profileManager.listeners under that list's own lock.
-        AppHolder.Companion.getController().release(this);
+        AppHolder.Companion.getController().onActivityDestroyed(this);
         AppInjectContext.Companion.getController().removeListener(this);
         synchronized (profileManager.listeners) {
             profileManager.listeners.remove(this);
@@ -126,15 +129,15 @@ public final class ViewActivity extends ComponentActivity implements Listener2 {
     public final void onPause() {
         super.onPause();
         // Pause and detach here are the counterpart of attach in onStart.
-        AppHolder.Companion.getController().pause(this);
-        AppHolder.Companion.getController().detach(this);
+        AppHolder.Companion.getController().onActivityPaused(this);
+        AppHolder.Companion.getController().removeListener(this);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
         AppInjectContext.Companion.getController().addListener(this, false, true);
-        AppHolder.Companion.getController().attach(this, this);
+        AppHolder.Companion.getController().onActivityResumed(this, this);
         // Refreshing on every start picks up changes made while the activity was stopped.
         onDataChanged(false);
     }

@@ -1,0 +1,94 @@
+package de.ixvirex.rpdb.android.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.room.Room;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+
+import app.core.AppInjectContext;
+
+import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.activities.main.MainActivity;
+import de.ixvirex.rpdb.android.activities.view.ViewActivity;
+import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.android.shared.persistence.Database;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewActivityTest {
+    private StubServer stub;
+
+    @Before
+    public void wakeCompose() throws Exception {
+        ScreenTexts.wakeComposeDispatcher();
+    }
+
+    @After
+    public void stop() throws Exception {
+        stub.shutdown();
+        AppInjectContext.currentController = null;
+        AppInjectContext.instance = null;
+        AppHolder.controller = null;
+    }
+
+    /**
+     * With the data loaded, the view lists the profiles and the entries; choosing a profile keeps
+     * its entries only, and a tap on an entry opens it in DetailsActivity.
+     */
+    @Test
+    public void showsTheProfilesAndTheChosenProfilesEntries() throws Exception {
+        stub = StubServer.start("view-key");
+        WearOsConfiguration stored = new WearOsConfiguration();
+        stored.setApiUrl(stub.apiUrl());
+        stored.setApiKey("view-key");
+        stored.setUserName("watch user");
+        Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
+        db.getConfigDao().insert(stored);
+        db.close();
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider.class, "de.ixvirex.rpdb.androidx-startup");
+        }
+        // The main screen loads the data.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && !ScreenTexts.of(main).contains("Status check"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+
+        ViewActivity view = Robolectric.buildActivity(ViewActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        List<String> texts = ScreenTexts.of(view);
+        assertTrue(texts.toString(), texts.containsAll(List.of("All", "Home", "Status check", "1. K | 2. 60")));
+
+        ScreenTexts.click(view, "Home");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        texts = ScreenTexts.of(view);
+        assertTrue(texts.toString(), texts.contains("1. K | 2. 60"));
+        assertFalse(texts.toString(), texts.contains("Status check"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ScreenTexts.click(view, "1. K | 2. 60");
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("de.ixvirex.rpdb.android.activities.entry.DetailsActivity", details.getComponent().getClassName());
+        assertTrue(details.getLongExtra("ENTRY_ID", -1) > 0);
+    }
+}
