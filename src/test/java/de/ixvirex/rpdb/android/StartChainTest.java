@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 
 import androidx.room.Room;
 
 import app.core.AppInjectContext;
+import app.core.EntryExecutor;
+import app.core.PushTask;
 import app.core.ProfileManager;
 import app.core.RpdbConfig;
 import app.core.SyncState;
@@ -19,6 +24,7 @@ import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.activities.main.NotLoggedInActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
+import de.ixvirex.rpdb.android.shared.scheduler.ForegroundService;
 import de.ixvirex.rpdb.shared.models.Profile;
 
 import java.util.List;
@@ -48,15 +54,20 @@ public class StartChainTest {
         AppHolder.controller = null;
     }
 
-    @Test
-    public void controllerIsBuiltOnceFromTheStoredConfiguration() {
+    /** The configuration row the phone's SETTINGS message leaves behind. */
+    private static void storeConfiguration(String apiUrl, String apiKey, String userName) {
         WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl("http://127.0.0.1:9/api/");
-        stored.setApiKey("key-from-the-phone");
-        stored.setUserName("watch user");
+        stored.setApiUrl(apiUrl);
+        stored.setApiKey(apiKey);
+        stored.setUserName(userName);
         Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
         db.getConfigDao().insert(stored);
         db.close();
+    }
+
+    @Test
+    public void controllerIsBuiltOnceFromTheStoredConfiguration() {
+        storeConfiguration("http://127.0.0.1:9/api/", "key-from-the-phone", "watch user");
 
         AppController controller = AppInjectContext.Companion.getController();
 
@@ -106,12 +117,7 @@ public class StartChainTest {
     public void syncLoadsTheServersDataIntoTheStores() throws Exception {
         StubServer server = StubServer.start("key-from-the-phone");
         try {
-            WearOsConfiguration stored = new WearOsConfiguration();
-            stored.setApiUrl(server.apiUrl());
-            stored.setApiKey(server.apiKey());
-            Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-            db.getConfigDao().insert(stored);
-            db.close();
+            storeConfiguration(server.apiUrl(), server.apiKey(), null);
             AppController controller = AppInjectContext.Companion.getController();
 
             controller.syncNow(false);
@@ -119,6 +125,62 @@ public class StartChainTest {
             assertEquals(server.attributes().size(), controller.attributeController.getProvider().attributes.size());
             assertEquals(server.entries().size(), controller.container.getStore().entries.size());
             assertFalse(controller.syncManager.profiles.isEmpty());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void bootWithTaskerAttachesTheExecutorAndStartsTheKeepAlive() {
+        AppController controller = AppInjectContext.Companion.getController();
+        controller.getConfig().taskerEnabled = true;
+
+        new Autostart().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+        assertTrue(controller.container.getStore().pendingActions.contains(controller.entryExecutor));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ForegroundService.class.getName(), service.getComponent().getClassName());
+        assertEquals("START", service.getAction());
+    }
+
+    @Test
+    public void executedAlwaysEntriesArePushedAndLeaveThePendingList() throws Exception {
+        StubServer server = StubServer.start("key-from-the-phone");
+        try {
+            storeConfiguration(server.apiUrl(), server.apiKey(), null);
+            EntryExecutor executor = AppInjectContext.Companion.getController().entryExecutor;
+            executor.entriesExecutedEA.add(7L);
+            PushTask push = new PushTask(0);
+            push.executor = executor;
+
+            push.run();
+
+            assertTrue(server.executedIds().contains(7L));
+            assertTrue(executor.entriesExecutedEA.isEmpty());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void syncWithoutNetworkLoadsWhenTheNetworkComesBack() throws Exception {
+        StubServer server = StubServer.start("key-from-the-phone");
+        try {
+            storeConfiguration(server.apiUrl(), server.apiKey(), null);
+            AppController controller = AppInjectContext.Companion.getController();
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            Network network = cm.getActiveNetwork();
+            NetworkInfo info = cm.getActiveNetworkInfo();
+            shadowOf(cm).setActiveNetworkInfo(null);
+
+            controller.syncNow(false);
+            assertTrue(controller.container.getStore().entries.isEmpty());
+
+            shadowOf(cm).setActiveNetworkInfo(info);
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                callback.onAvailable(network);
+            }
+            assertEquals(server.entries().size(), controller.container.getStore().entries.size());
         } finally {
             server.shutdown();
         }
