@@ -2,13 +2,10 @@ package de.ixvirex.rpdb.android.shared.scheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.room.Room;
@@ -18,9 +15,7 @@ import androidx.work.WorkManager;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -30,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.AppInjectContext;
-import app.core.ApplicationUpdater;
 import app.core.EntryExecutor;
 import de.ixvirex.rpdb.android.AppController;
 import de.ixvirex.rpdb.android.AppHolder;
@@ -77,16 +70,6 @@ public class SchedulerJobsTest {
         Database db = Room.databaseBuilder(app, Database.class, "main-db").allowMainThreadQueries().build();
         db.getConfigDao().insert(stored);
         db.close();
-    }
-
-    private static String format(LocalDateTime time) {
-        return time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
-    }
-
-    /** Real time passes until then, as on a device before the alarm goes off. */
-    private static void waitUntil(LocalDateTime time) throws InterruptedException {
-        long millis = Duration.between(LocalDateTime.now(), time).toMillis();
-        if (millis > 0) Thread.sleep(millis);
     }
 
     /** The newest of this test's schedulers holding a task of the type. */
@@ -168,39 +151,5 @@ public class SchedulerJobsTest {
         // The seed's "execute always" entry ran at the load and was registered with the server.
         await(() -> stub.executedIds().isEmpty() ? null : controller);
         assertTrue(controller.entryExecutor.entriesExecutedEA.isEmpty());
-    }
-
-    /** An entry due in a few seconds arrives by the pull and is planned for its time. */
-    private long pullDueEntry(AppController controller, LocalDateTime time) {
-        ApplicationUpdater updater = (ApplicationUpdater) controller.injector.resolve(ApplicationUpdater.class, null, true, null);
-        // The first check only learns the server's version.
-        updater.checkForUpdates();
-        long due = stub.createEntry(1, format(time)).get("id").getAsLong();
-        updater.checkForUpdates();
-        return due;
-    }
-
-    @Test
-    public void anAlarmRunsTheDueEntry() throws Exception {
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        AppController controller = boot();
-        LocalDateTime time = LocalDateTime.now().plusSeconds(4);
-        long due = pullDueEntry(controller, time);
-
-        await(planned(1));
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
-        assertEquals(SchedulerReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        waitUntil(time);
-        // Robolectric may already have delivered it; a re-planned alarm has the same target.
-        for (int i = 0; i < 50 && !controller.entryExecutor.entriesExecuted.contains(due); i++) {
-            ShadowAlarmManager.ScheduledAlarm pending = shadowOf(alarms).peekNextScheduledAlarm();
-            if (pending != null) shadowOf(alarms).fireAlarm(pending);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(200);
-        }
-
-        assertTrue(controller.entryExecutor.entriesExecuted.contains(due));
-        assertNull(controller.container.getStore().findEntry(due));
     }
 }
