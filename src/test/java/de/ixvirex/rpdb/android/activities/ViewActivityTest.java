@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.room.Room;
-import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 
 import app.core.AppInjectContext;
@@ -65,7 +64,7 @@ public class ViewActivityTest {
         db.getConfigDao().insert(stored);
         db.close();
         if (!WorkManager.isInitialized()) {
-            Robolectric.setupContentProvider(InitializationProvider.class, "de.ixvirex.rpdb.androidx-startup");
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
         }
         // The main screen loads the data.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
