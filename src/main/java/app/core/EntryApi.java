@@ -50,6 +50,14 @@ public interface EntryApi {
     Call<BulkResponse<Long>> deleteEntries(@FieldMap Map<String, Long> ids);
 
     /**
+     * Deletes the entries an EntryFilter matches (attribute[i], parameters[i], ids[i], date_pattern,
+     * old_dates, earlier_than, later_than) and answers their ids.
+     */
+    @FormUrlEncoded
+    @POST("entry/filter/delete")
+    Call<BulkResponse<Long>> deleteEntriesByFilter(@FieldMap Map<String, Object> filter);
+
+    /**
      * The raw body is an entry, or a SocketExecutionResponse when another client answered the
      * execution within the timeout (seconds).
      */

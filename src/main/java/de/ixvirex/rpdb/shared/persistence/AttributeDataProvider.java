@@ -116,6 +116,18 @@ public class AttributeDataProvider extends BaseDataProvider implements OfflineSu
 		}
 	}
 
+	// Tasker names an attribute by its name or by its id.
+	public final Attribute findAttribute(String nameOrId) {
+		synchronized (attributes) {
+			for (Attribute attribute : attributes) {
+				if (nameOrId.equals(attribute.getName()) || nameOrId.equals(String.valueOf(attribute.getId()))) {
+					return attribute;
+				}
+			}
+			return null;
+		}
+	}
+
 	public final void applyUpdate(UpdateDetails<Attribute> details, UpdateSink updateSink) {
 		// Deletes, then updates, then creates, all under the attributes lock.
 		synchronized (attributes) {

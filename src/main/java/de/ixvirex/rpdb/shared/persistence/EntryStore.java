@@ -8,6 +8,7 @@ import de.ixvirex.rpdb.shared.models.SuccessResponse;
 import de.ixvirex.rpdb.shared.inject.Inject;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.Entry;
+import de.ixvirex.rpdb.shared.models.EntryFilter;
 import de.ixvirex.rpdb.shared.models.SocketExecutionResponse;
 import de.ixvirex.rpdb.shared.models.UpdateDetails;
 import de.ixvirex.rpdb.shared.persistence.offline.EntryOffline;
@@ -418,6 +419,33 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         } catch (BulkResponseException e) {
             logger.log("d", "Bulk operation not completely successful.\n" + e.response.toString());
             return e.response;
+        }
+    }
+
+    /**
+     * Deletes on the server what the filter matches. Answers the deleted ids, or null when the
+     * request failed.
+     */
+    public final List<Long> deleteByFilter(final EntryFilter filter) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.putAll(filter.getFilterAttributes());
+        params.putAll(filter.getParametersForApi());
+        params.putAll(filter.getFilterEntryIds());
+        if (filter.getDatePattern() != null) params.put("date_pattern", filter.getDatePattern());
+        if (filter.getOldDates() != null) params.put("old_dates", filter.getOldDates());
+        if (filter.getEarlierThan() != null) params.put("earlier_than", filter.getEarlierThan());
+        if (filter.getLaterThan() != null) params.put("later_than", filter.getLaterThan());
+        try {
+            this.authenticate();
+            BulkResponse<Long> body = execute(apiClient.getEntryApi().deleteEntriesByFilter(params), Long.class).body();
+            List<Long> ids = new ArrayList<>();
+            for (BulkResponse.Response<Long> r : body.getResponse()) {
+                ids.add(r.getDataLong());
+            }
+            return ids;
+        } catch (Exception e) {
+            logger.log("d", e);
+            return null;
         }
     }
 

@@ -5,30 +5,23 @@ import android.content.Context;
 import app.core.AppInjectContext;
 import de.ixvirex.rpdb.android.AppController;
 import app.core.Logger2;
-import app.Logger;
 
-import com.fenvolia.taskerpluginlibrary.action.TaskerPluginRunnerAction;
+import com.joaomgcd.taskerpluginlibrary.action.TaskerPluginRunnerAction;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResult;
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResultSucess;
 
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.Entry;
 import de.ixvirex.rpdb.shared.models.EntryFilter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-
-import o.en4;
-import o.h90;
-import o.mg4;
-import o.my1;
-import o.qw1;
-import o.xw1;
-import o.yl4;
-import o.ym4;
-import o.yw1;
-import o.zw1;
+import java.util.Objects;
 
 public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDeleteInput, GetDeleteOutput>
 {
@@ -37,15 +30,15 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
      * success the output is a count, either of ids sent or of entries the store returned.
      */
     @Override
-    public ym4 run(Context context, yl4 input)
+    public TaskerPluginResult run(Context context, TaskerInput<GetDeleteInput> input)
     {
         Attribute attribute;
         Boolean oldDates;
         ArrayList<Attribute> attributes;
-        ArrayList<Entry> ids;
+        ArrayList<Long> ids;
         EntryFilter filter;
         Collection result1;
-        Logger logger;
+        Logger2 logger;
         int nextUnit;
         int offsetUnit;
         AppController core;
@@ -60,57 +53,51 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
             if (!AppInjectContext.Companion.getController().refreshAll(false))
             {
                 logger.log("e", "Wasn't able to load data");
-                return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
             } //endif
         } //endif
 
-        Logger logger1;
+        Logger2 logger1;
         logger1 = (Logger2) AppInjectContext.Companion.getController().injector.resolve(Logger2.class, new String[]{"TaskerDelete"}, false, null);
 
         String string;
-        string = TaskerInputs.TaskerInputReader.readValue("attribute", input);
+        string = TaskerInputs.read("attribute", input);
         // An attribute value is required. "*" is the only value that does not need to match a
         // stored attribute.
         if (string == null)
         {
             logger1.log("e", "Attribute is null");
-            return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+            return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
         } //endif
 
         // "*" means no attribute restriction, so attribute stays null. Further down, a null
         // attribute becomes a null attribute list in the filter.
-        if (my1.g(string, "*"))
+        if (Objects.equals(string, "*"))
         {
             attribute = null;
         }
         else
         {
-            attribute = AppInjectContext.Companion.getController().data.getAttributeStore().findAttribute(string);
+            attribute = AppInjectContext.Companion.getController().attributeController.getProvider().findAttribute(string);
         } //end if
         // A non-"*" name that resolves to nothing is rejected rather than being widened to all
         // attributes.
-        if (attribute == null && !my1.g(string, "*"))
+        if (attribute == null && !Objects.equals(string, "*"))
         {
-            logger1.logFormatted("e", "Unable to find a attribute with the name / id '{0}'", string);
-            return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+            logger1.logFormat("e", "Unable to find a attribute with the name / id '{0}'", string);
+            return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
         }
 
-        xw1 range;
-        range = new zw1(0, 5);
         ArrayList parameters;
-        parameters = new ArrayList(h90.n(range));
-        Iterator<Integer> iterator;
-        iterator = range.iterator();
+        parameters = new ArrayList(6);
         // Reads "parameter1", "parameter2", … in order. A missing value is stored as "", so every
         // position is kept and values stay aligned with their index.
-        while (((yw1) iterator).m)
+        for (int nextInt0 = 0; nextInt0 <= 5; nextInt0++)
         {
-            int nextInt0;
-            nextInt0 = ((qw1) iterator).nextInt();
             String string1;
             string1 = "parameter" + (nextInt0 + 1);
             String string2;
-            string2 = TaskerInputs.TaskerInputReader.readValue(string1, input);
+            string2 = TaskerInputs.read(string1, input);
             if (string2 == null)
             {
                 string2 = "";
@@ -121,7 +108,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
         parameterValues = new ArrayList<>(parameters);
 
         String mode;
-        mode = ((GetDeleteInput) input.a).getMode();
+        mode = input.getRegular().getMode();
         if (mode != null)
         {
             mode = mode.toLowerCase(Locale.ROOT);
@@ -142,11 +129,11 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                     if (hashCode == 104120 && mode.equals("ids"))
                     {
                         String string4;
-                        string4 = TaskerInputs.TaskerInputReader.readValue("ids", input);
+                        string4 = TaskerInputs.read("ids", input);
                         if (string4 == null)
                         {
                             logger1.log("e", "Ids are null");
-                            return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                            return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
                         } //endif
 
                         ids = new ArrayList();
@@ -156,35 +143,42 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                             // Every comma-separated piece must parse as a long. One bad piece,
                             // including blanks or spaces, fails the whole request before anything
                             // is deleted.
-                            it0 = ((List<String>) mg4.n0(string4, new String[]{","})).iterator();
+                            it0 = Arrays.asList(string4.split(",", -1)).iterator();
                             while (it0.hasNext())
                             {
                                 String string5;
                                 string5 = it0.next();
-                                Entry entry;
-                                entry = new Entry();
-                                entry.setId(Long.parseLong(string5));
-                                ids.add(entry);
+                                ids.add(Long.parseLong(string5));
                             } //endwhile
                         }
                         catch (Exception e)
                         {
-                            logger1.logFormatted("e", "Failed to parse the given ids: '{0}'", string4);
-                            return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                            logger1.logFormat("e", "Failed to parse the given ids: '{0}'", string4);
+                            return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
                         } //end try
 
                         core = AppInjectContext.Companion.getController();
+                        Object deleted;
+                        try
+                        {
+                            deleted = core.container.getStore().bulkDelete(ids);
+                        }
+                        catch (Exception e)
+                        {
+                            logger1.log("e", e);
+                            deleted = null;
+                        } //end try
                         // A non-null store result reports the number of ids requested, not the
                         // number of entries actually removed.
-                        return new en4(new GetDeleteOutput(core.entries.deleteEntries(ids) != null
+                        return new TaskerPluginResultSucess(new GetDeleteOutput(deleted != null
                                 ? String.valueOf(ids.size())
-                                : "-1"), null, null, 6, null);
+                                : "-1"), null, null);
                     } //endif
                 }
                 else if (mode.equals("relative"))
                 {
                     String string7;
-                    string7 = TaskerInputs.TaskerInputReader.readValue("offset", input);
+                    string7 = TaskerInputs.read("offset", input);
                     // A missing offset counts as zero seconds. "next" is required and may not be
                     // empty.
                     if (string7 == null)
@@ -192,11 +186,11 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                         string7 = "0";
                     } //endif
                     String string9;
-                    string9 = TaskerInputs.TaskerInputReader.readValue("next", input);
-                    if (string9 == null || mg4.e0(string9))
+                    string9 = TaskerInputs.read("next", input);
+                    if (string9 == null || string9.isBlank())
                     {
                         logger1.log("e", "%Next is null");
-                        return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                        return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
                     } //endif
 
                     try
@@ -356,7 +350,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                                 : Integer.parseInt(string9)) * nextUnit;
 
                         // The filter takes a single-attribute list, or null when "*" was given.
-                        attributes = attribute == null ? null : h90.H(new Attribute[]{attribute});
+                        attributes = attribute == null ? null : new ArrayList<>(Arrays.asList(attribute));
                         int i1;
                         i1 = nextSeconds + offsetSeconds;
                         int i2;
@@ -377,7 +371,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
 
                         core = AppInjectContext.Companion.getController();
                         Collection it2;
-                        it2 = core.entries.deleteByFilter(filter);
+                        it2 = core.container.getStore().deleteByFilter(filter);
                         Integer it3;
                         if (it2 == null)
                         {
@@ -395,34 +389,34 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                                 ? "-1"
                                 : String.valueOf(it3);
 
-                        return new en4(new GetDeleteOutput(result2), null, null, 6, null);
+                        return new TaskerPluginResultSucess(new GetDeleteOutput(result2), null, null);
                     }
                     catch (Exception it10)
                     {
                         // Catches both parse errors and failures thrown while deleting. Both raw
                         // inputs are logged.
                         logger1.logException("e", it10, "Failed to parse given values for offset or next: '{0}', '{1}'", string7, string9);
-                        return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                        return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
                     } //end try
                 } //endif
             }
             else if (mode.equals("expert"))
             {
                 String string21;
-                string21 = TaskerInputs.TaskerInputReader.readValue("pattern", input);
-                oldDates = my1.g(TaskerInputs.TaskerInputReader.readValue("olddates", input), "true");
+                string21 = TaskerInputs.read("pattern", input);
+                oldDates = Objects.equals(TaskerInputs.read("olddates", input), "true");
                 // A missing pattern fails the action. Running an unbounded delete in its place
                 // would be wrong.
                 if (string21 == null)
                 {
                     logger1.log("e", "No pattern given");
-                    return new en4(new GetDeleteOutput("-1"), null, null, 6, null);
+                    return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
                 } //endif
 
-                attributes = attribute == null ? null : h90.H(new Attribute[]{attribute});
+                attributes = attribute == null ? null : new ArrayList<>(Arrays.asList(attribute));
                 filter = new EntryFilter(null, attributes, parameterValues, string21, oldDates, null, null, null, null);
                 core = AppInjectContext.Companion.getController();
-                result1 = core.entries.deleteByFilter(filter);
+                result1 = core.container.getStore().deleteByFilter(filter);
                 Collection it4;
                 it4 = result1;
                 Integer integer;
@@ -435,13 +429,13 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                     integer = Integer.valueOf(it4.size());
                 } //end if
 
-                return new en4(new GetDeleteOutput(integer == null
+                return new TaskerPluginResultSucess(new GetDeleteOutput(integer == null
                         ? "-1"
-                        : String.valueOf(integer)), null, null, 6, null);
+                        : String.valueOf(integer)), null, null);
             } //endif
         }
 
         // A null mode, or a mode not matched above, ends here without deleting anything.
-        return new en4(new GetDeleteOutput("1"), null, null, 6, null);
+        return new TaskerPluginResultSucess(new GetDeleteOutput("1"), null, null);
     }
 }

@@ -2,25 +2,23 @@ package de.ixvirex.rpdb.android.activitys.tasker;
 
 import android.content.Context;
 
-import com.fenvolia.taskerpluginlibrary.action.TaskerPluginRunnerAction;
-import com.fenvolia.taskerpluginlibrary.input.TaskerInput;
-import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResult;
-import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResultError;
-import com.fenvolia.taskerpluginlibrary.runner.TaskerPluginResultSucess;
+import com.joaomgcd.taskerpluginlibrary.action.TaskerPluginRunnerAction;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResult;
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResultError;
+import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResultSucess;
 
 import app.core.AppInjectContext;
-import core.Logger;
-import core.Logging;
-import core.NotificationHandler;
-import core.NotificationProvider;
-import core.WebSocketSession;
+import app.core.Logger2;
+import app.core.WebSocketClient;
 
 import de.ixvirex.rpdb.android.shared.services.WebSocketNotification;
 import de.ixvirex.rpdb.shared.models.SocketExecutionResponse;
 import de.ixvirex.rpdb.shared.models.SocketResponse;
 
-import o.ck3;
-import o.zn1;
+import com.google.gson.Gson;
+
+import okhttp3.WebSocket;
 
 public final class SendExecResponseRunner extends TaskerPluginRunnerAction<GetExecResponseInput, GetSendExecResponseOutput> {
     public static final int $stable = 8;
@@ -32,7 +30,7 @@ public final class SendExecResponseRunner extends TaskerPluginRunnerAction<GetEx
         // Tasker may start this before the app is initialized. If data can't be loaded, the action
         // fails with error code 1 and nothing is sent.
         if (!AppInjectContext.Companion.isRunning()) {
-            Logging log = (Logger) AppInjectContext.Companion.getController().injector.resolve(Logger.class, new String[]{"TaskerExecResponse"}, false, null);
+            Logger2 log = (Logger2) AppInjectContext.Companion.getController().injector.resolve(Logger2.class, new String[]{"TaskerExecResponse"}, false, null);
 
             if (!AppInjectContext.Companion.getController().refreshAll(false)) {
                 String message = "Wasn't able to load data";
@@ -41,12 +39,12 @@ public final class SendExecResponseRunner extends TaskerPluginRunnerAction<GetEx
             }
         }
 
-        Logging log2 = (Logger) AppInjectContext.Companion.getController().injector.resolve(Logger.class, new String[]{"TaskerAdd"}, false, null);
+        Logger2 log2 = (Logger2) AppInjectContext.Companion.getController().injector.resolve(Logger2.class, new String[]{"TaskerAdd"}, false, null);
         log2.log("i", "Sending response of execution via tasker...");
 
-        String entryId = TaskerInputs.INSTANCE.read("entryid", input);
-        String responseCodeText = TaskerInputs.INSTANCE.read("responsecode", input);
-        String responseText = TaskerInputs.INSTANCE.read("response", input);
+        String entryId = TaskerInputs.read("entryid", input);
+        String responseCodeText = TaskerInputs.read("responsecode", input);
+        String responseText = TaskerInputs.read("response", input);
 
         // An id is required, plus at least one of response text or response code.
         if (entryId == null || (responseText == null && responseCodeText == null)) {
@@ -69,10 +67,10 @@ public final class SendExecResponseRunner extends TaskerPluginRunnerAction<GetEx
             int responseCode = responseCodeText != null ? Integer.parseInt(responseCodeText) : 0;
 
             try {
-                // The cast throws if the provider is not a WebSocketNotification. That case is
-                // reported as a connection failure.
-                NotificationProvider notification = ((NotificationHandler) AppInjectContext.Companion.getController().injector.resolve(NotificationHandler.class, null, false, null)).provider;
-                WebSocketSession session = ((WebSocketNotification) notification).session;
+                // Without the notification service (null) this throws. That case is reported as a
+                // connection failure.
+                WebSocketNotification notification = AppInjectContext.Companion.getController().syncTimes.webSocket;
+                WebSocketClient session = notification.webSocket;
 
                 SocketExecutionResponse response = new SocketExecutionResponse(id, responseText, responseCode);
                 SocketResponse socketResponse = new SocketResponse();
@@ -82,27 +80,27 @@ public final class SendExecResponseRunner extends TaskerPluginRunnerAction<GetEx
                 // Code 1111 reports success without sending anything over the socket.
                 if (code != null && code.intValue() == 1111) {
                     log2.log("d", "Don't return output because status code 1111 was provided");
-                    return new TaskerPluginResultSucess(new GetSendExecResponseOutput(), null, null, 6, null);
+                    return new TaskerPluginResultSucess(new GetSendExecResponseOutput(), null, null);
                 }
 
                 // A null session, or a send that returns false, falls through to "Unknown error".
                 if (session != null) {
-                    zn1 gson = new zn1();
-                    String json = gson.h(socketResponse);
+                    Gson gson = new Gson();
+                    String json = gson.toJson(socketResponse);
 
                     // Only sent when the session holds a socket and is in state 3
                     boolean sent = false;
                     // Holding the session's lock keeps the socket and state consistent for the
                     // check and the send.
                     synchronized (session) {
-                        ck3 socket = session.socket;
+                        WebSocket socket = session.socket;
                         if (socket != null && session.state == 3) {
-                            sent = socket.i(json);
+                            sent = socket.send(json);
                         }
                     }
 
                     if (sent) {
-                        return new TaskerPluginResultSucess(new GetSendExecResponseOutput(), null, null, 6, null);
+                        return new TaskerPluginResultSucess(new GetSendExecResponseOutput(), null, null);
                     }
                 }
             } catch (Exception e) {
