@@ -24,7 +24,7 @@ public final class SearchForUpdateTaskerRunner extends TaskerPluginRunnerActionN
             controller.syncTimes.refreshSchedule(false, controller.syncTimes.webSocket);
             controller.syncTimes.checkForUpdates();
         } else {
-             // Otherwise the already running notification handler does the search.
+             // Otherwise the running updater does the search.
              AppInjectContext.Companion.getController().syncTimes.checkForUpdates();
         }
         // Always reports success, whatever the update check finds.
