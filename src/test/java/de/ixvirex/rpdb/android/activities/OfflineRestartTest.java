@@ -3,8 +3,6 @@ package de.ixvirex.rpdb.android.activities;
 import static org.junit.Assert.assertTrue;
 
 import androidx.room.Room;
-import androidx.startup.InitializationProvider;
-import androidx.work.WorkManager;
 
 import app.core.AppInjectContext;
 
@@ -67,9 +65,6 @@ public class OfflineRestartTest {
         Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
         db.getConfigDao().insert(stored);
         db.close();
-        if (!WorkManager.isInitialized()) {
-            Robolectric.setupContentProvider(InitializationProvider.class, "de.ixvirex.rpdb.androidx-startup");
-        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> texts = awaitText(main, "Status check");
         assertTrue(texts.toString(), texts.contains("Status check"));

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.room.Room;
-import androidx.startup.InitializationProvider;
-import androidx.work.WorkManager;
 
 import app.core.AppInjectContext;
 
@@ -64,9 +62,6 @@ public class ViewActivityTest {
         Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
         db.getConfigDao().insert(stored);
         db.close();
-        if (!WorkManager.isInitialized()) {
-            Robolectric.setupContentProvider(InitializationProvider.class, "de.ixvirex.rpdb.androidx-startup");
-        }
         // The main screen loads the data.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 100 && !ScreenTexts.of(main).contains("Status check"); i++) {
