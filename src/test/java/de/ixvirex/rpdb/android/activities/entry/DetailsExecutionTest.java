@@ -40,10 +40,11 @@ public class DetailsExecutionTest extends DetailsScreens {
         ScreenTexts.click(details, "Save");
         await(() -> serverEntry(3) != null && serverEntry(3).get("id").getAsLong() != before);
         long id = serverEntry(3).get("id").getAsLong();
+        // The screen waits for the response (after a short grace time).
+        await(() -> details.responseState.busy.getValue());
         stub.respondToExecution(id, "All fine", 0);
         await(() -> details.responseState.response.getValue() != null);
-        // (The stand-in server also hands the execution to this app's own socket, whose empty
-        // answer can come first; the answers of other clients follow live.)
+        assertEquals("All fine", details.responseState.response.getValue().getResponse());
         // A later response of another client arrives over the socket while the screen is shown.
         stub.respondToExecution(id, "Second", 0);
         await(() -> details.responseState.received.stream().anyMatch(r -> "Second".equals(r.getResponse())));
