@@ -13,10 +13,16 @@ import app.core.MessageType;
 import de.ixvirex.rpdb.android.activities.ScreenTexts;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.services.DataSyncListener;
+import de.ixvirex.rpdb.android.tiles.AddTile1;
+
+import androidx.wear.protolayout.DeviceParametersBuilders;
+import androidx.wear.tiles.RequestBuilders;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +40,9 @@ import stubs.server.StubServer;
  * create RPdb and the launcher, follows the screens it opens, prints their texts and saves a PNG
  * of the last one to target/start.png. With -Dstart.login=true the phone then sends its SETTINGS
  * message (the stand-in server's urls and key) to the data layer listener, and the not-logged-in
- * screen goes on to the main screen (target/start-main.png).
+ * screen goes on to the main screen (target/start-main.png). With -Dstart.tile=true as well, the
+ * phone then chooses attributes 1, 2 and 3 for tile 1 and the start, as the tile host, asks AddTile1
+ * for its tile and prints what its buttons open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +68,19 @@ public class Start {
                 }
                 System.out.println("Screen " + main.getClass().getSimpleName() + ": " + ScreenTexts.of(main));
                 save(main, "target/start-main.png");
+                if (Boolean.getBoolean("start.tile")) {
+                    String tile = "{\"tileId\":0,\"attributes\":[{\"tile\":0,\"attribute\":1},{\"tile\":0,\"attribute\":2},{\"tile\":0,\"attribute\":3}]}";
+                    System.out.println("Phone sends TILE: " + tile);
+                    phone(MessageType.TILE, tile);
+                    AddTile1 service = Robolectric.buildService(AddTile1.class).create().get();
+                    RequestBuilders.TileRequest request = new RequestBuilders.TileRequest.Builder().setDeviceConfiguration(
+                            new DeviceParametersBuilders.DeviceParameters.Builder().setScreenWidthDp(192).setScreenHeightDp(192).build()).build();
+                    String layout = service.onTileRequest(request).get().getTileTimeline().getProto().toString();
+                    Matcher button = Pattern.compile("class_name: \"([^\"]+)\"[\\s\\S]*?long_val \\{\\s*value: (-?\\d+)").matcher(layout);
+                    while (button.find()) {
+                        System.out.println("Tile 1 button opens " + button.group(1) + " with CREATE_ATTRIBUTE_ID " + button.group(2));
+                    }
+                }
             }
         } finally {
             server.shutdown();
