@@ -28,6 +28,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig;
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelper;
+
+import o.BaseTaskerActivity;
+
 import common.ActionBarCompat;
 import common.AddResponseConfigHelper;
 import common.AddResponseFields;
@@ -57,9 +62,6 @@ import common.PresetEntry;
 import common.ProgressionIterator;
 import common.StreamFunction;
 import common.Strings;
-import common.TaskerConfig;
-import common.TaskerConfigActivity;
-import common.TaskerConfigHelper;
 import common.TaskerInput;
 import common.Texts;
 import common.ToolbarHelper;
@@ -72,7 +74,7 @@ import common.ViewIds;
  * AddResponseFields.entries, which holds the attribute name in slot 0, parameters 1 to 6 in slots
  * 1 to 6 and the timeout in slot 7. Those entries are then handed back to Tasker.
  */
-public final class AddResponseTaskerActivity extends TaskerConfigActivity implements DataChangeListener {
+public final class AddResponseTaskerActivity extends BaseTaskerActivity implements DataChangeListener {
 
     public static final int $stable;
     public LayoutBinding binding;
@@ -109,7 +111,7 @@ public final class AddResponseTaskerActivity extends TaskerConfigActivity implem
     }
 
     @Override
-    public final TaskerConfigHelper createHelper(TaskerConfig config) {
+    public final TaskerPluginConfigHelper createHelper(TaskerPluginConfig config) {
         return new AddResponseConfigHelper(config);
     }
 
@@ -470,7 +472,7 @@ public final class AddResponseTaskerActivity extends TaskerConfigActivity implem
         }
         saveParameterValues();
         // The key counts as handled only when finishForTasker reports success.
-        return ((AddResponseConfigHelper) getHelper()).finishForTasker().success;
+        return ((AddResponseConfigHelper) getHelper()).finishForTasker().getSuccess();
     }
 
     @Override

@@ -31,11 +31,12 @@ import java.util.Timer;
 
 import kotlin.Unit;
 
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig;
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelper;
+
 import o.ActionBar;
-import o.ActivityHost;
 import o.AddTaskerController;
-import o.BaseActivity;
-import o.Controller;
+import o.BaseTaskerActivity;
 import o.DataStore;
 import o.EmptyLists;
 import o.Errors;
@@ -71,7 +72,7 @@ import o.ViewBindings;
  * values, a date, an offset, an offset pattern and two flags. It moves them between the views,
  * PresetStore.entries and the PluginInput handed to Tasker.
  */
-public final class AddTaskerActivity extends BaseActivity implements TaskerInputProvider {
+public final class AddTaskerActivity extends BaseTaskerActivity implements TaskerInputProvider {
 
     /**
      * Index of the placeholder attribute with an empty name that loadAttributes always puts first
@@ -104,8 +105,8 @@ public final class AddTaskerActivity extends BaseActivity implements TaskerInput
     }
 
     @Override
-    public final Controller createController(ActivityHost host) {
-        return new AddTaskerController(host);
+    public final TaskerPluginConfigHelper createHelper(TaskerPluginConfig config) {
+        return new AddTaskerController(config);
     }
 
     /**
@@ -540,7 +541,7 @@ public final class AddTaskerActivity extends BaseActivity implements TaskerInput
         }
         // Input is collected before handleBack so the controller sees the current screen values.
         collectInput();
-        return ((AddTaskerController) getController()).handleBack().value;
+        return ((AddTaskerController) getHelper()).onBackPressed().getSuccess();
     }
 
     @Override
@@ -548,7 +549,7 @@ public final class AddTaskerActivity extends BaseActivity implements TaskerInput
         // Any menu item, including the up arrow, stores the input and closes the screen; the
         // result of handleBack is not used.
         collectInput();
-        ((AddTaskerController) getController()).handleBack();
+        ((AddTaskerController) getHelper()).onBackPressed();
         finish();
         return super.onOptionsItemSelected(item);
     }

@@ -38,6 +38,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig;
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelper;
+
 import o.AttributeSpinnerListener;
 import o.BaseTaskerActivity;
 import o.Checks;
@@ -71,8 +74,6 @@ import o.StreamFunction;
 import o.StringConcat;
 import o.StringResources;
 import o.SupportActionBar;
-import o.TaskerConfig;
-import o.TaskerConfigHelper;
 import o.TaskerInput;
 import o.ToolbarHelper;
 import o.UiTask;
@@ -110,7 +111,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
     }
 
     @Override
-    public final TaskerConfigHelper createHelper(TaskerConfig config) {
+    public final TaskerPluginConfigHelper createHelper(TaskerPluginConfig config) {
         return new DeleteTaskerConfigHelper(config);
     }
 
@@ -954,7 +955,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
             applyPresets();
             // The finish result is returned as the handled flag. If finishing does not succeed,
             // the key is reported as not handled.
-            return ((DeleteTaskerConfigHelper) getHelper()).finishForTasker().success;
+            return ((DeleteTaskerConfigHelper) getHelper()).finishForTasker().getSuccess();
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.fenvolia.taskerpluginlibrary.config.TaskerPluginConfig;
-import com.fenvolia.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfos;
 
 import core.SearchForUpdateHelper;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
-
-import o.u7;
-import o.uj4;
 
 /**
  * Config screen for an action that takes no input, so assignFromInput does nothing.
@@ -21,7 +21,7 @@ public final class SearchForUpdateTaskerActivity extends Activity implements Tas
     /**
      * The helper is built on first getValue(), which happens in onCreate.
      */
-    public final uj4 controllerLazy = new uj4(new u7(this, 27));
+    public final Lazy controllerLazy = LazyKt.lazy(() -> new SearchForUpdateHelper(this));
     public static final int $stable = 0;
 
     @Override
@@ -38,13 +38,13 @@ public final class SearchForUpdateTaskerActivity extends Activity implements Tas
     @Override
     public final TaskerInput getInputForTasker() {
         // Unit is the input value because there are no fields to configure.
-        return new TaskerInput(Unit.INSTANCE, null, 2, null);
+        return new TaskerInput(Unit.INSTANCE, new TaskerInputInfos());
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((SearchForUpdateHelper) controllerLazy.getValue()).b();
+        ((SearchForUpdateHelper) controllerLazy.getValue()).finishForTasker();
     }
 }

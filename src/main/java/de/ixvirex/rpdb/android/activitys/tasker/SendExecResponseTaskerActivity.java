@@ -4,26 +4,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.fenvolia.taskerpluginlibrary.config.TaskerPluginConfig;
-import com.fenvolia.taskerpluginlibrary.input.TaskerInput;
-import com.fenvolia.taskerpluginlibrary.input.TaskerInputInfo;
-import com.fenvolia.taskerpluginlibrary.input.TaskerInputInfos;
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfo;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfos;
 
 import java.util.ArrayList;
 
 import core.ExecResponseInputs;
-import core.PresetEntry;
 import core.SendExecResponseHelper;
 
-import o.rd2;
-import o.u7;
-import o.uj4;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import o.PresetEntry;
 
 public final class SendExecResponseTaskerActivity extends Activity implements TaskerPluginConfig {
     /**
      * The helper is built on first getValue(), which happens in onCreate.
      */
-    public final uj4 controllerLazy = new uj4(new u7(this, 29));
+    public final Lazy controllerLazy = LazyKt.lazy(() -> new SendExecResponseHelper(this));
     public static final int $stable = 0;
 
     @Override
@@ -48,7 +48,7 @@ public final class SendExecResponseTaskerActivity extends Activity implements Ta
         // key "response" and no value gets "%response", a Tasker variable reference.
         for (PresetEntry entry : (ArrayList<PresetEntry>) ExecResponseInputs.presets) {
             // Without a value, the input defaults to "%" followed by its key
-            list.add(new TaskerInputInfo(entry.key, entry.label, null, false, entry.value == null ? rd2.s("%", entry.key) : entry.value, 0, 32, null));
+            list.add(new TaskerInputInfo(entry.key, entry.label, null, false, entry.value == null ? "%" + entry.key : entry.value, Integer.MAX_VALUE));
         }
 
         return new TaskerInput(getExecResponseInput, list);
@@ -58,6 +58,6 @@ public final class SendExecResponseTaskerActivity extends Activity implements Ta
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((SendExecResponseHelper) controllerLazy.getValue()).b();
+        ((SendExecResponseHelper) controllerLazy.getValue()).finishForTasker();
     }
 }
