@@ -3,7 +3,7 @@ package app.core;
 /**
  * The platform's modules, built once by the controller and registered in its injector:
  * storage (environment) and network (options). taskerExecutor runs entries the phone sends for
- * Tasker; it is not set on the watch.
+ * Tasker; the controller sets it to its EntryExecutor.
  */
 public final class AppModule {
     public final StorageModule environment;

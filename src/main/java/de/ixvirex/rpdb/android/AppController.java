@@ -56,6 +56,8 @@ public final class AppController extends WearBaseService {
         instance = this.injector.resolve(ApplicationUpdater.class, null, true, null);
         ApplicationUpdater syncTimesInstance = (ApplicationUpdater) instance;
         EntryExecutor listener = this.entryExecutor;
+        // Entries the phone sends for Tasker run through the same executor (DataSyncListener).
+        module.taskerExecutor = listener;
         // The scheduler is attached only for this first onDataChanged call and then detached;
         // Autostart attaches it again when Tasker support is enabled.
         this.addListener(listener, true, true);

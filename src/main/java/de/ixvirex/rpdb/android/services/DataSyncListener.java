@@ -30,6 +30,7 @@ import app.core.MessageSender;
 import androidx.wear.tiles.TileService;
 import app.core.TileAttributeRepository;
 import app.core.AppInjectContext;
+import app.core.EntryExecutor;
 import app.core.MessageType;
 import app.core.ConfigRepository;
 import app.core.RpdbConfigImpl;
@@ -102,7 +103,8 @@ public final class DataSyncListener extends WearableListenerService {
                 try {
                     Entry entry =
                             new Gson().fromJson(message, Entry.class);
-                    AppController.module.taskerExecutor.getClass();
+                    entry.applayDateTime();
+                    ((EntryExecutor) AppController.module.taskerExecutor).executeNow(entry);
                 } catch (Exception e2) {
                     // getControllerOrNull can return null here, and then the failure is not logged
                     // at all.

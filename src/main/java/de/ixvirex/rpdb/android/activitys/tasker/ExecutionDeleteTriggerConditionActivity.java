@@ -7,41 +7,39 @@ import android.view.MenuItem;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
 
-import app.ActivityTaskerExecuteBinding;
 import app.core.AppInjectContext;
+import app.core.Listener2;
 import de.ixvirex.rpdb.android.AppController;
-import app.AppData;
-import app.DataListener;
 import app.DeleteTriggerConditionHelper;
-import app.Ids;
-import app.Layouts;
-import app.Strings;
-import app.TaskerConfigActivity;
-import app.ToolbarHelper;
 
-import de.ixvirex.rpdb.android.AppComponent;
+import de.ixvirex.rpdb.R;
 import de.ixvirex.rpdb.shared.models.Attribute;
+import de.ixvirex.rpdb.shared.persistence.AttributeDataProvider;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
-import o.i6;
-import o.j3;
-import o.n3;
-import o.s51;
-import o.sm4;
-import o.um4;
-import o.yl4;
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig;
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelper;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfos;
+
+import o.ActivityTaskerExecuteBinding;
+import o.BaseTaskerActivity;
+import o.SelectAttributesTask;
+import o.ToolbarHelper;
 
 /**
  * Tasker configuration screen for the delete trigger condition. The user ticks attributes, and the
  * ticked names become the condition's input.
  */
-public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigActivity implements DataListener
+public final class ExecutionDeleteTriggerConditionActivity extends BaseTaskerActivity implements Listener2
 {
     public final int layoutResId;
 
@@ -67,17 +65,17 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
 
         attributes = new ArrayList<>();
         showHint = true;
-        layoutResId = Layouts.activity_tasker_execute;
+        layoutResId = R.layout.activity_tasker_execute;
     }
 
     @Override
-    public final int getLayoutResId()
+    public final int getLayoutId()
     {
         return layoutResId;
     }
 
     @Override
-    public final um4 createHelper(sm4 extras)
+    public final TaskerPluginConfigHelper createHelper(TaskerPluginConfig extras)
     {
         return new DeleteTriggerConditionHelper(extras);
     }
@@ -88,9 +86,9 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
         AppController core;
 
         core = AppInjectContext.Companion.getController();
-        // Pairs with the bindIgnore call in onCreate, so the activity stops receiving data
+        // Pairs with the addListener call in onCreate, so the activity stops receiving data
         // callbacks once it is gone.
-        core.unbindIgnore(this, false);
+        core.removeListener(this);
         super.onDestroy();
     }
 
@@ -125,7 +123,7 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
     }
 
     @Override
-    public final void onDataChanged(boolean showHint, boolean showSnackBar)
+    public final void onDataChanged(boolean force)
     {
         ArrayList<Integer> select;
 
@@ -143,12 +141,12 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
             asteriskAttribute.setName("*");
             dataBuffer.add(asteriskAttribute);
             select = new ArrayList<>();
-            AppData data;
-            data = AppInjectContext.Companion.getController().data;
+            AttributeDataProvider data;
+            data = AppInjectContext.Companion.getController().attributeController.getProvider();
             synchronized (data)
             {
                 Iterable attributeIterable;
-                attributeIterable = AppInjectContext.Companion.getController().data.getAttributeStore().attributeList;
+                attributeIterable = data.attributes;
                 int index;
                 index = 0;
                 for (Object item : attributeIterable)
@@ -158,12 +156,12 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
                     position = index + 1;
                     Attribute attribute;
                     attribute = (Attribute) item;
-                    // Hidden attributes are not offered, but they are still checked against the
-                    // saved selection.
-                    if (!attribute.isHidden())
+                    // Hidden attributes are not offered and take no row.
+                    if (attribute.isHidden())
                     {
-                        attributes.add(attribute);
+                        continue;
                     } //end if
+                    attributes.add(attribute);
 
                     if (selectedNames.contains(attribute.getName()))
                     {
@@ -176,7 +174,7 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
 
             // Grid updates must run on the UI thread. This only posts the work; the list is read
             // later, when that work runs.
-            runOnUiThread(new j3(this, select, 16));
+            runOnUiThread(new SelectAttributesTask(binding.attributeGrid, attributes, select));
         } //end synchronized
     }
 
@@ -184,61 +182,62 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
     public final void onCreate(Bundle savedInstanceState)
     {
         String title;
-        AppComponent appComponent;
-        Context applicationContext;
         Toolbar toolbar;
 
         binding = ActivityTaskerExecuteBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
-        setContentView((ConstraintLayout) binding.rootLayout);
+        setContentView((ConstraintLayout) binding.root);
 
         // Starts loading data off the main thread when it is not loaded yet. The bound data
         // listener fills the grid once data arrives.
         if (!AppInjectContext.Companion.isRunning())
         {
-            new Thread(new i6(4)).start();
+            new Thread(() -> AppInjectContext.Companion.getController().refreshAll(false)).start();
         } //end if
 
         AppController core;
         core = AppInjectContext.Companion.getController();
-        core.bindIgnore(this, false);
-
-        appComponent = AppInjectContext.Companion.getController();
-        applicationContext = getApplicationContext();
-        AppComponent.setUpActivity(appComponent, applicationContext, this, ((Toolbar) binding.toolbar).getId(), null, 24);
+        core.addListener(this, true, false);
 
         Integer toolbarId;
         toolbarId = ((Toolbar) binding.toolbar).getId();
         hintDialog = new ToolbarHelper(this, this,
                 toolbarId,
                 null, 8, null);
-        toolbar = (Toolbar) findViewById(Ids.toolbarTaskerExecute);
-        title = "RPdb - " + getString(Strings.tasker_execute_execution);
+        toolbar = (Toolbar) findViewById(R.id.toolbarTaskerExecute);
+        title = "RPdb - " + getString(R.string.tasker_execute_execution);
         toolbar.setTitle(title);
         toolbar.getDisplay();
-        C(toolbar);
-        n3 actionBar;
-        actionBar = B();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar;
+        actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         } //end if
-        n3 actionBar1;
-        actionBar1 = B();
+        ActionBar actionBar1;
+        actionBar1 = getSupportActionBar();
         if (actionBar1 != null)
         {
-            actionBar1.o();
+            actionBar1.setHomeButtonEnabled(true);
         } //end if
         // A short delay of 100 ms before the follow-up work runs.
-        new Timer().schedule(new s51(this), 100L);
+        new Timer().schedule(new TimerTask()
+        {
+            @Override
+            public void run()
+            {
+                onDataChanged(false);
+            }
+        }, 100L);
     }
 
     @Override
-    public final void assignFromInput(yl4 input)
+    public final void assignFromInput(TaskerInput input)
     {
         ArrayList<String> attributeInputs;
         // A saved input without a list is treated as no selection rather than as null.
-        attributeInputs = ((GetAttributeInputDelete) input.a).getAttributeInput();
+        attributeInputs = ((GetAttributeInputDelete) input.getRegular()).getAttributeInput();
         if (attributeInputs == null)
         {
             attributeInputs = new ArrayList<>();
@@ -247,10 +246,10 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
     }
 
     @Override
-    public final yl4 getInputForTasker()
+    public final TaskerInput getInputForTasker()
     {
-        yl4 taskerInput;
-        taskerInput = new yl4(new GetAttributeInputDelete(getCheckedNames()), null, 2, null);
+        TaskerInput taskerInput;
+        taskerInput = new TaskerInput(new GetAttributeInputDelete(getCheckedNames()), new TaskerInputInfos());
         return taskerInput;
     }
 
@@ -266,16 +265,16 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
                 ToolbarHelper hintDialog;
                 hintDialog = this.hintDialog;
                 String hintTitle;
-                hintTitle = getString(Strings.tasker_execute_hint);
+                hintTitle = getString(R.string.tasker_execute_hint);
                 String hintMessage;
-                hintMessage = getString(Strings.tasker_execute_hintMessage);
-                hintDialog.showDialog(hintTitle, hintMessage);
+                hintMessage = getString(R.string.tasker_execute_hintMessage);
+                hintDialog.showHint(hintTitle, hintMessage);
                 showHint = false;
                 return false;
             }
             else
             {
-                return ((DeleteTriggerConditionHelper) this.getHelper()).b().a;
+                return ((DeleteTriggerConditionHelper) this.getHelper()).finishForTasker().getSuccess();
             } //end if
         } //endif
 
@@ -292,15 +291,15 @@ public final class ExecutionDeleteTriggerConditionActivity extends TaskerConfigA
             ToolbarHelper hintDialog;
             hintDialog = this.hintDialog;
             String hintTitle;
-            hintTitle = getString(Strings.tasker_execute_hint);
+            hintTitle = getString(R.string.tasker_execute_hint);
             String hintMessage;
-            hintMessage = getString(Strings.tasker_execute_hintMessage);
-            hintDialog.showDialog(hintTitle, hintMessage);
+            hintMessage = getString(R.string.tasker_execute_hintMessage);
+            hintDialog.showHint(hintTitle, hintMessage);
             showHint = false;
         }
         else
         {
-            ((DeleteTriggerConditionHelper) this.getHelper()).b();
+            ((DeleteTriggerConditionHelper) this.getHelper()).finishForTasker();
             this.finish();
         } //end if
 

@@ -6,38 +6,37 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
 
 import app.core.AppInjectContext;
-import de.ixvirex.rpdb.android.AppComponent;
+import app.core.Listener2;
+import de.ixvirex.rpdb.R;
 import de.ixvirex.rpdb.shared.models.Attribute;
+import de.ixvirex.rpdb.shared.persistence.AttributeDataProvider;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
-import o.ActionBar;
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig;
+import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelper;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfos;
+
 import o.ActivityTaskerExecuteBinding;
-import o.AttributeStore;
-import o.BackgroundTask;
-import o.BaseActivity;
+import o.BaseTaskerActivity;
 import o.ExecutionTriggerConditionViewModel;
-import o.LoadAttributesTask;
-import o.R;
 import o.SelectAttributesTask;
-import o.StateHolder;
-import o.TaskerActivityContract;
-import o.TaskerInput;
 import o.ToolbarHelper;
-import o.ViewModelBase;
-import o.ViewModelHost;
 
 /**
  * Screen where the user picks which attributes fire the Tasker condition. Row order in the grid
  * must match the order of the attributes list, because both are addressed by the same index.
  */
-public final class ExecutionTriggerConditionActivity extends BaseActivity implements TaskerActivityContract {
+public final class ExecutionTriggerConditionActivity extends BaseTaskerActivity implements Listener2 {
 	public static final int STABLE_INDEX;
 	public ActivityTaskerExecuteBinding binding;
 	/**
@@ -57,13 +56,13 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 	}
 
 	@Override
-	public final int getLayoutResId() {
+	public final int getLayoutId() {
 		return layoutResId;
 	}
 
 	@Override
-	public final ViewModelBase createViewModel(ViewModelHost host) {
-		return new ExecutionTriggerConditionViewModel(host);
+	public final TaskerPluginConfigHelper createHelper(TaskerPluginConfig config) {
+		return new ExecutionTriggerConditionViewModel(config);
 	}
 
 	/**
@@ -90,7 +89,7 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 
 	@Override
 	public final void assignFromInput(TaskerInput taskerInput) {
-		ArrayList<String> input = ((GetAttributeInput) taskerInput.a).getAttributeInput();
+		ArrayList<String> input = ((GetAttributeInput) taskerInput.getRegular()).getAttributeInput();
 		// A null stored selection becomes an empty list, so loadAttributes can call contains() on
 		// it.
 		selectedAttributeNames = input == null ? new ArrayList<>() : input;
@@ -98,11 +97,11 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 
 	@Override
 	public final TaskerInput getInputForTasker() {
-		return new TaskerInput(new GetAttributeInput(getCheckedAttributeNames()), null, 2, null);
+		return new TaskerInput(new GetAttributeInput(getCheckedAttributeNames()), new TaskerInputInfos());
 	}
 
 	@Override
-	public final void loadAttributes(boolean changed, boolean remote) {
+	public final void onDataChanged(boolean force) {
 		synchronized (attributes) {
 			attributes.clear();
 			// wildcard entry that stands for every attribute
@@ -110,10 +109,10 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 			wildcard.setName("*");
 			attributes.add(wildcard);
 			ArrayList<Integer> selectedRows = new ArrayList<>();
-			AttributeStore attributeStore = AppInjectContext.Companion.getController().attributeStore;
+			AttributeDataProvider attributeStore = AppInjectContext.Companion.getController().attributeController.getProvider();
 			// The store is locked so its state is not changed while it is being iterated.
 			synchronized (attributeStore) {
-				Iterable<?> storedAttributes = AppInjectContext.Companion.getController().attributeStore.getState().attributes;
+				Iterable<?> storedAttributes = attributeStore.attributes;
 				for (Object element : storedAttributes) {
 					Attribute attribute = (Attribute) element;
 					if (!attribute.isHidden()) {
@@ -121,8 +120,6 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 					}
 				}
 			}
-			// the state holder is read but not applied to the list
-			StateHolder stateHolder = AppComponent.instance.stateHolder;
 			int row = 0;
 			for (Attribute attribute : attributes) {
 				if (selectedAttributeNames.contains(attribute.getName()) || selectedAttributeNames.contains("ID_" + attribute.getId())) {
@@ -131,7 +128,7 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 				}
 				row++;
 			}
-			runOnUiThread(new SelectAttributesTask(this, selectedRows, 17));
+			runOnUiThread(new SelectAttributesTask(binding.attributeGrid, attributes, selectedRows));
 		}
 	}
 
@@ -143,14 +140,11 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 		// Database setup is started on its own thread only when the database is not initialized
 		// yet.
 		if (!AppInjectContext.Companion.isRunning()) {
-			new Thread(new BackgroundTask(5)).start();
+			new Thread(() -> AppInjectContext.Companion.getController().refreshAll(false)).start();
 		}
 
 		// Paired with the unregister in onDestroy.
-		AppInjectContext.Companion.getController().register(this, false);
-		AppComponent component = AppInjectContext.Companion.getController();
-		Context applicationContext = getApplicationContext();
-		AppComponent.initToolbar(component, applicationContext, this, ((Toolbar) binding.toolbar).getId(), null, 24);
+		AppInjectContext.Companion.getController().addListener(this, true, false);
 
 		Integer toolbarId = ((Toolbar) binding.toolbar).getId();
 		hintHelper = new ToolbarHelper(this, this, toolbarId, null, 8, null);
@@ -160,22 +154,27 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.n(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.o();
+			actionBar.setHomeButtonEnabled(true);
 		}
 
 		ToolbarHelper.setup$default(hintHelper, null, 3);
 		// Attributes load 100 ms later on a Timer thread, not on the UI thread.
-		new Timer().schedule(new LoadAttributesTask(this), 100L);
+		new Timer().schedule(new TimerTask() {
+			@Override
+			public void run() {
+				onDataChanged(false);
+			}
+		}, 100L);
 	}
 
 	@Override
 	public final void onDestroy() {
-		AppInjectContext.Companion.getController().unregister(this, false);
+		AppInjectContext.Companion.getController().removeListener(this);
 		super.onDestroy();
 	}
 
@@ -194,7 +193,7 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 				return false;
 			}
 
-			return ((ExecutionTriggerConditionViewModel) getViewModel()).onBack().handled;
+			return getHelper().onBackPressed().getSuccess();
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
@@ -211,8 +210,7 @@ public final class ExecutionTriggerConditionActivity extends BaseActivity implem
 			helper.showHint(title, message);
 			hintShown = false;
 		} else {
-			ExecutionTriggerConditionViewModel viewModel = (ExecutionTriggerConditionViewModel) getViewModel();
-			viewModel.onBack();
+			getHelper().onBackPressed();
 			finish();
 		}
 

@@ -1,0 +1,100 @@
+package de.ixvirex.rpdb.android.activitys.tasker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.gson.JsonObject;
+import com.joaomgcd.taskerpluginlibrary.extensions.InternalKt;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.AppInjectContext;
+import app.core.MessageType;
+import de.ixvirex.rpdb.android.AppController;
+import de.ixvirex.rpdb.android.TestLogin;
+import de.ixvirex.rpdb.android.services.DataSyncListener;
+import stubs.server.StubServer;
+
+/** The "entry executed" event: its config screen as Tasker opens it, and the app raising it. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskerEventTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer stub;
+    private AppController controller;
+
+    @Before
+    public void start() throws Exception {
+        stub = StubServer.start("tasker-key");
+        TestLogin.store(TestLogin.configFor(stub));
+        controller = AppInjectContext.Companion.getController();
+        // Room refuses the main thread.
+        Executors.newSingleThreadExecutor().submit(() -> controller.refreshAll(false)).get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        TestLogin.forgetController();
+        stub.shutdown();
+    }
+
+    @Test
+    public void theConfigScreenStoresTheTickedAttributeAndTheEventMatchesOnlyIt() throws Exception {
+        ExecutionTriggerConditionActivity screen = Robolectric.buildActivity(ExecutionTriggerConditionActivity.class,
+                new Intent("net.dinglisch.android.tasker.ACTION_EDIT_EVENT")).setup().get();
+        // The grid is filled from a timer thread, then on the UI thread.
+        for (int i = 0; i < 100 && screen.binding.attributeGrid.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        int coffeeRow = 1;
+        assertEquals("Coffee", screen.attributes.get(coffeeRow).getName());
+        ((CheckBox) screen.binding.attributeGrid.getChildAt(screen.binding.attributeGrid.getColumnCount() * coffeeRow)).setChecked(true);
+
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(screen.isFinishing());
+        Intent stored = shadowOf(screen).getResultIntent();
+        TaskerInput<GetAttributeInput> input = InternalKt.getTaskerInput(stored, app, GetAttributeInput.class, null);
+        ExecutionTriggerConditionRunner runner = new ExecutionTriggerConditionRunner();
+        assertTrue(runner.getSatisfiedCondition(app, input, new GetInfoOutput(9L, null, null, "Coffee", 1L)).getSuccess());
+        assertFalse(runner.getSatisfiedCondition(app, input, new GetInfoOutput(9L, null, null, "Light", 2L)).getSuccess());
+    }
+
+    @Test
+    public void anEntryThePhoneSendsForTaskerIsExecutedAndRaisesTheEvent() throws Exception {
+        JsonObject entry = stub.createEntry(1, "2030-01-01T10:00:00");
+        DataSyncListener listener = Robolectric.buildService(DataSyncListener.class).create().get();
+        MessageEvent message = new MessageEvent() {
+            public int getRequestId() { return 0; }
+            public String getPath() { return MessageType.ENTRY.path; }
+            public String getSourceNodeId() { return "phone"; }
+            public byte[] getData() { return entry.toString().getBytes(StandardCharsets.UTF_8); }
+        };
+
+        Executors.newSingleThreadExecutor().submit(() -> listener.onMessageReceived(message)).get();
+
+        assertTrue(controller.entryExecutor.entriesExecuted.contains(entry.get("id").getAsLong()));
+        Intent query = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.twofortyfouram.locale.intent.action.REQUEST_QUERY".equals(i.getAction())).findFirst().get();
+        assertEquals(ExecutionTriggerConditionActivity.class.getName(), query.getStringExtra("com.twofortyfouram.locale.intent.extra.ACTIVITY"));
+    }
+}
