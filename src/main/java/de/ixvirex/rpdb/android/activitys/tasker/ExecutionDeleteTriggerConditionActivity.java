@@ -141,6 +141,11 @@ public final class ExecutionDeleteTriggerConditionActivity extends BaseTaskerAct
             asteriskAttribute.setName("*");
             dataBuffer.add(asteriskAttribute);
             select = new ArrayList<>();
+            // A saved "*" ticks row 0 again.
+            if (selectedNames.contains("*"))
+            {
+                select.add(Integer.valueOf(0));
+            } //end if
             AttributeDataProvider data;
             data = AppInjectContext.Companion.getController().attributeController.getProvider();
             synchronized (data)

@@ -16,6 +16,7 @@ import com.joaomgcd.taskerpluginlibrary.extensions.InternalKt;
 import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -56,15 +57,19 @@ public class TaskerEventTest {
         stub.shutdown();
     }
 
-    @Test
-    public void theConfigScreenStoresTheTickedAttributeAndTheEventMatchesOnlyIt() throws Exception {
-        ExecutionTriggerConditionActivity screen = Robolectric.buildActivity(ExecutionTriggerConditionActivity.class,
-                new Intent("net.dinglisch.android.tasker.ACTION_EDIT_EVENT")).setup().get();
-        // The grid is filled from a timer thread, then on the UI thread.
+    /** Opens the screen as Tasker does and waits for its grid (filled from a timer thread, then on the UI thread). */
+    private ExecutionTriggerConditionActivity open(Intent edit) throws InterruptedException {
+        ExecutionTriggerConditionActivity screen = Robolectric.buildActivity(ExecutionTriggerConditionActivity.class, edit).setup().get();
         for (int i = 0; i < 100 && screen.binding.attributeGrid.getChildCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        return screen;
+    }
+
+    @Test
+    public void theConfigScreenStoresTheTickedAttributeAndTheEventMatchesOnlyIt() throws Exception {
+        ExecutionTriggerConditionActivity screen = open(new Intent("net.dinglisch.android.tasker.ACTION_EDIT_EVENT"));
         int coffeeRow = 1;
         assertEquals("Coffee", screen.attributes.get(coffeeRow).getName());
         ((CheckBox) screen.binding.attributeGrid.getChildAt(screen.binding.attributeGrid.getColumnCount() * coffeeRow)).setChecked(true);
@@ -77,6 +82,8 @@ public class TaskerEventTest {
         ExecutionTriggerConditionRunner runner = new ExecutionTriggerConditionRunner();
         assertTrue(runner.getSatisfiedCondition(app, input, new GetInfoOutput(9L, null, null, "Coffee", 1L)).getSuccess());
         assertFalse(runner.getSatisfiedCondition(app, input, new GetInfoOutput(9L, null, null, "Light", 2L)).getSuccess());
+        // Editing it again in Tasker shows the stored choice.
+        assertEquals(Arrays.asList("ID_1"), open(stored).getCheckedAttributeNames());
     }
 
     @Test
