@@ -12,8 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
 
-import androidx.room.Room;
-
 import app.core.AppInjectContext;
 import app.core.EntryExecutor;
 import app.core.PushTask;
@@ -48,10 +46,7 @@ import stubs.server.StubServer;
 public class StartChainTest {
     @After
     public void forgetController() {
-        // The holder is static and outlives the test's application.
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     /** The configuration row the phone's SETTINGS message leaves behind. */
@@ -60,9 +55,7 @@ public class StartChainTest {
         stored.setApiUrl(apiUrl);
         stored.setApiKey(apiKey);
         stored.setUserName(userName);
-        Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-        db.getConfigDao().insert(stored);
-        db.close();
+        TestLogin.store(stored);
     }
 
     @Test

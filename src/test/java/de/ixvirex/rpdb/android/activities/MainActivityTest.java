@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.room.Room;
-
-import app.core.AppInjectContext;
 import app.core.LocalizedStrings;
 
-import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.activities.profile.ProfileActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
-import de.ixvirex.rpdb.android.shared.persistence.Database;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -44,9 +40,7 @@ public class MainActivityTest {
     @After
     public void stop() throws Exception {
         stub.shutdown();
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     /**
@@ -56,13 +50,9 @@ public class MainActivityTest {
     @Test
     public void listsTheEntriesOfTheActiveProfile() throws Exception {
         stub = StubServer.start("main-key");
-        WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl(stub.apiUrl());
-        stored.setApiKey("main-key");
+        WearOsConfiguration stored = TestLogin.configFor(stub);
         stored.setUserName("watch user");
-        Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-        db.getConfigDao().insert(stored);
-        db.close();
+        TestLogin.store(stored);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The first sync runs on a thread of its own.

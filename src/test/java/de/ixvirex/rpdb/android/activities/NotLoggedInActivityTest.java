@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import app.core.AppInjectContext;
 import app.core.LocalizedStrings;
 
-import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.activities.main.NotLoggedInActivity;
 
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class NotLoggedInActivityTest {
     @After
     public void forgetController() {
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     /** The launcher on a fresh install leads here: the hint and the button that asks the phone. */

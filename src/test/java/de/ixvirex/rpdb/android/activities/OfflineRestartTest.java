@@ -2,14 +2,9 @@ package de.ixvirex.rpdb.android.activities;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.room.Room;
-
-import app.core.AppInjectContext;
-
-import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
-import de.ixvirex.rpdb.android.shared.persistence.Database;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -38,9 +32,7 @@ public class OfflineRestartTest {
     }
 
     private static void resetController() {
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     private static List<String> awaitText(MainActivity main, String text) throws InterruptedException {
@@ -57,14 +49,10 @@ public class OfflineRestartTest {
     @Test
     public void withoutTheServerARestartShowsTheOfflineEntries() throws Exception {
         StubServer stub = StubServer.start("offline-key");
-        WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl(stub.apiUrl());
-        stored.setApiKey("offline-key");
+        WearOsConfiguration stored = TestLogin.configFor(stub);
         stored.setUserName("watch user");
         stored.setOfflineMode(true);
-        Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-        db.getConfigDao().insert(stored);
-        db.close();
+        TestLogin.store(stored);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> texts = awaitText(main, "Status check");
         assertTrue(texts.toString(), texts.contains("Status check"));

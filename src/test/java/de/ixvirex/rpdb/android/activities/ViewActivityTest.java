@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.room.Room;
-
-import app.core.AppInjectContext;
-
-import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.activities.view.ViewActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
-import de.ixvirex.rpdb.android.shared.persistence.Database;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,9 +38,7 @@ public class ViewActivityTest {
     @After
     public void stop() throws Exception {
         stub.shutdown();
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     /**
@@ -55,13 +48,9 @@ public class ViewActivityTest {
     @Test
     public void showsTheProfilesAndTheChosenProfilesEntries() throws Exception {
         stub = StubServer.start("view-key");
-        WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl(stub.apiUrl());
-        stored.setApiKey("view-key");
+        WearOsConfiguration stored = TestLogin.configFor(stub);
         stored.setUserName("watch user");
-        Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-        db.getConfigDao().insert(stored);
-        db.close();
+        TestLogin.store(stored);
         // The main screen loads the data.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 100 && !ScreenTexts.of(main).contains("Status check"); i++) {

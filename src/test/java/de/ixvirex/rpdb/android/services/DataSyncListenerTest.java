@@ -11,7 +11,7 @@ import android.content.Intent;
 import com.google.android.gms.wearable.MessageEvent;
 
 import de.ixvirex.rpdb.android.AppController;
-import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.activities.main.NotLoggedInActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
@@ -66,9 +66,7 @@ public class DataSyncListenerTest {
     @After
     public void stop() throws Exception {
         // The holder is static and outlives the test's application.
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
         Logger2.logDirectory = null;
         server.shutdown();
     }

@@ -11,7 +11,7 @@ import app.core.AttributeController
 import app.core.MessageType
 import com.google.android.gms.wearable.MessageEvent
 import com.google.gson.Gson
-import de.ixvirex.rpdb.android.AppHolder
+import de.ixvirex.rpdb.android.TestLogin
 import de.ixvirex.rpdb.android.activities.entry.DetailsActivity
 import de.ixvirex.rpdb.android.activities.main.MainActivity
 import de.ixvirex.rpdb.android.services.DataSyncListener
@@ -72,10 +72,7 @@ class AddTileTest {
 
     @After
     fun stop() {
-        // The holder is static and outlives the test's application.
-        AppInjectContext.currentController = null
-        AppInjectContext.instance = null
-        AppHolder.controller = null
+        TestLogin.forgetController()
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.room.Room;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -25,12 +24,11 @@ import com.google.gson.JsonObject;
 
 import app.core.AppInjectContext;
 import de.ixvirex.rpdb.android.AppController;
-import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.activities.ScreenTexts;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.models.WidgetAttributeConfiguration;
 import de.ixvirex.rpdb.android.shared.models.WidgetType;
-import de.ixvirex.rpdb.android.shared.persistence.Database;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
 
@@ -68,13 +66,9 @@ public class AttributeWidgetTest {
     public void logIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         stub = StubServer.start("key");
-        WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl(stub.apiUrl());
+        WearOsConfiguration stored = TestLogin.configFor(stub);
         stored.setSocketUrl(stub.socketUrl());
-        stored.setApiKey("key");
-        Database db = Room.databaseBuilder(app, Database.class, "main-db").allowMainThreadQueries().build();
-        db.getConfigDao().insert(stored);
-        db.close();
+        TestLogin.store(stored);
         // Glance runs its widget sessions as WorkManager work.
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
@@ -84,9 +78,7 @@ public class AttributeWidgetTest {
     @After
     public void stop() throws Exception {
         stub.shutdown();
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     @Test

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 
-import androidx.room.Room;
-
 import de.ixvirex.rpdb.android.AppController;
-import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
 import de.ixvirex.rpdb.shared.models.Entry;
@@ -51,13 +49,10 @@ public class ErrorFeedbackTest {
 
     private AppController start(String apiKey, boolean offlineMode) throws Exception {
         stub = StubServer.start("key");
-        WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl(stub.apiUrl());
+        WearOsConfiguration stored = TestLogin.configFor(stub);
         stored.setApiKey(apiKey);
         stored.setOfflineMode(offlineMode);
-        Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-        db.getConfigDao().insert(stored);
-        db.close();
+        TestLogin.store(stored);
         BaseDataProvider.authState = 99;
         BaseDataProvider.lastException = null;
         AppController controller = (AppController) AppInjectContext.Companion.getController();
@@ -78,9 +73,7 @@ public class ErrorFeedbackTest {
     @After
     public void stop() throws Exception {
         stub.shutdown();
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     @Test

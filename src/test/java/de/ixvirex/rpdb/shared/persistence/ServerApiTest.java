@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import androidx.room.Room;
-
 import com.google.gson.Gson;
 
 import de.ixvirex.rpdb.android.AppController;
-import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 import de.ixvirex.rpdb.android.shared.persistence.Database;
 import de.ixvirex.rpdb.shared.api.response.BulkResponse;
@@ -34,7 +32,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
@@ -53,13 +50,10 @@ public class ServerApiTest {
 
     private AttributeDataProvider start(String apiKey, boolean offlineMode) throws Exception {
         stub = StubServer.start("key");
-        WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl(stub.apiUrl());
+        WearOsConfiguration stored = TestLogin.configFor(stub);
         stored.setApiKey(apiKey);
         stored.setOfflineMode(offlineMode);
-        Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-        db.getConfigDao().insert(stored);
-        db.close();
+        TestLogin.store(stored);
         BaseDataProvider.authState = 99;
         BaseDataProvider.lastException = null;
         AppController controller = AppInjectContext.Companion.getController();
@@ -69,9 +63,7 @@ public class ServerApiTest {
     @After
     public void stop() throws Exception {
         stub.shutdown();
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     @Test

@@ -8,17 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.room.Room;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.google.gson.JsonObject;
 
 import de.ixvirex.rpdb.android.AppController;
-import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.activities.ScreenTexts;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
-import de.ixvirex.rpdb.android.shared.persistence.Database;
 import de.ixvirex.rpdb.shared.models.Entry;
 
 import java.time.format.DateTimeFormatter;
@@ -47,13 +45,9 @@ public abstract class DetailsScreens {
     @Before
     public void logIn() throws Exception {
         stub = StubServer.start("key");
-        WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl(stub.apiUrl());
+        WearOsConfiguration stored = TestLogin.configFor(stub);
         stored.setSocketUrl(stub.socketUrl());
-        stored.setApiKey("key");
-        Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-        db.getConfigDao().insert(stored);
-        db.close();
+        TestLogin.store(stored);
         // Android starts WorkManager at process start (Robolectric does not).
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
@@ -65,9 +59,7 @@ public abstract class DetailsScreens {
     @After
     public void stop() throws Exception {
         stub.shutdown();
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     /** Runs what the main looper has due. */

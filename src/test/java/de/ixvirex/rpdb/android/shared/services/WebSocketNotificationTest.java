@@ -8,16 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 
-import androidx.room.Room;
-
 import com.google.gson.JsonObject;
 
+import de.ixvirex.rpdb.android.TestLogin;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -27,9 +25,7 @@ import app.core.AppInjectContext;
 import app.core.ApplicationUpdater;
 import app.core.ResponseManager;
 import de.ixvirex.rpdb.android.AppController;
-import de.ixvirex.rpdb.android.AppHolder;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
-import de.ixvirex.rpdb.android.shared.persistence.Database;
 import de.ixvirex.rpdb.shared.models.SocketExecutionResponse;
 import stubs.server.StubServer;
 
@@ -38,9 +34,7 @@ public class WebSocketNotificationTest {
 
     @After
     public void forgetController() {
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -52,13 +46,9 @@ public class WebSocketNotificationTest {
     public void pushedUpdatesAndExecutionsReachTheAppAndA4xxHandshakeStops() throws Exception {
         StubServer stub = StubServer.start("socket-key");
         try {
-            WearOsConfiguration stored = new WearOsConfiguration();
-            stored.setApiUrl(stub.apiUrl());
+            WearOsConfiguration stored = TestLogin.configFor(stub);
             stored.setSocketUrl(stub.socketUrl());
-            stored.setApiKey(stub.apiKey());
-            Database db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database.class, "main-db").allowMainThreadQueries().build();
-            db.getConfigDao().insert(stored);
-            db.close();
+            TestLogin.store(stored);
             AppController app = AppInjectContext.Companion.getController();
             WearOsConfiguration config = (WearOsConfiguration) app.injector.lookup(WearOsConfiguration.class);
             assertTrue(app.refreshAll(false));
