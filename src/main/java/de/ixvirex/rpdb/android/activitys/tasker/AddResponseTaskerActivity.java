@@ -5,76 +5,63 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.gridlayout.widget.GridLayout;
+import androidx.viewbinding.ViewBindings;
 
-import de.ixvirex.rpdb.android.ActivityRegistry;
 import app.core.AppInjectContext;
+import app.core.IntHolder;
+import app.core.Listener2;
+import de.ixvirex.rpdb.R;
+import de.ixvirex.rpdb.android.AppController;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
 import de.ixvirex.rpdb.shared.models.ParameterPreset;
-
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import de.ixvirex.rpdb.shared.persistence.AttributeDataProvider;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
+import java.util.stream.Collectors;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig;
 import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelper;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfo;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfos;
 
 import o.BaseTaskerActivity;
+import o.ParameterView;
+import o.ParameterViewFactory;
+import o.PresetEntry;
+import o.ToolbarHelper;
 
-import common.ActionBarCompat;
 import common.AddResponseConfigHelper;
 import common.AddResponseFields;
-import common.AttributeStore;
-import common.Checks;
-import common.CollectionUtils;
-import common.DataChangeListener;
-import common.EmptyItemList;
-import common.Errors;
-import common.InitTimerTask;
-import common.InputParameter;
-import common.IntHolder;
-import common.IntValueIterator;
-import common.ItemSelectedHandler;
-import common.IterableUtils;
 import common.LayoutBinding;
-import common.Layouts;
-import common.LoadDataTask;
-import common.LongClickHandler;
-import common.MappingFunctions;
-import common.NumberProgression;
-import common.NumberRange;
-import common.ParameterList;
-import common.ParameterView;
-import common.ParameterViewFactory;
-import common.PresetEntry;
-import common.ProgressionIterator;
-import common.StreamFunction;
-import common.Strings;
-import common.TaskerInput;
-import common.Texts;
-import common.ToolbarHelper;
-import common.UiUpdateTask;
-import common.ViewFinder;
-import common.ViewIds;
 
 /**
  * Tasker configuration screen for adding a response entry. The UI writes
  * AddResponseFields.entries, which holds the attribute name in slot 0, parameters 1 to 6 in slots
  * 1 to 6 and the timeout in slot 7. Those entries are then handed back to Tasker.
  */
-public final class AddResponseTaskerActivity extends BaseTaskerActivity implements DataChangeListener {
+public final class AddResponseTaskerActivity extends BaseTaskerActivity<GetAddResponseInput> implements Listener2 {
 
     public static final int $stable;
     public LayoutBinding binding;
@@ -97,12 +84,12 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
     public AddResponseTaskerActivity() {
         // Keeps the field non-null before onCreate runs. onCreate replaces it with a helper bound
         // to the inflated toolbar's id.
-        ToolbarHelper toolbarHelper = new ToolbarHelper(this, this, Integer.valueOf(ViewIds.toolbarTaskerAdd), null, 8, null);
+        ToolbarHelper toolbarHelper = new ToolbarHelper(this, this, Integer.valueOf(R.id.toolbarTaskerAdd), null, 8, null);
         this.toolbarController = toolbarHelper;
         this.attributes = new ArrayList();
-        this.parameterLabels = EmptyItemList.INSTANCE;
+        this.parameterLabels = Collections.emptyList();
         this.parameterFields = new ArrayList();
-        this.layoutResId = Layouts.activity_tasker_add;
+        this.layoutResId = R.layout.activity_tasker_add_response;
     }
 
     @Override
@@ -111,7 +98,7 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
     }
 
     @Override
-    public final TaskerPluginConfigHelper createHelper(TaskerPluginConfig config) {
+    public final TaskerPluginConfigHelper<GetAddResponseInput, ?, ?> createHelper(TaskerPluginConfig<GetAddResponseInput> config) {
         return new AddResponseConfigHelper(config);
     }
 
@@ -124,7 +111,7 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
             Attribute attribute = (Attribute) this.attributes.get(index);
             LayoutBinding layoutBinding = this.binding;
             if (layoutBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((GridLayout) layoutBinding.parameterGrid).removeAllViews();
@@ -132,38 +119,35 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
             // Position 0 is the unnamed placeholder added in onDataChanged. It gets six generic
             // fields, "1. Parameter" to "6. Parameter", so raw values can still be entered.
             if (index == 0) {
-                NumberRange range = new NumberRange(1, 6);
-                Iterator it = range.iterator();
+                IntRange range = new IntRange(1, 6);
+                IntIterator it = range.iterator();
                 while (true) {
-                    if (!(((ProgressionIterator) it).hasMore)) {
+                    if (!it.hasNext()) {
                         break;
                     }
-                    int nextInt = ((IntValueIterator) it).nextInt();
-                    ParameterViewFactory.Factory parameterViewFactory = ParameterViewFactory.Factory;
+                    int nextInt = it.nextInt();
                     AttributeParameter attributeParameter = new AttributeParameter(nextInt + ". Parameter");
                     LayoutBinding layoutBinding2 = this.binding;
                     if (layoutBinding2 != null) {
                         GridLayout gridLayout = (GridLayout) layoutBinding2.parameterGrid;
                         ToolbarHelper toolbarHelper = this.toolbarController;
-                        parameterViewFactory.getClass();
                         ArrayList arrayList = this.parameterFields;
-                        ParameterView parameterView = parameterViewFactory.create(attributeParameter, gridLayout, toolbarHelper, 2, false, false, false);
+                        ParameterView parameterView = ParameterViewFactory.create(attributeParameter, gridLayout, toolbarHelper, 2, false);
                         // Field n is prefilled from parameterLabels[n - 1], which is the Tasker
                         // input "parameter" + n.
                         parameterView.setValue((String) this.parameterLabels.get(nextInt - 1));
                         arrayList.add(parameterView);
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
             }
             List<AttributeParameter> parameters = attribute.getParameters();
-            Stream stream = Collection$_EL.stream(parameters);
-            // Each parameter is mapped to an Integer and the largest is kept. maxOrNull gives null
-            // for an attribute without parameters, and null counts as not above 12 below.
-            Object collect = stream.map(new StreamFunction(new MappingFunctions(5), 2)).collect(Collectors.toList());
-            Integer maxValue = (Integer) IterableUtils.maxOrNull((Iterable) collect);
+            // Each parameter is mapped to the length of its name and the largest is kept. maxOrNull
+            // gives null for an attribute without parameters, and null counts as not above 12 below.
+            List<Integer> collect = parameters.stream().map(parameter -> parameter.getName().length()).collect(Collectors.toList());
+            Integer maxValue = CollectionsKt.maxOrNull(collect);
             int i = 0;
             for (AttributeParameter attributeParameter2 : parameters) {
                 int i2 = i + 1;
@@ -178,12 +162,11 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
                     }
                     // Booleans whose presets are not forced are shown as text fields with "true"
                     // and "false" presets.
-                    if (Checks.areEqual(attributeParameter2.getType(), "boolean") && !attributeParameter2.isPresetForced()) {
+                    if (Intrinsics.areEqual(attributeParameter2.getType(), "boolean") && !attributeParameter2.isPresetForced()) {
                         attributeParameter3.setType("text");
                         attributeParameter3.getPresets().add(new ParameterPreset("true", "true"));
                         attributeParameter3.getPresets().add(new ParameterPreset("false", "false"));
                     }
-                    ParameterViewFactory.Factory parameterViewFactory2 = ParameterViewFactory.Factory;
                     LayoutBinding layoutBinding3 = this.binding;
                     if (layoutBinding3 != null) {
                         GridLayout gridLayout2 = (GridLayout) layoutBinding3.parameterGrid;
@@ -191,19 +174,18 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
                         // If any mapped value is above 12, the sixth create option is switched on
                         // for every field of this attribute.
                         boolean exceedsLimit = maxValue != null && maxValue.intValue() > 12;
-                        parameterViewFactory2.getClass();
                         ArrayList arrayList3 = this.parameterFields;
-                        ParameterView parameterView2 = parameterViewFactory2.create(attributeParameter3, gridLayout2, toolbarHelper2, 2, false, exceedsLimit, false);
+                        ParameterView parameterView2 = ParameterViewFactory.create(attributeParameter3, gridLayout2, toolbarHelper2, 2, exceedsLimit);
                         // Field i is prefilled from parameterLabels[i], which is the Tasker input
                         // "parameter" + (i + 1).
                         parameterView2.setValue((String) this.parameterLabels.get(i));
                         arrayList3.add(parameterView2);
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 i = i2;
@@ -219,18 +201,18 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
         PresetEntry presetEntry = (PresetEntry) ((ArrayList) AddResponseFields.entries).get(0);
         LayoutBinding layoutBinding = this.binding;
         if (layoutBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The spinner position indexes this.attributes. Position 0 is the placeholder with name
         // "", which the fallback below replaces.
         presetEntry.value = ((Attribute) this.attributes.get(((Spinner) layoutBinding.attributeSpinner).getSelectedItemPosition())).getName();
-        Iterator it = new NumberRange(0, 5).iterator();
+        IntIterator it = new IntRange(0, 5).iterator();
         while (true) {
-            if (!(((ProgressionIterator) it).hasMore)) {
+            if (!it.hasNext()) {
                 break;
             }
-            int nextInt = ((IntValueIterator) it).nextInt();
+            int nextInt = it.nextInt();
             // Attributes with fewer than six parameters leave the remaining slots as they were.
             // Null or empty slots are then filled by the fallback.
             if (this.parameterFields.size() <= nextInt) {
@@ -243,9 +225,9 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
         if (layoutBinding2 != null) {
             presetEntry2.value = ((EditText) layoutBinding2.timeoutInput).getText().toString();
             // Covers all eight slots, 0 through 7, including the attribute name and the timeout.
-            Iterator it2 = new NumberRange(0, 7).iterator();
+            IntIterator it2 = new IntRange(0, 7).iterator();
             while (it2.hasNext()) {
-                int nextInt2 = ((IntValueIterator) it2).nextInt();
+                int nextInt2 = it2.nextInt();
                 ArrayList entries = AddResponseFields.entries;
                 if (((PresetEntry) entries.get(nextInt2)).value != null) {
                     String currentValue = ((PresetEntry) entries.get(nextInt2)).value;
@@ -258,20 +240,20 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
                     }
                 }
                 // Empty values fall back to the Tasker variable named after the key
-                ((PresetEntry) entries.get(nextInt2)).value = Texts.concat("%", ((PresetEntry) entries.get(nextInt2)).key);
+                ((PresetEntry) entries.get(nextInt2)).value = Intrinsics.stringPlus("%", ((PresetEntry) entries.get(nextInt2)).key);
             }
             return;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public final void assignFromInput(TaskerInput input) {
+    public final void assignFromInput(TaskerInput<GetAddResponseInput> input) {
         input.getClass();
         // Restores a saved configuration. Missing keys leave the current state alone.
-        String attribute = TaskerInputs.Reader.read("attribute", input);
-        String timeout = TaskerInputs.Reader.read("timeout", input);
+        String attribute = TaskerInputs.read("attribute", input);
+        String timeout = TaskerInputs.read("timeout", input);
         // Only the name is remembered here. onDataChanged uses it to find the spinner position
         // once the attribute list exists.
         if (attribute != null) {
@@ -283,37 +265,37 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
             if (layoutBinding != null) {
                 ((EditText) layoutBinding.timeoutInput).setText(timeout);
             } else {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         // Reads "parameter1" to "parameter6" in order. An absent key becomes a null element, so
         // the list always has six entries.
-        NumberProgression range = new NumberRange(1, 6);
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(range));
-        Iterator it = range.iterator();
+        IntProgression range = new IntRange(1, 6);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+        IntIterator it = range.iterator();
         while (it.hasNext()) {
-            arrayList.add(TaskerInputs.Reader.read("parameter" + ((IntValueIterator) it).nextInt(), input));
+            arrayList.add(TaskerInputs.read("parameter" + it.nextInt(), input));
         }
-        this.parameterLabels = IterableUtils.toList(arrayList);
+        this.parameterLabels = CollectionsKt.toList(arrayList);
     }
 
     @Override
-    public final TaskerInput getInputForTasker() {
+    public final TaskerInput<GetAddResponseInput> getInputForTasker() {
         // Exports only enabled entries. A null value is sent as "%" + key, the same fallback used
         // by saveParameterValues.
         GetAddResponseInput getAddResponseInput = new GetAddResponseInput();
-        ParameterList parameterList = new ParameterList();
+        TaskerInputInfos parameterList = new TaskerInputInfos();
         for (Object entry : AddResponseFields.entries) {
             if (((PresetEntry) entry).enabled) {
-                parameterList.add(new InputParameter(((PresetEntry) entry).key, ((PresetEntry) entry).name, null, false, ((PresetEntry) entry).value == null ? Texts.concat("%", ((PresetEntry) entry).key) : ((PresetEntry) entry).value, 0, 32, null));
+                parameterList.add(new TaskerInputInfo(((PresetEntry) entry).key, ((PresetEntry) entry).label, null, false, ((PresetEntry) entry).value == null ? Intrinsics.stringPlus("%", ((PresetEntry) entry).key) : ((PresetEntry) entry).value, 0));
             }
         }
-        return new TaskerInput(getAddResponseInput, parameterList);
+        return new TaskerInput<>(getAddResponseInput, parameterList);
     }
 
     @Override
-    public final void onDataChanged(boolean z, boolean z2) {
+    public final void onDataChanged(boolean z) {
         // Holds the position of the previously chosen attribute
         IntHolder holder = new IntHolder();
         // Takes the lock on attributes first and the store's lock inside it. Other code locking
@@ -325,10 +307,10 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
             Attribute attribute = new Attribute();
             attribute.setName("");
             arrayList.add(attribute);
-            AttributeStore attributeStore = AppInjectContext.Companion.getController().attributeStore;
+            AttributeDataProvider attributeStore = AppInjectContext.Companion.getController().attributeController.getProvider();
             attributeStore.getClass();
             synchronized (attributeStore) {
-                Iterable<Attribute> storedAttributes = AppInjectContext.Companion.getController().attributeStore.getData().attributes;
+                Iterable<Attribute> storedAttributes = AppInjectContext.Companion.getController().attributeController.getProvider().attributes;
                 storedAttributes.getClass();
                 for (Attribute attribute2 : storedAttributes) {
                     // Lists only attributes that are visible, flagged exec_response and able to
@@ -336,14 +318,14 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
                     if (!attribute2.isHidden() && attribute2.isExecResponse() && attribute2.canCreateEntry()) {
                         this.attributes.add(attribute2);
                     }
-                    if (Checks.areEqual(this.attributeName, attribute2.getName())) {
+                    if (Intrinsics.areEqual(this.attributeName, attribute2.getName())) {
                         holder.value = this.attributes.size() - 1;
                     }
                 }
             }
             // Views may only be changed on the UI thread, so the list update and the remembered
             // position are posted there.
-            runOnUiThread(new UiUpdateTask(this, holder, 3));
+            runOnUiThread(() -> this.toolbarController.showAttributes(this.binding.attributeSpinner, this.attributes, holder.value));
         }
     }
 
@@ -351,27 +333,27 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
     public final void onCreate(Bundle bundle) {
         // Each lookup first stores its id in id. If a view is missing, the error at the end names
         // that view.
-        View inflate = getLayoutInflater().inflate(Layouts.activity_tasker_add_response, null, false);
-        int id = ViewIds.android15statusBarPlaceHolderMain;
-        View placeholder = ViewFinder.findChild(inflate, id);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_tasker_add_response, null, false);
+        int id = R.id.android15statusBarPlaceHolderMain;
+        View placeholder = ViewBindings.findChildViewById(inflate, id);
         if (placeholder != null) {
-            id = ViewIds.cmbTaskerAddResponseAttribute;
-            Spinner spinner = (Spinner) ViewFinder.findChild(inflate, id);
+            id = R.id.cmbTaskerAddResponseAttribute;
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, id);
             if (spinner != null) {
-                id = ViewIds.glTaskerAddResponseParameters;
-                GridLayout gridLayout = (GridLayout) ViewFinder.findChild(inflate, id);
+                id = R.id.glTaskerAddResponseParameters;
+                GridLayout gridLayout = (GridLayout) ViewBindings.findChildViewById(inflate, id);
                 if (gridLayout != null) {
                     NestedScrollView nestedScrollView = (NestedScrollView) inflate;
-                    id = ViewIds.taskerAddResponseLabelHint;
-                    TextView textView = (TextView) ViewFinder.findChild(inflate, id);
+                    id = R.id.taskerAddResponseLabelHint;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
                     if (textView != null) {
-                        id = ViewIds.toolbarTaskerAddResponse;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findChild(inflate, id);
+                        id = R.id.toolbarTaskerAddResponse;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, id);
                         if (toolbar != null) {
-                            id = ViewIds.txtTaskerAddDTimeout;
-                            EditText editText = (EditText) ViewFinder.findChild(inflate, id);
+                            id = R.id.txtTaskerAddDTimeout;
+                            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, id);
                             if (editText != null) {
-                                LayoutBinding layoutBinding = new LayoutBinding(0);
+                                LayoutBinding layoutBinding = new LayoutBinding();
                                 layoutBinding.root = nestedScrollView;
                                 layoutBinding.attributeSpinner = spinner;
                                 layoutBinding.parameterGrid = gridLayout;
@@ -389,60 +371,77 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
                                     // loaded yet. The listener then rebuilds the attribute list
                                     // through onDataChanged.
                                     if (!AppInjectContext.Companion.isRunning()) {
-                                        new Thread(new LoadDataTask(0)).start();
+                                        new Thread(() -> AppInjectContext.Companion.getController().refreshAll(false)).start();
                                     }
-                                    AppInjectContext.Companion.getController().addListener(this, false);
-                                    ActivityRegistry registry = AppInjectContext.Companion.getController();
+                                    AppInjectContext.Companion.getController().addListener(this, true, false);
+                                    AppController registry = AppInjectContext.Companion.getController();
                                     Context applicationContext = getApplicationContext();
                                     applicationContext.getClass();
                                     LayoutBinding layoutBinding3 = this.binding;
                                     if (layoutBinding3 != null) {
-                                        ActivityRegistry.register$default(registry, applicationContext, this, ((Toolbar) layoutBinding3.toolbar).getId(), null, 24);
+                                        registry.onActivityStarted(this, this);
                                         LayoutBinding layoutBinding4 = this.binding;
                                         if (layoutBinding4 != null) {
                                             this.toolbarController = new ToolbarHelper(this, this, Integer.valueOf(((Toolbar) layoutBinding4.toolbar).getId()), null, 8, null);
-                                            Toolbar toolbar2 = (Toolbar) findViewById(ViewIds.toolbarTaskerAddResponse);
+                                            Toolbar toolbar2 = (Toolbar) findViewById(R.id.toolbarTaskerAddResponse);
                                             if (toolbar2 != null) {
                                                 StringBuilder sb = new StringBuilder("RPdb - ");
-                                                sb.append(getString(Strings.tasker_addResponse));
+                                                sb.append(getString(R.string.tasker_addResponse));
                                                 toolbar2.setTitle(sb.toString());
                                                 toolbar2.getDisplay();
-                                                setToolbar(toolbar2);
-                                                ActionBarCompat actionBar = getToolbarActionBar();
+                                                setSupportActionBar(toolbar2);
+                                                ActionBar actionBar = getSupportActionBar();
                                                 if (actionBar != null) {
-                                                    actionBar.setHomeAsUpEnabled(true);
+                                                    actionBar.setDisplayHomeAsUpEnabled(true);
                                                 }
-                                                ActionBarCompat actionBar2 = getToolbarActionBar();
+                                                ActionBar actionBar2 = getSupportActionBar();
                                                 if (actionBar2 != null) {
-                                                    actionBar2.applyOptions();
+                                                    actionBar2.show();
                                                 }
                                                 ToolbarHelper.setup$default(this.toolbarController, null, 3);
                                                 // Runs InitTimerTask once, 50 ms later, on the
                                                 // Timer's own background thread.
-                                                new Timer().schedule(new InitTimerTask(this), 50L);
+                                                new Timer().schedule(new TimerTask() {
+                                                    @Override
+                                                    public void run() {
+                                                        onDataChanged(false);
+                                                    }
+                                                }, 50L);
                                                 LayoutBinding layoutBinding5 = this.binding;
                                                 if (layoutBinding5 != null) {
-                                                    ((Spinner) layoutBinding5.attributeSpinner).setOnItemSelectedListener(new ItemSelectedHandler(this, 1));
+                                                    ((Spinner) layoutBinding5.attributeSpinner).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                                        @Override
+                                                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                                            showParameters(position);
+                                                        }
+
+                                                        @Override
+                                                        public void onNothingSelected(AdapterView<?> parent) {
+                                                        }
+                                                    });
                                                     LayoutBinding layoutBinding6 = this.binding;
                                                     if (layoutBinding6 != null) {
-                                                        ((TextView) layoutBinding6.hintLabel).setOnLongClickListener(new LongClickHandler(this, 0));
+                                                        ((TextView) layoutBinding6.hintLabel).setOnLongClickListener(hintLabel -> {
+                                                            this.toolbarController.showHint(getString(R.string.tasker_addResponse_hint), getString(R.string.tasker_addResponse_hintMessage));
+                                                            return true;
+                                                        });
                                                         return;
                                                     }
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                Checks.throwUninitialized("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             throw new NullPointerException("null cannot be cast to non-null type androidx.appcompat.widget.Toolbar");
                                         }
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Checks.throwUninitialized("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -450,15 +449,15 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity implemen
                 }
             }
         }
-        Errors.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onDestroy() {
         // Undoes the listener and registry registration made in onCreate, so the destroyed
         // activity gets no more callbacks.
-        AppInjectContext.Companion.getController().removeListener(this, false);
-        AppInjectContext.Companion.getController().unregister(this);
+        AppInjectContext.Companion.getController().removeListener(this);
+        AppInjectContext.Companion.getController().activityTracker.detach(this);
         super.onDestroy();
     }
 

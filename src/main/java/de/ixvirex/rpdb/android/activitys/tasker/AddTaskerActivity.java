@@ -5,94 +5,82 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.gridlayout.widget.GridLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.AppInjectContext;
-import de.ixvirex.rpdb.android.AppComponent;
+import app.core.Listener2;
+import de.ixvirex.rpdb.R;
+import de.ixvirex.rpdb.android.AppController;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
 import de.ixvirex.rpdb.shared.models.ParameterPreset;
-
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import de.ixvirex.rpdb.shared.persistence.AttributeDataProvider;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
+import java.util.stream.Collectors;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.ranges.IntRange;
 
 import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig;
 import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelper;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfo;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfos;
 
-import o.ActionBar;
+import o.AddPresets;
 import o.AddTaskerController;
 import o.BaseTaskerActivity;
-import o.DataStore;
-import o.EmptyLists;
-import o.Errors;
-import o.FunctionAdapter;
-import o.IdRes;
-import o.InputParameter;
-import o.IntRange;
-import o.IntRef;
-import o.Intrinsics;
-import o.ItemSelectedHandler;
-import o.IterableExtensions;
-import o.KotlinLambda;
-import o.LayoutRes;
-import o.ListExtensions;
-import o.LongClickHandler;
-import o.ParameterList;
 import o.ParameterView;
 import o.ParameterViewFactory;
-import o.PluginInput;
 import o.PresetEntry;
-import o.PresetStore;
-import o.StartupTimerTask;
-import o.StringRes;
-import o.StringUtils;
 import o.TaskerAddBinding;
-import o.TaskerInputProvider;
 import o.ToolbarHelper;
-import o.UiRunnable;
-import o.ViewBindings;
 
 /**
  * Tasker configuration screen for the add action. It edits an attribute, up to six parameter
  * values, a date, an offset, an offset pattern and two flags. It moves them between the views,
- * PresetStore.entries and the PluginInput handed to Tasker.
+ * AddPresets.entries and the TaskerInput handed to Tasker.
  */
-public final class AddTaskerActivity extends BaseTaskerActivity implements TaskerInputProvider {
+public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> implements Listener2 {
 
     /**
-     * Index of the placeholder attribute with an empty name that loadAttributes always puts first
+     * Index of the placeholder attribute with an empty name that onDataChanged always puts first
      * in attributes.
      */
     public static final int defaultIndex = 0;
     public TaskerAddBinding binding;
-    public final int layoutId = LayoutRes.activity_tasker_add;
+    public final int layoutId = R.layout.activity_tasker_add;
     /**
-     * Attribute name read from the Tasker input; loadAttributes uses it to find the index to
+     * Attribute name read from the Tasker input; onDataChanged uses it to find the index to
      * preselect.
      */
     public String selectedAttributeName;
-    public ToolbarHelper toolbarHelper = new ToolbarHelper(this, this, Integer.valueOf(IdRes.toolbarTaskerAdd), null, 8, null);
+    public ToolbarHelper toolbarHelper = new ToolbarHelper(this, this, Integer.valueOf(R.id.toolbarTaskerAdd), null, 8, null);
     public final ArrayList<Attribute> attributes = new ArrayList<>();
     /**
      * assignFromInput fills this with exactly six values, where index n holds "parameter(n+1)". A
      * value may be null when Tasker gave none. Until then the list is empty.
      */
-    public List<String> parameterValues = EmptyLists.EMPTY;
+    public List<String> parameterValues = Collections.emptyList();
     /**
      * Rebuilt on every showAttribute call and read by collectInput in this order: for the
      * placeholder, the six generic views first, then the views for the attribute's own parameters.
@@ -105,7 +93,7 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
     }
 
     @Override
-    public final TaskerPluginConfigHelper createHelper(TaskerPluginConfig config) {
+    public final TaskerPluginConfigHelper<GetAddInput, ?, ?> createHelper(TaskerPluginConfig<GetAddInput> config) {
         return new AddTaskerController(config);
     }
 
@@ -130,7 +118,6 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
                 Iterator<Integer> iterator = it.iterator();
                 while (iterator.hasNext()) {
                     int i = iterator.next().intValue();
-                    ParameterViewFactory.Companion parameterViewFactory = ParameterViewFactory.Companion;
                     AttributeParameter defaultAttributeParameter = new AttributeParameter(i + ". Parameter");
                     int i2 = i - 1;
                     TaskerAddBinding taskerAddBinding2 = this.binding;
@@ -140,7 +127,7 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
                     }
                     GridLayout parametersGrid = taskerAddBinding2.parametersGrid;
                     ToolbarHelper toolbarHelper = this.toolbarHelper;
-                    ParameterView parameterViewCreate = parameterViewFactory.create(defaultAttributeParameter, parametersGrid, toolbarHelper, 2, false, false, false);
+                    ParameterView parameterViewCreate = ParameterViewFactory.create(defaultAttributeParameter, parametersGrid, toolbarHelper, 2, false);
                     parameterViewCreate.setValue(this.parameterValues.get(i2));
                     arrayList.add(parameterViewCreate);
                 }
@@ -148,16 +135,15 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
             // The largest mapped value over all parameters sets one creation flag shared by every
             // view of this attribute. An attribute without parameters gives null, which leaves the
             // flag false.
-            Stream stream = Collection$_EL.stream(attribute2.getParameters());
-            KotlinLambda mapper = new KotlinLambda(6);
-            Object mapped = stream.map(new FunctionAdapter(mapper, 3)).collect(Collectors.toList());
-            Integer num = (Integer) IterableExtensions.maxOrNull((Iterable) mapped);
+            // The mapped value is the length of the parameter's name.
+            List<Integer> mapped = attribute2.getParameters().stream().map(parameter -> parameter.getName().length()).collect(Collectors.toList());
+            Integer num = CollectionsKt.maxOrNull(mapped);
             int i3 = 0;
             for (Object obj : attribute2.getParameters()) {
                 int i4 = i3 + 1;
                 // Guard against the index counter wrapping past Integer.MAX_VALUE.
                 if (i3 < 0) {
-                    ListExtensions.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 AttributeParameter attributeParameter = (AttributeParameter) obj;
                 AttributeParameter shownParameter = attributeParameter;
@@ -190,7 +176,6 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
                     }
                 }
                 AttributeParameter attributeParameter3 = shownParameter;
-                ParameterViewFactory.Companion parameterViewFactory2 = ParameterViewFactory.Companion;
                 TaskerAddBinding taskerAddBinding3 = this.binding;
                 if (taskerAddBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -199,7 +184,7 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
                 GridLayout parametersGrid2 = taskerAddBinding3.parametersGrid;
                 ToolbarHelper toolbarHelper2 = this.toolbarHelper;
                 boolean z2 = num != null && num.intValue() > 12;
-                ParameterView parameterViewCreate2 = parameterViewFactory2.create(attributeParameter3, parametersGrid2, toolbarHelper2, 2, false, z2, false);
+                ParameterView parameterViewCreate2 = ParameterViewFactory.create(attributeParameter3, parametersGrid2, toolbarHelper2, 2, z2);
                 // Parameter n of the attribute takes the value of Tasker input "parameter(n+1)",
                 // the same slot the generic views use.
                 parameterViewCreate2.setValue(this.parameterValues.get(i3));
@@ -210,7 +195,7 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
     }
 
     /**
-     * Copies the screen into PresetStore.entries at fixed positions: 0 attribute name, 1 to 6 the
+     * Copies the screen into AddPresets.entries at fixed positions: 0 attribute name, 1 to 6 the
      * first six parameter views, 7 date, 8 offset, 9 offset pattern. The store needs at least ten
      * entries.
      */
@@ -223,12 +208,12 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
         // The spinner position indexes attributes directly, so the spinner must list the same
         // items in the same order.
         Attribute attribute = this.attributes.get(taskerAddBinding.attributeSpinner.getSelectedItemPosition());
-        ((PresetEntry) PresetStore.entries.get(0)).value = attribute.getName();
+        AddPresets.entries.get(0).value = attribute.getName();
         // Only as many parameter entries are written as views exist, up to six. The rest keep
         // whatever the shared store already held until the fallback below.
         for (int i = 0; i <= 5; i++) {
             if (this.parameterViews.size() > i) {
-                ((PresetEntry) PresetStore.entries.get(i + 1)).value = this.parameterViews.get(i).getValue();
+                AddPresets.entries.get(i + 1).value = this.parameterViews.get(i).getValue();
             }
         }
         TaskerAddBinding taskerAddBinding2 = this.binding;
@@ -236,25 +221,25 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             taskerAddBinding2 = null;
         }
-        ((PresetEntry) PresetStore.entries.get(7)).value = taskerAddBinding2.dateInput.getText().toString();
+        AddPresets.entries.get(7).value = taskerAddBinding2.dateInput.getText().toString();
         TaskerAddBinding taskerAddBinding3 = this.binding;
         if (taskerAddBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             taskerAddBinding3 = null;
         }
-        ((PresetEntry) PresetStore.entries.get(8)).value = taskerAddBinding3.offsetInput.getText().toString();
+        AddPresets.entries.get(8).value = taskerAddBinding3.offsetInput.getText().toString();
         TaskerAddBinding taskerAddBinding4 = this.binding;
         if (taskerAddBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             taskerAddBinding4 = null;
         }
-        ((PresetEntry) PresetStore.entries.get(9)).value = taskerAddBinding4.offsetPatternInput.getText().toString();
+        AddPresets.entries.get(9).value = taskerAddBinding4.offsetPatternInput.getText().toString();
         // Unset or empty values fall back to "%" followed by the entry name
         for (int i2 = 0; i2 < 10; i2++) {
-            PresetEntry entry = (PresetEntry) PresetStore.entries.get(i2);
+            PresetEntry entry = AddPresets.entries.get(i2);
             String value = entry.value;
             if (value == null || value.length() == 0) {
-                entry.value = StringUtils.concat("%", entry.name);
+                entry.value = Intrinsics.stringPlus("%", entry.key);
             }
         }
     }
@@ -264,8 +249,8 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
      * text untouched.
      */
     @Override
-    public final void assignFromInput(PluginInput input) {
-        GetAddInput getAddInput = (GetAddInput) input.payload;
+    public final void assignFromInput(TaskerInput<GetAddInput> input) {
+        GetAddInput getAddInput = input.getRegular();
         TaskerAddBinding taskerAddBinding = this.binding;
         if (taskerAddBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -278,11 +263,11 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
             taskerAddBinding2 = null;
         }
         taskerAddBinding2.keepDateCheck.setChecked(getAddInput.getKeepdate());
-        String strRead = TaskerInputs.Companion.read("attribute", input);
-        String strRead2 = TaskerInputs.Companion.read("date", input);
-        String strRead3 = TaskerInputs.Companion.read("date_offset", input);
-        String strRead4 = TaskerInputs.Companion.read("date_offset_pattern", input);
-        // The spinner is not touched here; loadAttributes turns this name into the selected index.
+        String strRead = TaskerInputs.read("attribute", input);
+        String strRead2 = TaskerInputs.read("date", input);
+        String strRead3 = TaskerInputs.read("date_offset", input);
+        String strRead4 = TaskerInputs.read("date_offset_pattern", input);
+        // The spinner is not touched here; onDataChanged turns this name into the selected index.
         if (strRead != null) {
             this.selectedAttributeName = strRead;
         }
@@ -313,21 +298,21 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
         // Always six values for "parameter1" to "parameter6", nulls included, so showAttribute can
         // index them by position.
         IntRange range = new IntRange(1, 6);
-        ArrayList<String> values = new ArrayList<>(ListExtensions.sizeOrDefault(range));
+        ArrayList<String> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator<Integer> iterator2 = range.iterator();
         while (iterator2.hasNext()) {
             int i = iterator2.next().intValue();
-            values.add(TaskerInputs.Companion.read("parameter" + i, input));
+            values.add(TaskerInputs.read("parameter" + i, input));
         }
-        this.parameterValues = IterableExtensions.toList(values);
+        this.parameterValues = CollectionsKt.toList(values);
     }
 
     /**
-     * Builds the PluginInput from PresetStore.entries, not from the views; collectInput has to run
+     * Builds the TaskerInput from AddPresets.entries, not from the views; collectInput has to run
      * first for current screen values to appear.
      */
     @Override
-    public final PluginInput getInputForTasker() {
+    public final TaskerInput<GetAddInput> getInputForTasker() {
         TaskerAddBinding taskerAddBinding = this.binding;
         TaskerAddBinding taskerAddBinding2 = null;
         if (taskerAddBinding == null) {
@@ -342,28 +327,28 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
             taskerAddBinding2 = taskerAddBinding3;
         }
         GetAddInput getAddInput = new GetAddInput(fullMinutes, taskerAddBinding2.keepDateCheck.isChecked());
-        ParameterList parameters = new ParameterList();
+        TaskerInputInfos parameters = new TaskerInputInfos();
         // Only enabled entries become Tasker parameters, in store order.
-        ArrayList arrayList = PresetStore.entries;
+        ArrayList<PresetEntry> arrayList = AddPresets.entries;
         ArrayList<PresetEntry> enabledEntries = new ArrayList<>();
-        for (Object element : arrayList) {
-            if (((PresetEntry) element).enabled) {
-                enabledEntries.add((PresetEntry) element);
+        for (PresetEntry element : arrayList) {
+            if (element.enabled) {
+                enabledEntries.add(element);
             }
         }
         for (PresetEntry entry : enabledEntries) {
-            String name = entry.name;
+            String name = entry.key;
             String label = entry.label;
             String value = entry.value;
             // Only null gets the "%" plus name fallback here. An empty string is passed through as
             // is, unlike in collectInput.
             if (value == null) {
-                value = StringUtils.concat("%", name);
+                value = Intrinsics.stringPlus("%", name);
             }
-            InputParameter inputParameter = new InputParameter(name, label, null, false, value, 0, 32, null);
+            TaskerInputInfo inputParameter = new TaskerInputInfo(name, label, null, false, value, 0);
             parameters.add(inputParameter);
         }
-        return new PluginInput(getAddInput, parameters);
+        return new TaskerInput<>(getAddInput, parameters);
     }
 
     /**
@@ -372,7 +357,7 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
      * attribute named by selectedAttributeName.
      */
     @Override
-    public final void loadAttributes(boolean update, boolean isQuickEdit) {
+    public final void onDataChanged(boolean update) {
         IntRef selectedAttributeIndex = new IntRef();
         // The attributes lock is taken before the core store lock. Other code that takes both
         // locks must keep this order to avoid deadlock.
@@ -382,9 +367,9 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
             Attribute attribute = new Attribute();
             attribute.setName("");
             arrayList2.add(attribute);
-            DataStore store = AppInjectContext.Companion.getController().store;
+            AttributeDataProvider store = AppInjectContext.Companion.getController().attributeController.getProvider();
             synchronized (store) {
-                Iterable<Attribute> storedAttributes = (Iterable<Attribute>) AppInjectContext.Companion.getController().store.getRepository().attributes;
+                Iterable<Attribute> storedAttributes = AppInjectContext.Companion.getController().attributeController.getProvider().attributes;
                 for (Attribute attrib : storedAttributes) {
                     if (!attrib.isHidden() && attrib.canCreateEntry()) {
                         this.attributes.add(attrib);
@@ -397,7 +382,7 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
             }
             // Posted while still holding the attributes lock, but the runnable runs later on the
             // UI thread without it.
-            runOnUiThread(new UiRunnable(this, selectedAttributeIndex, 4));
+            runOnUiThread(() -> this.toolbarHelper.showAttributes(this.binding.attributeSpinner, this.attributes, selectedAttributeIndex.element));
         }
     }
 
@@ -405,36 +390,36 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
     public final void onCreate(Bundle savedInstanceState) {
         // Each required view id is stored in id before its lookup, so the exception at the end
         // names the first view that is missing.
-        View view = getLayoutInflater().inflate(LayoutRes.activity_tasker_add, null, false);
-        int id = IdRes.android15statusBarPlaceHolderMain;
+        View view = getLayoutInflater().inflate(R.layout.activity_tasker_add, null, false);
+        int id = R.id.android15statusBarPlaceHolderMain;
         // The status bar placeholder is only checked for presence; the binding does not keep it.
         if (ViewBindings.findChildViewById(view, id) != null) {
-            id = IdRes.chkTaskerAddFullMinutes;
+            id = R.id.chkTaskerAddFullMinutes;
             CheckBox fullMinutesCheck = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (fullMinutesCheck != null) {
-                id = IdRes.chkTaskerAddKeepDate;
+                id = R.id.chkTaskerAddKeepDate;
                 CheckBox keepDateCheck = (CheckBox) ViewBindings.findChildViewById(view, id);
                 if (keepDateCheck != null) {
-                    id = IdRes.cmbTaskerAddAttribut;
+                    id = R.id.cmbTaskerAddAttribut;
                     Spinner attributeSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
                     if (attributeSpinner != null) {
-                        id = IdRes.glTaskerAddParameters;
+                        id = R.id.glTaskerAddParameters;
                         GridLayout parametersGrid = (GridLayout) ViewBindings.findChildViewById(view, id);
                         if (parametersGrid != null) {
                             NestedScrollView root = (NestedScrollView) view;
-                            id = IdRes.taskerAddLabelHint;
+                            id = R.id.taskerAddLabelHint;
                             TextView labelHint = (TextView) ViewBindings.findChildViewById(view, id);
                             if (labelHint != null) {
-                                id = IdRes.toolbarTaskerAdd;
+                                id = R.id.toolbarTaskerAdd;
                                 Toolbar bindingToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                 if (bindingToolbar != null) {
-                                    id = IdRes.txtTaskerAddDatum;
+                                    id = R.id.txtTaskerAddDatum;
                                     EditText dateInput = (EditText) ViewBindings.findChildViewById(view, id);
                                     if (dateInput != null) {
-                                        id = IdRes.txtTaskerAddOffset;
+                                        id = R.id.txtTaskerAddOffset;
                                         EditText offsetInput = (EditText) ViewBindings.findChildViewById(view, id);
                                         if (offsetInput != null) {
-                                            id = IdRes.txtTaskerAddOffsetPattern;
+                                            id = R.id.txtTaskerAddOffsetPattern;
                                             EditText offsetPatternInput = (EditText) ViewBindings.findChildViewById(view, id);
                                             if (offsetPatternInput != null) {
                                                 this.binding = new TaskerAddBinding(root, fullMinutesCheck, keepDateCheck,
@@ -462,16 +447,15 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
                                                     };
                                                     new Thread(loader).start();
                                                 }
-                                                companion.getController().register(this, false);
-                                                AppComponent component = AppInjectContext.Companion.getController();
+                                                companion.getController().addListener(this, true, false);
+                                                AppController component = AppInjectContext.Companion.getController();
                                                 Context applicationContext = getApplicationContext();
                                                 TaskerAddBinding taskerAddBinding3 = this.binding;
                                                 if (taskerAddBinding3 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     taskerAddBinding3 = null;
                                                 }
-                                                AppComponent.attach$default(component, applicationContext, this,
-                                                        taskerAddBinding3.toolbar.getId(), null, 24);
+                                                component.onActivityStarted(this, this);
                                                 TaskerAddBinding taskerAddBinding4 = this.binding;
                                                 if (taskerAddBinding4 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -481,9 +465,9 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
                                                 // to the inflated toolbar's id.
                                                 this.toolbarHelper = new ToolbarHelper(this, this,
                                                         Integer.valueOf(taskerAddBinding4.toolbar.getId()), null, 8, null);
-                                                View viewFindViewById = findViewById(IdRes.toolbarTaskerAdd);
+                                                View viewFindViewById = findViewById(R.id.toolbarTaskerAdd);
                                                 Toolbar toolbar = (Toolbar) viewFindViewById;
-                                                toolbar.setTitle("RPdb - " + getString(StringRes.tasker_add));
+                                                toolbar.setTitle("RPdb - " + getString(R.string.tasker_add));
                                                 toolbar.getDisplay();
                                                 setSupportActionBar(toolbar);
                                                 ActionBar supportActionBar = getSupportActionBar();
@@ -494,22 +478,39 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
                                                 if (supportActionBar2 != null) {
                                                     supportActionBar2.show();
                                                 }
-                                                ToolbarHelper.update$default(this.toolbarHelper, null, 3);
+                                                ToolbarHelper.setup$default(this.toolbarHelper, null, 3);
                                                 // Runs once after 50 ms on the Timer's own
                                                 // background thread, not on the UI thread.
-                                                new Timer().schedule(new StartupTimerTask(this), 50L);
+                                                new Timer().schedule(new TimerTask() {
+                                                    @Override
+                                                    public void run() {
+                                                        onDataChanged(false);
+                                                    }
+                                                }, 50L);
                                                 TaskerAddBinding taskerAddBinding5 = this.binding;
                                                 if (taskerAddBinding5 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     taskerAddBinding5 = null;
                                                 }
-                                                taskerAddBinding5.attributeSpinner.setOnItemSelectedListener(new ItemSelectedHandler(this, 2));
+                                                taskerAddBinding5.attributeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                                    @Override
+                                                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                                        showAttribute(position);
+                                                    }
+
+                                                    @Override
+                                                    public void onNothingSelected(AdapterView<?> parent) {
+                                                    }
+                                                });
                                                 TaskerAddBinding taskerAddBinding6 = this.binding;
                                                 if (taskerAddBinding6 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     taskerAddBinding6 = null;
                                                 }
-                                                taskerAddBinding6.labelHint.setOnLongClickListener(new LongClickHandler(this, 1));
+                                                taskerAddBinding6.labelHint.setOnLongClickListener(hintLabel -> {
+                                                    this.toolbarHelper.showHint(getString(R.string.tasker_add_hint), getString(R.string.tasker_add_hintMessage));
+                                                    return true;
+                                                });
                                                 return;
                                             }
                                         }
@@ -521,14 +522,14 @@ public final class AddTaskerActivity extends BaseTaskerActivity implements Taske
                 }
             }
         }
-        Errors.throwNullPointer("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onDestroy() {
-        AppInjectContext.Companion.getController().unregister(this, false);
         AppInjectContext.Companion.getController().removeListener(this);
+        AppInjectContext.Companion.getController().activityTracker.detach(this);
         super.onDestroy();
     }
 
