@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -16,80 +17,65 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.gridlayout.widget.GridLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.core.AppInjectContext;
-import de.ixvirex.rpdb.android.AppComponent;
+import app.core.IntHolder;
+import app.core.Listener2;
+import de.ixvirex.rpdb.R;
+import de.ixvirex.rpdb.android.AppController;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
 import de.ixvirex.rpdb.shared.models.EntryFilter;
 import de.ixvirex.rpdb.shared.models.ParameterPreset;
-
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import de.ixvirex.rpdb.shared.persistence.AttributeDataProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
+import java.util.TimerTask;
+import java.util.stream.Collectors;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfig;
 import com.joaomgcd.taskerpluginlibrary.config.TaskerPluginConfigHelper;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfo;
+import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfos;
 
-import o.AttributeSpinnerListener;
 import o.BaseTaskerActivity;
-import o.Checks;
-import o.DelayedInitTask;
-import o.DeleteModeListener;
 import o.DeleteTaskerBinding;
 import o.DeleteTaskerConfigHelper;
-import o.EmptyListHolder;
-import o.ErrorHelper;
-import o.IdResources;
-import o.InputParameter;
-import o.IntHolder;
-import o.IntIteratorBase;
-import o.IterableHelper;
-import o.LambdaFunction;
-import o.LayoutResources;
-import o.ListHelper;
-import o.LongClickHandler;
-import o.NumberProgression;
-import o.NumberRange;
-import o.ParameterList;
 import o.ParameterView;
 import o.ParameterViewFactory;
 import o.PresetEntry;
 import o.PresetStore;
-import o.ProgressionIterator;
-import o.RpdbClient;
-import o.RpdbDataListener;
 import app.core.StartupTask;
-import o.StreamFunction;
-import o.StringConcat;
-import o.StringResources;
-import o.SupportActionBar;
-import o.TaskerInput;
 import o.ToolbarHelper;
-import o.UiTask;
-import o.UnitButtonListener;
-import o.ViewFinder;
 
 /**
  * Tasker configuration screen for deleting entries. It has three modes (relative, expert and IDs),
  * chosen by radio buttons. The form is written into PresetStore.entries, and the Tasker input is
  * built from the entries that are selected.
  */
-public final class DeleteTaskerActivity extends BaseTaskerActivity implements RpdbDataListener {
+public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInput> implements Listener2 {
     public static final int DEFAULT_STATE;
     public DeleteTaskerBinding binding;
     public ToolbarHelper toolbarHelper = new ToolbarHelper(this, this,
-            Integer.valueOf(IdResources.toolbarTaskerDelete), null, 8, null);
+            Integer.valueOf(R.id.toolbarTaskerDelete), null, 8, null);
     public final ArrayList attributes = new ArrayList<>();
     public String selectedAttribute = "";
     /**
@@ -97,9 +83,9 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
      * and is replaced by a six-element list in assignFromInput. Both branches of loadParameters
      * index into it, so that must have run first.
      */
-    public List parameterValues = EmptyListHolder.INSTANCE;
+    public List parameterValues = Collections.emptyList();
     public final ArrayList parameterViews = new ArrayList<>();
-    public final int layoutId = LayoutResources.activity_tasker_delete;
+    public final int layoutId = R.layout.activity_tasker_delete;
 
     static {
         DEFAULT_STATE = 0;
@@ -111,7 +97,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
     }
 
     @Override
-    public final TaskerPluginConfigHelper createHelper(TaskerPluginConfig config) {
+    public final TaskerPluginConfigHelper<GetDeleteInput, ?, ?> createHelper(TaskerPluginConfig<GetDeleteInput> config) {
         return new DeleteTaskerConfigHelper(config);
     }
 
@@ -125,7 +111,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         if (position <= attributeList.size()) {
             DeleteTaskerBinding viewBinding = binding;
             if (viewBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Old views are dropped and the list is cleared together, so parameterViews always
@@ -137,19 +123,18 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
             // definitions.
             if (position <= 1) {
                 // no concrete attribute selected: show six generic parameters
-                Iterator iterator = new NumberRange(1, 6).iterator();
-                while (((ProgressionIterator) iterator).hasMore) {
-                    int number = ((IntIteratorBase) iterator).nextInt();
+                Iterator iterator = new IntRange(1, 6).iterator();
+                while (iterator.hasNext()) {
+                    int number = ((IntIterator) iterator).nextInt();
                     AttributeParameter parameter = new AttributeParameter(number + ". Parameter");
                     DeleteTaskerBinding viewBinding1 = binding;
                     if (viewBinding1 == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     GridLayout layout = viewBinding1.glTaskerDeleteResponseParameters;
                     ToolbarHelper helper = toolbarHelper;
-                    ParameterView view = ParameterViewFactory.Companion.createView(parameter, layout, helper, 2,
-                            false, false, false);
+                    ParameterView view = ParameterViewFactory.create(parameter, layout, helper, 2, false);
                     List values = parameterValues;
                     // The range runs from 1 to 6, but the list is zero-based. Label "3.
                     // Parameter", for example, reads parameterValues.get(2).
@@ -160,18 +145,16 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                 }
             } else {
                 Attribute attribute = (Attribute) attributeList.get(position);
-                Stream stream = Collection$_EL.stream(attribute.getParameters());
-                LambdaFunction function = new LambdaFunction(29);
-                Object mapped = stream.map(new StreamFunction(function, 6)).collect(Collectors.toList());
-                // This is the largest of the values the mapping yields over the parameters. It is
-                // null when the attribute has no parameters.
-                Integer largestValue = (Integer) IterableHelper.maxOrNull((Iterable) mapped);
+                List<Integer> mapped = attribute.getParameters().stream().map(parameter -> parameter.getName().length()).collect(Collectors.toList());
+                // This is the largest name length over the parameters. It is null when the
+                // attribute has no parameters.
+                Integer largestValue = CollectionsKt.maxOrNull(mapped);
                 Iterable parameters = attribute.getParameters();
                 int index = 0;
                 for (Object item : parameters) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        ListHelper.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     AttributeParameter parameter = (AttributeParameter) item;
@@ -185,14 +168,14 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                     // A non-forced boolean becomes a text field with "true" and "false" presets.
                     // After the "any" marker is inserted below, the list reads [any, true, false].
                     // A forced boolean keeps its type and its own presets.
-                    if (Checks.areEqual(parameter.getType(), "boolean") && !parameter.isPresetForced()) {
+                    if (Intrinsics.areEqual(parameter.getType(), "boolean") && !parameter.isPresetForced()) {
                         copy.setType("text");
                         copy.getPresets().add(new ParameterPreset("true", "true"));
                         copy.getPresets().add(new ParameterPreset("false", "false"));
                     }
                     // Numeric parameters are shown as text fields too. This allows values such as
                     // the "any" marker or a Tasker variable.
-                    if (Checks.areEqual(parameter.getType(), "numeric")) {
+                    if (Intrinsics.areEqual(parameter.getType(), "numeric")) {
                         copy.setType("text");
                     }
                     // The insert index depends on the empty preset added above. With a forced
@@ -207,7 +190,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                     }
                     DeleteTaskerBinding viewBinding1 = binding;
                     if (viewBinding1 == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     GridLayout layout = viewBinding1.glTaskerDeleteResponseParameters;
@@ -215,8 +198,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                     // One flag applies to every view of the attribute. If any mapped value is
                     // above 12, all of its parameters use the large layout.
                     boolean large = largestValue != null && largestValue.intValue() > 12;
-                    ParameterView view = ParameterViewFactory.Companion.createView(copy, layout, helper, 2, false,
-                            large, false);
+                    ParameterView view = ParameterViewFactory.create(copy, layout, helper, 2, large);
                     // The parameter index is also the index into parameterValues, so an attribute
                     // with more than six parameters reads past the list.
                     view.setValue((String) parameterValues.get(index));
@@ -240,7 +222,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         PresetEntry attributeEntry = (PresetEntry) entries.get(0);
         DeleteTaskerBinding viewBinding = binding;
         if (viewBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The spinner position indexes the same attributes list that onDataChanged filled.
@@ -248,25 +230,25 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         // relative and expert modes.
         int selectedPosition = viewBinding.cmbTaskerDeleteAttribut.getSelectedItemPosition();
         attributeEntry.value = ((Attribute) attributes.get(selectedPosition)).getName();
-        ((PresetEntry) entries.get(0)).selected = true;
+        ((PresetEntry) entries.get(0)).enabled = true;
         // The range 0..5 is the view index; entry index + 1 is where its value goes. Entries 1-6
         // are always marked selected, even when fewer views exist. Entries with no view keep their
         // old value.
-        Iterator iterator = new NumberRange(0, 5).iterator();
-        while (((ProgressionIterator) iterator).hasMore) {
-            int index = ((IntIteratorBase) iterator).nextInt();
+        Iterator iterator = new IntRange(0, 5).iterator();
+        while (iterator.hasNext()) {
+            int index = ((IntIterator) iterator).nextInt();
             ArrayList views = parameterViews;
             if (views.size() > index) {
                 ((PresetEntry) PresetStore.entries.get(index + 1)).value = ((ParameterView) views.get(index)).getValue();
             }
             ArrayList presetEntries = PresetStore.entries;
             index++;
-            ((PresetEntry) presetEntries.get(index)).selected = true;
+            ((PresetEntry) presetEntries.get(index)).enabled = true;
         }
         Iterable shortCheckIndices = new ArrayList<>();
         DeleteTaskerBinding viewBinding1 = binding;
         if (viewBinding1 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Iterable emptyCheckIndices;
@@ -274,20 +256,20 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         // apply to the attribute entry; short checks apply to 7 and 8.
         if (viewBinding1.rdbTaskerDeleteRelativ.isChecked()) {
             ArrayList presetEntries = PresetStore.entries;
-            ((PresetEntry) presetEntries.get(9)).selected = false;
-            ((PresetEntry) presetEntries.get(10)).selected = false;
-            ((PresetEntry) presetEntries.get(11)).selected = false;
-            ((PresetEntry) presetEntries.get(7)).selected = true;
+            ((PresetEntry) presetEntries.get(9)).enabled = false;
+            ((PresetEntry) presetEntries.get(10)).enabled = false;
+            ((PresetEntry) presetEntries.get(11)).enabled = false;
+            ((PresetEntry) presetEntries.get(7)).enabled = true;
             PresetEntry nextEntry = (PresetEntry) presetEntries.get(7);
             DeleteTaskerBinding viewBinding2 = binding;
             if (viewBinding2 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Editable nextText = viewBinding2.txtTaskerDeleteNext.getText();
             DeleteTaskerBinding viewBinding3 = binding;
             if (viewBinding3 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             CharSequence nextUnit = viewBinding3.btnTaskerDeleteNextEinheit.getText();
@@ -295,77 +277,76 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
             // give "15m". With an empty number only the unit remains, such as "m". The short check
             // below treats that as missing.
             nextEntry.value = "" + nextText + nextUnit;
-            ((PresetEntry) presetEntries.get(8)).selected = true;
+            ((PresetEntry) presetEntries.get(8)).enabled = true;
             PresetEntry offsetEntry = (PresetEntry) presetEntries.get(8);
             DeleteTaskerBinding viewBinding4 = binding;
             if (viewBinding4 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Editable offsetText = viewBinding4.txtTaskerDeleteOffset.getText();
             DeleteTaskerBinding viewBinding5 = binding;
             if (viewBinding5 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             CharSequence offsetUnit = viewBinding5.btnTaskerDeleteOffsetEinheit.getText();
             offsetEntry.value = "" + offsetText + offsetUnit;
-            emptyCheckIndices = ListHelper.listOf(new Integer[]{attributeIndex});
-            shortCheckIndices = ListHelper.listOf(new Integer[]{7, 8});
+            emptyCheckIndices = CollectionsKt.listOf(new Integer[]{attributeIndex});
+            shortCheckIndices = CollectionsKt.listOf(new Integer[]{7, 8});
         } else {
             DeleteTaskerBinding viewBinding2 = binding;
             if (viewBinding2 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Expert mode uses entry 9 for the pattern and entry 11 for the old-dates flag. It
             // turns off 7, 8 and 10.
             if (viewBinding2.rdbTaskerDeleteExperte.isChecked()) {
                 ArrayList presetEntries = PresetStore.entries;
-                ((PresetEntry) presetEntries.get(7)).selected = false;
-                ((PresetEntry) presetEntries.get(8)).selected = false;
-                ((PresetEntry) presetEntries.get(10)).selected = false;
-                ((PresetEntry) presetEntries.get(9)).selected = true;
+                ((PresetEntry) presetEntries.get(7)).enabled = false;
+                ((PresetEntry) presetEntries.get(8)).enabled = false;
+                ((PresetEntry) presetEntries.get(10)).enabled = false;
+                ((PresetEntry) presetEntries.get(9)).enabled = true;
                 PresetEntry patternEntry = (PresetEntry) presetEntries.get(9);
                 DeleteTaskerBinding viewBinding3 = binding;
                 if (viewBinding3 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 patternEntry.value = viewBinding3.txtTaskerDeleteMuster.getText().toString();
-                ((PresetEntry) presetEntries.get(11)).selected = true;
+                ((PresetEntry) presetEntries.get(11)).enabled = true;
                 PresetEntry oldDatesEntry = (PresetEntry) presetEntries.get(11);
                 DeleteTaskerBinding viewBinding4 = binding;
                 if (viewBinding4 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Stored as the literal text "true" or "false". assignFromInput compares against
                 // "true" when it reads the value back.
                 oldDatesEntry.value = viewBinding4.chkTaskerDeleteMuster.isChecked() ? "true" : "false";
-                emptyCheckIndices = ListHelper.listOf(new Integer[]{attributeIndex, 9});
+                emptyCheckIndices = CollectionsKt.listOf(new Integer[]{attributeIndex, 9});
             } else {
-                // IDs mode leaves entry 6 as the only selected entry among 0-7. This runs after
-                // the parameter loop, so the flags set there for entries 1-5 are cleared here.
+                // IDs mode turns on entry 10 (ids) and turns off parameters 1 to 5 and next. This
+                // runs after the parameter loop, so the flags set there for entries 1-5 are cleared
+                // here. The attribute stays on: DeleteTaskerRunner needs one ("*" for any) in every
+                // mode.
                 ArrayList presetEntries = PresetStore.entries;
-                ((PresetEntry) presetEntries.get(3)).selected = false;
-                ((PresetEntry) presetEntries.get(4)).selected = false;
-                ((PresetEntry) presetEntries.get(5)).selected = false;
-                ((PresetEntry) presetEntries.get(7)).selected = false;
-                ((PresetEntry) presetEntries.get(6)).selected = true;
-                PresetEntry idsEntry = (PresetEntry) presetEntries.get(6);
+                ((PresetEntry) presetEntries.get(3)).enabled = false;
+                ((PresetEntry) presetEntries.get(4)).enabled = false;
+                ((PresetEntry) presetEntries.get(5)).enabled = false;
+                ((PresetEntry) presetEntries.get(7)).enabled = false;
+                ((PresetEntry) presetEntries.get(10)).enabled = true;
+                PresetEntry idsEntry = (PresetEntry) presetEntries.get(10);
                 DeleteTaskerBinding viewBinding3 = binding;
                 if (viewBinding3 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // Entry 6 also received the sixth parameter view's value in the loop above. In
-                // this mode the IDs text replaces it.
                 idsEntry.value = viewBinding3.txtTaskerDeleteIds.getText().toString();
-                ((PresetEntry) presetEntries.get(0)).selected = false;
-                ((PresetEntry) presetEntries.get(1)).selected = false;
-                ((PresetEntry) presetEntries.get(2)).selected = false;
-                emptyCheckIndices = ListHelper.listOf(new Integer[]{10});
+                ((PresetEntry) presetEntries.get(1)).enabled = false;
+                ((PresetEntry) presetEntries.get(2)).enabled = false;
+                emptyCheckIndices = CollectionsKt.listOf(new Integer[]{10});
             }
         }
         // empty values fall back to the Tasker variable of the entry
@@ -387,7 +368,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                     continue;
                 }
             }
-            ((PresetEntry) presetEntries.get(index)).value = StringConcat.concat("%",
+            ((PresetEntry) presetEntries.get(index)).value = Intrinsics.stringPlus("%",
                     ((PresetEntry) presetEntries.get(index)).key);
         }
         // This check is stricter than the empty check above. Any value of one character or less is
@@ -407,15 +388,14 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                     continue;
                 }
             }
-            ((PresetEntry) presetEntries.get(index)).value = StringConcat.concat("%",
+            ((PresetEntry) presetEntries.get(index)).value = Intrinsics.stringPlus("%",
                     ((PresetEntry) presetEntries.get(index)).key);
         }
-        // Runs after the mode branches, so entries 1-6 go through the same rule in every mode,
-        // including entry 6 when it holds IDs. A one-character value such as "5" is also replaced
-        // by "%" plus the key.
-        Iterator parameterIterator = new NumberRange(1, 6).iterator();
-        while (((ProgressionIterator) parameterIterator).hasMore) {
-            int index = ((IntIteratorBase) parameterIterator).nextInt();
+        // Runs after the mode branches, so entries 1-6 go through the same rule in every mode. A
+        // one-character value such as "5" is also replaced by "%" plus the key.
+        Iterator parameterIterator = new IntRange(1, 6).iterator();
+        while (parameterIterator.hasNext()) {
+            int index = ((IntIterator) parameterIterator).nextInt();
             ArrayList presetEntries = PresetStore.entries;
             if (((PresetEntry) presetEntries.get(index)).value != null) {
                 String value = ((PresetEntry) presetEntries.get(index)).value;
@@ -429,17 +409,17 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                     continue;
                 }
             }
-            ((PresetEntry) presetEntries.get(index)).value = StringConcat.concat("%",
+            ((PresetEntry) presetEntries.get(index)).value = Intrinsics.stringPlus("%",
                     ((PresetEntry) presetEntries.get(index)).key);
         }
     }
 
     @Override
-    public final void assignFromInput(TaskerInput taskerInput) {
-        Object rawInput = taskerInput.input;
+    public final void assignFromInput(TaskerInput<GetDeleteInput> taskerInput) {
+        Object rawInput = taskerInput.getRegular();
         DeleteTaskerBinding viewBinding = binding;
         if (viewBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         CompoundButton expertButton = viewBinding.rdbTaskerDeleteExperte;
@@ -453,10 +433,10 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         } else {
             lowerMode = null;
         }
-        expertButton.setChecked(Checks.areEqual(lowerMode, "expert"));
+        expertButton.setChecked(Intrinsics.areEqual(lowerMode, "expert"));
         DeleteTaskerBinding viewBinding1 = binding;
         if (viewBinding1 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         CompoundButton idsButton = viewBinding1.rdbTaskerDeleteIds;
@@ -467,19 +447,19 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         } else {
             lowerIdsMode = null;
         }
-        idsButton.setChecked(Checks.areEqual(lowerIdsMode, "ids"));
-        String attributeName = TaskerInputs.Companion.getInputValue("attribute", taskerInput);
-        NumberProgression range = new NumberRange(1, 6);
-        ArrayList values = new ArrayList<>(ListHelper.sizeOrDefault(range));
+        idsButton.setChecked(Intrinsics.areEqual(lowerIdsMode, "ids"));
+        String attributeName = TaskerInputs.read("attribute", taskerInput);
+        IntProgression range = new IntRange(1, 6);
+        ArrayList values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = range.iterator();
-        while (((ProgressionIterator) iterator).hasMore) {
-            int number = ((IntIteratorBase) iterator).nextInt();
+        while (iterator.hasNext()) {
+            int number = ((IntIterator) iterator).nextInt();
             String key = "parameter" + number;
-            values.add(TaskerInputs.Companion.getInputValue(key, taskerInput));
+            values.add(TaskerInputs.read(key, taskerInput));
         }
-        parameterValues = IterableHelper.toList(values);
-        String offset = TaskerInputs.Companion.getInputValue("offset", taskerInput);
-        String next = TaskerInputs.Companion.getInputValue("next", taskerInput);
+        parameterValues = CollectionsKt.toList(values);
+        String offset = TaskerInputs.read("offset", taskerInput);
+        String next = TaskerInputs.read("next", taskerInput);
         // the last character is the unit (d, h, m or s) and defaults to seconds
         String offsetSuffix;
         // A non-null offset or next must have at least one character. An empty string makes
@@ -527,9 +507,9 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         } else {
             nextUnit = "s";
         }
-        String pattern = TaskerInputs.Companion.getInputValue("pattern", taskerInput);
-        String oldDates = TaskerInputs.Companion.getInputValue("olddates", taskerInput);
-        String ids = TaskerInputs.Companion.getInputValue("ids", taskerInput);
+        String pattern = TaskerInputs.read("pattern", taskerInput);
+        String oldDates = TaskerInputs.read("olddates", taskerInput);
+        String ids = TaskerInputs.read("ids", taskerInput);
         // A null attribute keeps the current selection. onDataChanged uses selectedAttribute to
         // choose the spinner position.
         if (attributeName != null) {
@@ -537,13 +517,13 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         }
         DeleteTaskerBinding viewBinding2 = binding;
         if (viewBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         viewBinding2.btnTaskerDeleteOffsetEinheit.setText(offsetUnit);
         DeleteTaskerBinding viewBinding3 = binding;
         if (viewBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         viewBinding3.btnTaskerDeleteNextEinheit.setText(nextUnit);
@@ -553,7 +533,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         if (next != null) {
             DeleteTaskerBinding viewBinding4 = binding;
             if (viewBinding4 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView nextValue = viewBinding4.txtTaskerDeleteNext;
@@ -566,7 +546,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         if (offset != null) {
             DeleteTaskerBinding viewBinding4 = binding;
             if (viewBinding4 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView offsetValue = viewBinding4.txtTaskerDeleteOffset;
@@ -578,16 +558,16 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         }
         DeleteTaskerBinding viewBinding5 = binding;
         if (viewBinding5 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Only the exact lowercase text "true" checks the box. A null or other value leaves it
         // unchecked.
-        viewBinding5.chkTaskerDeleteMuster.setChecked(Checks.areEqual(oldDates, "true"));
+        viewBinding5.chkTaskerDeleteMuster.setChecked(Intrinsics.areEqual(oldDates, "true"));
         if (pattern != null) {
             DeleteTaskerBinding viewBinding6 = binding;
             if (viewBinding6 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             viewBinding6.txtTaskerDeleteMuster.setText(pattern);
@@ -595,26 +575,34 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         if (ids != null) {
             DeleteTaskerBinding viewBinding6 = binding;
             if (viewBinding6 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             viewBinding6.txtTaskerDeleteIds.setText(ids);
         }
         DeleteTaskerBinding viewBinding7 = binding;
         if (viewBinding7 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // The spinner listener is installed here as well as in onCreate. The two use different
-        // variant numbers of AttributeSpinnerListener.
-        viewBinding7.cmbTaskerDeleteAttribut.setOnItemSelectedListener(new AttributeSpinnerListener(this, 0));
+        // The spinner listener is installed here as well as in onCreate.
+        viewBinding7.cmbTaskerDeleteAttribut.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                loadParameters(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
     }
 
     @Override
-    public final TaskerInput getInputForTasker() {
+    public final TaskerInput<GetDeleteInput> getInputForTasker() {
         DeleteTaskerBinding viewBinding = binding;
         if (viewBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String mode;
@@ -623,7 +611,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
         } else {
             DeleteTaskerBinding viewBinding1 = binding;
             if (viewBinding1 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The mode strings differ in case ("relative", "expert", "Ids"). assignFromInput
@@ -631,11 +619,11 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
             mode = viewBinding1.rdbTaskerDeleteExperte.isChecked() ? "expert" : "Ids";
         }
         GetDeleteInput input = new GetDeleteInput(mode);
-        ParameterList parameterList = new ParameterList();
+        TaskerInputInfos parameterList = new TaskerInputInfos();
         ArrayList entries = PresetStore.entries;
         ArrayList selectedEntries = new ArrayList<>();
         for (Object item : entries) {
-            if (((PresetEntry) item).selected) {
+            if (((PresetEntry) item).enabled) {
                 selectedEntries.add(item);
             }
         }
@@ -646,15 +634,15 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
             // An unset value becomes a reference to the Tasker variable named after the key, for
             // example "%" plus the key.
             if (value == null) {
-                value = StringConcat.concat("%", key);
+                value = Intrinsics.stringPlus("%", key);
             }
-            parameterList.add(new InputParameter(key, label, null, false, value, 0, 32, null));
+            parameterList.add(new TaskerInputInfo(key, label, null, false, value, 0));
         }
-        return new TaskerInput(input, parameterList);
+        return new TaskerInput<>(input, parameterList);
     }
 
     @Override
-    public final void onDataChanged(boolean updated, boolean silent) {
+    public final void onDataChanged(boolean updated) {
         IntHolder selection = new IntHolder();
         // Locks the attributes list and then the client instance, in that order. Any other code
         // that holds both locks must take them in the same order.
@@ -666,14 +654,14 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
             Attribute anyAttribute = new Attribute();
             anyAttribute.setName("*");
             attributes.add(anyAttribute);
-            RpdbClient rpdb = AppInjectContext.Companion.getController().rpdb;
+            AttributeDataProvider rpdb = AppInjectContext.Companion.getController().attributeController.getProvider();
             synchronized (rpdb) {
-                Iterable loadedAttributes = AppInjectContext.Companion.getController().rpdb.getCache().attributes;
+                Iterable loadedAttributes = AppInjectContext.Companion.getController().attributeController.getProvider().attributes;
                 int index = 0;
                 for (Object item : loadedAttributes) {
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        ListHelper.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Attribute attribute = (Attribute) item;
@@ -683,99 +671,99 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                     // The name is compared for every cached attribute, and selection gets the
                     // index of the last element added. That index matches the attribute only when
                     // the attribute itself passed the filter above.
-                    if (Checks.areEqual(selectedAttribute, attribute.getName())) {
+                    if (Intrinsics.areEqual(selectedAttribute, attribute.getName())) {
                         selection.value = attributes.size() - 1;
                     }
                     index = nextIndex;
                 }
             }
             // "*" is not in the cache, so it maps straight to its fixed slot at position 1.
-            if (Checks.areEqual(selectedAttribute, "*")) {
+            if (Intrinsics.areEqual(selectedAttribute, "*")) {
                 selection.value = 1;
             }
             // The list is filled off the UI thread. The spinner update goes to the UI thread along
             // with the chosen position, and it is posted while the attributes lock is still held.
-            runOnUiThread(new UiTask(this, selection, 14));
+            runOnUiThread(() -> toolbarHelper.showAttributes(binding.cmbTaskerDeleteAttribut, attributes, selection.value));
         }
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        View view = getLayoutInflater().inflate(LayoutResources.activity_tasker_delete, null, false);
-        int viewId = IdResources.android15statusBarPlaceHolderMain;
-        if (ViewFinder.findChildViewById(view, viewId) != null) {
-            viewId = IdResources.btnTaskerDeleteNextEinheit;
-            Button nextUnitButton = (Button) ViewFinder.findChildViewById(view, viewId);
+        View view = getLayoutInflater().inflate(R.layout.activity_tasker_delete, null, false);
+        int viewId = R.id.android15statusBarPlaceHolderMain;
+        if (ViewBindings.findChildViewById(view, viewId) != null) {
+            viewId = R.id.btnTaskerDeleteNextEinheit;
+            Button nextUnitButton = (Button) ViewBindings.findChildViewById(view, viewId);
             if (nextUnitButton != null) {
-                viewId = IdResources.btnTaskerDeleteNextIncrement;
-                ImageButton nextIncrementButton = (ImageButton) ViewFinder.findChildViewById(view, viewId);
+                viewId = R.id.btnTaskerDeleteNextIncrement;
+                ImageButton nextIncrementButton = (ImageButton) ViewBindings.findChildViewById(view, viewId);
                 if (nextIncrementButton != null) {
-                    viewId = IdResources.btnTaskerDeleteOffsetEinheit;
-                    Button offsetUnitButton = (Button) ViewFinder.findChildViewById(view, viewId);
+                    viewId = R.id.btnTaskerDeleteOffsetEinheit;
+                    Button offsetUnitButton = (Button) ViewBindings.findChildViewById(view, viewId);
                     if (offsetUnitButton != null) {
-                        viewId = IdResources.btnTaskerDeleteOffsetIncrement;
-                        ImageButton offsetIncrementButton = (ImageButton) ViewFinder.findChildViewById(view, viewId);
+                        viewId = R.id.btnTaskerDeleteOffsetIncrement;
+                        ImageButton offsetIncrementButton = (ImageButton) ViewBindings.findChildViewById(view, viewId);
                         if (offsetIncrementButton != null) {
-                            viewId = IdResources.chkTaskerDeleteMuster;
-                            CheckBox patternCheckBox = (CheckBox) ViewFinder.findChildViewById(view, viewId);
+                            viewId = R.id.chkTaskerDeleteMuster;
+                            CheckBox patternCheckBox = (CheckBox) ViewBindings.findChildViewById(view, viewId);
                             if (patternCheckBox != null) {
-                                viewId = IdResources.cmbTaskerDeleteAttribut;
-                                Spinner attributeSpinner = (Spinner) ViewFinder.findChildViewById(view, viewId);
+                                viewId = R.id.cmbTaskerDeleteAttribut;
+                                Spinner attributeSpinner = (Spinner) ViewBindings.findChildViewById(view, viewId);
                                 if (attributeSpinner != null) {
-                                    viewId = IdResources.comTaskerDeleteIds;
-                                    GridLayout idsLayout = (GridLayout) ViewFinder.findChildViewById(view, viewId);
+                                    viewId = R.id.comTaskerDeleteIds;
+                                    GridLayout idsLayout = (GridLayout) ViewBindings.findChildViewById(view, viewId);
                                     if (idsLayout != null) {
-                                        viewId = IdResources.comTaskerDeleteMuster;
-                                        GridLayout patternLayout = (GridLayout) ViewFinder.findChildViewById(view,
+                                        viewId = R.id.comTaskerDeleteMuster;
+                                        GridLayout patternLayout = (GridLayout) ViewBindings.findChildViewById(view,
                                                 viewId);
                                         if (patternLayout != null) {
-                                            viewId = IdResources.comTaskerDeleteRelativ;
-                                            GridLayout relativeLayout = (GridLayout) ViewFinder.findChildViewById(view,
+                                            viewId = R.id.comTaskerDeleteRelativ;
+                                            GridLayout relativeLayout = (GridLayout) ViewBindings.findChildViewById(view,
                                                     viewId);
                                             if (relativeLayout != null) {
-                                                viewId = IdResources.glTaskerDeleteResponseParameters;
-                                                GridLayout responseParametersLayout = (GridLayout) ViewFinder
+                                                viewId = R.id.glTaskerDeleteResponseParameters;
+                                                GridLayout responseParametersLayout = (GridLayout) ViewBindings
                                                         .findChildViewById(view, viewId);
                                                 if (responseParametersLayout != null) {
-                                                    viewId = IdResources.rdbTaskerDelete;
-                                                    RadioGroup modeGroup = (RadioGroup) ViewFinder.findChildViewById(view,
+                                                    viewId = R.id.rdbTaskerDelete;
+                                                    RadioGroup modeGroup = (RadioGroup) ViewBindings.findChildViewById(view,
                                                             viewId);
                                                     if (modeGroup != null) {
-                                                        viewId = IdResources.rdbTaskerDeleteExperte;
-                                                        RadioButton expertButton = (RadioButton) ViewFinder
+                                                        viewId = R.id.rdbTaskerDeleteExperte;
+                                                        RadioButton expertButton = (RadioButton) ViewBindings
                                                                 .findChildViewById(view, viewId);
                                                         if (expertButton != null) {
-                                                            viewId = IdResources.rdbTaskerDeleteIds;
-                                                            RadioButton idsButton = (RadioButton) ViewFinder
+                                                            viewId = R.id.rdbTaskerDeleteIds;
+                                                            RadioButton idsButton = (RadioButton) ViewBindings
                                                                     .findChildViewById(view, viewId);
                                                             if (idsButton != null) {
-                                                                viewId = IdResources.rdbTaskerDeleteRelativ;
-                                                                RadioButton relativeButton = (RadioButton) ViewFinder
+                                                                viewId = R.id.rdbTaskerDeleteRelativ;
+                                                                RadioButton relativeButton = (RadioButton) ViewBindings
                                                                         .findChildViewById(view, viewId);
                                                                 if (relativeButton != null) {
                                                                     NestedScrollView rootView = (NestedScrollView) view;
-                                                                    viewId = IdResources.taskerDeleteInfoLabel;
-                                                                    TextView infoLabel = (TextView) ViewFinder
+                                                                    viewId = R.id.taskerDeleteInfoLabel;
+                                                                    TextView infoLabel = (TextView) ViewBindings
                                                                             .findChildViewById(view, viewId);
                                                                     if (infoLabel != null) {
-                                                                        viewId = IdResources.toolbarTaskerDelete;
-                                                                        Toolbar toolbar = (Toolbar) ViewFinder
+                                                                        viewId = R.id.toolbarTaskerDelete;
+                                                                        Toolbar toolbar = (Toolbar) ViewBindings
                                                                                 .findChildViewById(view, viewId);
                                                                         if (toolbar != null) {
-                                                                            viewId = IdResources.txtTaskerDeleteIds;
-                                                                            EditText idsText = (EditText) ViewFinder
+                                                                            viewId = R.id.txtTaskerDeleteIds;
+                                                                            EditText idsText = (EditText) ViewBindings
                                                                                     .findChildViewById(view, viewId);
                                                                             if (idsText != null) {
-                                                                                viewId = IdResources.txtTaskerDeleteMuster;
-                                                                                EditText patternText = (EditText) ViewFinder
+                                                                                viewId = R.id.txtTaskerDeleteMuster;
+                                                                                EditText patternText = (EditText) ViewBindings
                                                                                         .findChildViewById(view, viewId);
                                                                                 if (patternText != null) {
-                                                                                    viewId = IdResources.txtTaskerDeleteNext;
-                                                                                    EditText nextText = (EditText) ViewFinder
+                                                                                    viewId = R.id.txtTaskerDeleteNext;
+                                                                                    EditText nextText = (EditText) ViewBindings
                                                                                             .findChildViewById(view, viewId);
                                                                                     if (nextText != null) {
-                                                                                        viewId = IdResources.txtTaskerDeleteOffset;
-                                                                                        EditText offsetText = (EditText) ViewFinder
+                                                                                        viewId = R.id.txtTaskerDeleteOffset;
+                                                                                        EditText offsetText = (EditText) ViewBindings
                                                                                                 .findChildViewById(view, viewId);
                                                                                         if (offsetText != null) {
                                                                                             // The binding is created only when every required
@@ -793,7 +781,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                                                                                             super.onCreate(bundle);
                                                                                             DeleteTaskerBinding viewBinding = binding;
                                                                                             if (viewBinding == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
                                                                                             setContentView(viewBinding.rootView);
@@ -806,21 +794,18 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                                                                                                 new Thread(startupTask).start();
                                                                                             }
                                                                                             AppInjectContext.Companion.getController()
-                                                                                                    .addDataListener(this, false);
-                                                                                            AppComponent appComponent = AppInjectContext.Companion.getController();
+                                                                                                    .addListener(this, true, false);
+                                                                                            AppController appComponent = AppInjectContext.Companion.getController();
                                                                                             Context applicationContext = getApplicationContext();
                                                                                             DeleteTaskerBinding viewBinding1 = binding;
                                                                                             if (viewBinding1 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            AppComponent.registerActivity(appComponent,
-                                                                                                    applicationContext, this,
-                                                                                                    viewBinding1.toolbarTaskerDelete.getId(),
-                                                                                                    null, 24);
+                                                                                            appComponent.onActivityStarted(this, this);
                                                                                             DeleteTaskerBinding viewBinding2 = binding;
                                                                                             if (viewBinding2 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
                                                                                             Integer toolbarId = Integer.valueOf(
@@ -831,86 +816,111 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
                                                                                             toolbarHelper = new ToolbarHelper(this, this,
                                                                                                     toolbarId, null, 8, null);
                                                                                             View toolbarView = findViewById(
-                                                                                                    IdResources.toolbarTaskerDelete);
+                                                                                                    R.id.toolbarTaskerDelete);
                                                                                             Toolbar titleBar = (Toolbar) toolbarView;
                                                                                             titleBar.setTitle("RPdb - "
-                                                                                                    + getString(StringResources.tasker_delete_delete));
+                                                                                                    + getString(R.string.tasker_delete_delete));
                                                                                             titleBar.getDisplay();
                                                                                             setSupportActionBar(titleBar);
-                                                                                            SupportActionBar actionBar = getSupportActionBar();
+                                                                                            ActionBar actionBar = getSupportActionBar();
                                                                                             if (actionBar != null) {
                                                                                                 actionBar.setDisplayHomeAsUpEnabled(true);
                                                                                             }
-                                                                                            SupportActionBar actionBar1 = getSupportActionBar();
+                                                                                            ActionBar actionBar1 = getSupportActionBar();
                                                                                             if (actionBar1 != null) {
-                                                                                                actionBar1.enableHomeButton();
+                                                                                                actionBar1.show();
                                                                                             }
-                                                                                            ToolbarHelper.setup(toolbarHelper, null, 3);
+                                                                                            ToolbarHelper.setup$default(toolbarHelper, null, 3);
                                                                                             getHelper();
-                                                                                            new Timer().schedule(new DelayedInitTask(this), 100L);
+                                                                                            new Timer().schedule(new TimerTask() {
+                                                                                                @Override
+                                                                                                public void run() {
+                                                                                                    onDataChanged(false);
+                                                                                                }
+                                                                                            }, 100L);
                                                                                             DeleteTaskerBinding viewBinding3 = binding;
                                                                                             if (viewBinding3 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            viewBinding3.rdbTaskerDelete.setOnCheckedChangeListener(
-                                                                                                    new DeleteModeListener(this, 0));
+                                                                                            // Each mode shows only its own fields.
+                                                                                            RadioGroup.OnCheckedChangeListener modeListener = (group, checkedId) -> {
+                                                                                                binding.comTaskerDeleteRelativ.setVisibility(checkedId == R.id.rdbTaskerDeleteRelativ ? View.VISIBLE : View.GONE);
+                                                                                                binding.comTaskerDeleteMuster.setVisibility(checkedId == R.id.rdbTaskerDeleteExperte ? View.VISIBLE : View.GONE);
+                                                                                                binding.comTaskerDeleteIds.setVisibility(checkedId == R.id.rdbTaskerDeleteIds ? View.VISIBLE : View.GONE);
+                                                                                            };
+                                                                                            viewBinding3.rdbTaskerDelete.setOnCheckedChangeListener(modeListener);
+                                                                                            modeListener.onCheckedChanged(viewBinding3.rdbTaskerDelete, viewBinding3.rdbTaskerDelete.getCheckedRadioButtonId());
                                                                                             ToolbarHelper nextHelper = toolbarHelper;
                                                                                             DeleteTaskerBinding viewBinding4 = binding;
                                                                                             if (viewBinding4 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
                                                                                             EditText nextInput = viewBinding4.txtTaskerDeleteNext;
                                                                                             if (viewBinding4 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            ToolbarHelper.bindIncrementButton(nextHelper, nextInput,
-                                                                                                    viewBinding4.btnTaskerDeleteNextIncrement,
-                                                                                                    0, 0, 5, null, 492);
+                                                                                            nextHelper.bindIncrementButton(nextInput, viewBinding4.btnTaskerDeleteNextIncrement, 5);
                                                                                             ToolbarHelper offsetHelper = toolbarHelper;
                                                                                             DeleteTaskerBinding viewBinding5 = binding;
                                                                                             if (viewBinding5 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
                                                                                             EditText offsetInput = viewBinding5.txtTaskerDeleteOffset;
                                                                                             if (viewBinding5 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            ToolbarHelper.bindIncrementButton(offsetHelper, offsetInput,
-                                                                                                    viewBinding5.btnTaskerDeleteOffsetIncrement,
-                                                                                                    0, 0, 0, null, 492);
+                                                                                            offsetHelper.bindIncrementButton(offsetInput, viewBinding5.btnTaskerDeleteOffsetIncrement, 0);
                                                                                             DeleteTaskerBinding viewBinding6 = binding;
                                                                                             if (viewBinding6 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            viewBinding6.btnTaskerDeleteNextEinheit.setOnClickListener(
-                                                                                                    new UnitButtonListener(this, 0));
+                                                                                            viewBinding6.btnTaskerDeleteNextEinheit.setOnClickListener(clicked -> {
+                                                                                                // The unit goes round s, m, h, d.
+                                                                                                Button unitButton = (Button) clicked;
+                                                                                                String unit = unitButton.getText().toString();
+                                                                                                unitButton.setText(unit.equals("s") ? "m" : unit.equals("m") ? "h" : unit.equals("h") ? "d" : "s");
+                                                                                            });
                                                                                             DeleteTaskerBinding viewBinding7 = binding;
                                                                                             if (viewBinding7 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            viewBinding7.btnTaskerDeleteOffsetEinheit.setOnClickListener(
-                                                                                                    new UnitButtonListener(this, 1));
+                                                                                            viewBinding7.btnTaskerDeleteOffsetEinheit.setOnClickListener(clicked -> {
+                                                                                                // The unit goes round s, m, h, d.
+                                                                                                Button unitButton = (Button) clicked;
+                                                                                                String unit = unitButton.getText().toString();
+                                                                                                unitButton.setText(unit.equals("s") ? "m" : unit.equals("m") ? "h" : unit.equals("h") ? "d" : "s");
+                                                                                            });
                                                                                             DeleteTaskerBinding viewBinding8 = binding;
                                                                                             if (viewBinding8 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            viewBinding8.cmbTaskerDeleteAttribut.setOnItemSelectedListener(
-                                                                                                    new AttributeSpinnerListener(this, 1));
+                                                                                            viewBinding8.cmbTaskerDeleteAttribut.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                                                                                @Override
+                                                                                                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                                                                                    loadParameters(position);
+                                                                                                }
+
+                                                                                                @Override
+                                                                                                public void onNothingSelected(AdapterView<?> parent) {
+                                                                                                }
+                                                                                            });
                                                                                             DeleteTaskerBinding viewBinding9 = binding;
                                                                                             if (viewBinding9 == null) {
-                                                                                                Checks.throwUninitialized("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            viewBinding9.taskerDeleteInfoLabel.setOnLongClickListener(
-                                                                                                    new LongClickHandler(this, 2));
+                                                                                            viewBinding9.taskerDeleteInfoLabel.setOnLongClickListener(longClicked -> {
+                                                                                                toolbarHelper.showHint(getString(R.string.tasker_delete_hint), getString(R.string.tasker_delete_hintMessage));
+                                                                                                return true;
+                                                                                            });
                                                                                             return;
                                                                                         }
                                                                                     }
@@ -934,14 +944,14 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity implements Rp
             }
         }
         // Reached only when a required view is missing. viewId is the first ID that was not found.
-        ErrorHelper.fail("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(viewId)));
     }
 
     @Override
     public final void onDestroy() {
-        AppInjectContext.Companion.getController().removeDataListener(this, false);
-        AppInjectContext.Companion.getController().unregisterActivity(this);
+        AppInjectContext.Companion.getController().removeListener(this);
+        AppInjectContext.Companion.getController().activityTracker.detach(this);
         super.onDestroy();
     }
 
