@@ -37,7 +37,15 @@ public final class DeleteTaskerBinding {
     public final EditText txtTaskerDeleteNext;
     public final EditText txtTaskerDeleteOffset;
 
-    public DeleteTaskerBinding(NestedScrollView rootView, Button btnTaskerDeleteNextEinheit, ImageButton btnTaskerDeleteNextIncrement, Button btnTaskerDeleteOffsetEinheit, ImageButton btnTaskerDeleteOffsetIncrement, CheckBox chkTaskerDeleteMuster, Spinner cmbTaskerDeleteAttribut, GridLayout comTaskerDeleteIds, GridLayout comTaskerDeleteMuster, GridLayout comTaskerDeleteRelativ, GridLayout glTaskerDeleteResponseParameters, RadioGroup rdbTaskerDelete, RadioButton rdbTaskerDeleteExperte, RadioButton rdbTaskerDeleteIds, RadioButton rdbTaskerDeleteRelativ, TextView taskerDeleteInfoLabel, Toolbar toolbarTaskerDelete, EditText txtTaskerDeleteIds, EditText txtTaskerDeleteMuster, EditText txtTaskerDeleteNext, EditText txtTaskerDeleteOffset) {
+    public DeleteTaskerBinding(NestedScrollView rootView, Button btnTaskerDeleteNextEinheit,
+            ImageButton btnTaskerDeleteNextIncrement, Button btnTaskerDeleteOffsetEinheit,
+            ImageButton btnTaskerDeleteOffsetIncrement, CheckBox chkTaskerDeleteMuster,
+            Spinner cmbTaskerDeleteAttribut, GridLayout comTaskerDeleteIds, GridLayout comTaskerDeleteMuster,
+            GridLayout comTaskerDeleteRelativ, GridLayout glTaskerDeleteResponseParameters,
+            RadioGroup rdbTaskerDelete, RadioButton rdbTaskerDeleteExperte, RadioButton rdbTaskerDeleteIds,
+            RadioButton rdbTaskerDeleteRelativ, TextView taskerDeleteInfoLabel, Toolbar toolbarTaskerDelete,
+            EditText txtTaskerDeleteIds, EditText txtTaskerDeleteMuster, EditText txtTaskerDeleteNext,
+            EditText txtTaskerDeleteOffset) {
         this.rootView = rootView;
         this.btnTaskerDeleteNextEinheit = btnTaskerDeleteNextEinheit;
         this.btnTaskerDeleteNextIncrement = btnTaskerDeleteNextIncrement;
