@@ -81,7 +81,7 @@ public final class AndroidScheduler implements TaskScheduler {
         repeatDelay = -1L;
         status = SchedulerStatus.NOT_USED;
         foreground = true;
-        synchronized (this) {
+        synchronized (instances) {
             instances.add(this);
         }
     }
@@ -161,11 +161,15 @@ public final class AndroidScheduler implements TaskScheduler {
      * Schedules the task again after it was executed when a repeat delay was given
      */
     public final void retry() {
-        // Only after a run (state 2) and only with a repeat delay set. Reached from execute while
-        // holding the lock, which Java monitors allow because they are reentrant.
+        // Only after a run (state 2) and only with a repeat delay set, or for the pull's periodic
+        // work. Reached from execute while holding the lock, which Java monitors allow because
+        // they are reentrant.
         synchronized (this) {
             if (state == 2 && repeatDelay >= 0L) {
                 schedule(type, task, repeatDelay, true);
+            } else if (state == 2 && type == 4) {
+                // The pull's periodic work stays enqueued and runs the task again.
+                state = 1;
             }
         }
     }
@@ -189,44 +193,52 @@ public final class AndroidScheduler implements TaskScheduler {
     /**
      * Executes the scheduled task and schedules it again afterwards if required
      */
-    public final synchronized void execute() {
-        // Runs only when scheduled (state 1) with a task set. The ordinal checks depend on
-        // SchedulerStatus declaration order, so reordering that enum changes which branch runs.
-        if (state == 1 && this.task != null) {
-            if (status == SchedulerStatus.NOT_USED) {
-                Runnable task = this.task;
-                // State 2 is set before running so retry sees a finished run. The task runs inside
-                // this monitor, so schedule and cancel calls wait until it returns.
-                state = 2;
-                if (task != null) {
-                    task.run();
-                }
-                retry();
-            } else {
-                int ordinal = status.ordinal();
-                if (ordinal != 1) {
-                    if (ordinal == 2) {
-                        Runnable task = this.task;
-                        state = 2;
-                        if (task != null) {
-                            task.run();
-                        }
-                        status = SchedulerStatus.EXECUTED;
-                        retry();
-                    }
+    public final void execute() {
+        Runnable task = null;
+        boolean lead = false;
+        synchronized (this) {
+            // Runs only when scheduled (state 1) with a task set. The ordinal checks depend on
+            // SchedulerStatus declaration order, so reordering that enum changes which branch runs.
+            if (state == 1 && this.task != null) {
+                if (status == SchedulerStatus.NOT_USED) {
+                    // State 2 is set before running so retry sees a finished run, and a second
+                    // trigger of the same plan finds nothing to run.
+                    state = 2;
+                    task = this.task;
                 } else {
-                    // With foreground off, no service is started, but the status still becomes
-                    // STARTED.
-                    if (foreground) {
-                        Context context = AppInjectContext.Companion.getContext();
-                        Intent intent = new Intent(context, ForegroundScheduler.class);
-                        intent.putExtra("AndroidScheduler#id", schedulerId);
-                        intent.setAction("START");
-                        AppInjectContext.Companion.getContext().startForegroundService(intent);
+                    int ordinal = status.ordinal();
+                    if (ordinal != 1) {
+                        if (ordinal == 2) {
+                            state = 2;
+                            task = this.task;
+                            lead = true;
+                        }
+                    } else {
+                        // With foreground off, no service is started, but the status still becomes
+                        // STARTED.
+                        if (foreground) {
+                            Context context = AppInjectContext.Companion.getContext();
+                            Intent intent = new Intent(context, ForegroundScheduler.class);
+                            intent.putExtra("AndroidScheduler#id", schedulerId);
+                            intent.setAction("START");
+                            AppInjectContext.Companion.getContext().startForegroundService(intent);
+                        }
+                        status = SchedulerStatus.STARTED;
                     }
-                    status = SchedulerStatus.STARTED;
                 }
             }
+        }
+        if (task == null) {
+            return;
+        }
+        // The task runs outside this monitor: it takes the app's own locks (the executor, its
+        // entry list), whose holders call into this scheduler to plan the next run.
+        task.run();
+        synchronized (this) {
+            if (lead) {
+                status = SchedulerStatus.EXECUTED;
+            }
+            retry();
         }
     }
 
@@ -349,7 +361,7 @@ public final class AndroidScheduler implements TaskScheduler {
         reset();
         this.task = task;
         this.type = type;
-        // Type 4 never repeats, even when repeat is true.
+        // Type 4 is not planned again by retry, even when repeat is true: its periodic work repeats.
         repeatDelay = repeat && type != 4 ? delayMillis : -1L;
         // Short delays run synchronously on the caller's thread while holding the lock.
         if (delayMillis < 200L) {

@@ -1,21 +1,27 @@
 package de.ixvirex.rpdb.android.shared.scheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.PowerManager;
 
-import androidx.room.Room;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -25,15 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import app.core.AppInjectContext;
-import app.core.EntryExecutor;
+import app.core.ExactAlarmMode;
 import de.ixvirex.rpdb.android.AppController;
-import de.ixvirex.rpdb.android.AppHolder;
+import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
-import de.ixvirex.rpdb.android.shared.persistence.Database;
 import de.ixvirex.rpdb.shared.models.Entry;
 import stubs.server.StubServer;
 
@@ -43,6 +51,7 @@ public class SchedulerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer stub;
     private int firstScheduler;
+    private long due;
 
     @Before
     public void start() throws Exception {
@@ -51,25 +60,20 @@ public class SchedulerJobsTest {
         // Schedulers of earlier tests stay in the static list.
         firstScheduler = AndroidScheduler.counter.get();
         stub = StubServer.start("sched-key");
+        ShadowLog.stream = System.out;
     }
 
     @After
     public void stop() throws Exception {
         stub.shutdown();
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     private void login(int pullInterval) {
-        WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl(stub.apiUrl());
-        stored.setApiKey(stub.apiKey());
+        WearOsConfiguration stored = TestLogin.configFor(stub);
         stored.setUseWebsocket(false);
         stored.setPullInterval(pullInterval);
-        Database db = Room.databaseBuilder(app, Database.class, "main-db").allowMainThreadQueries().build();
-        db.getConfigDao().insert(stored);
-        db.close();
+        TestLogin.store(stored);
     }
 
     /** The newest of this test's schedulers holding a task of the type. */
@@ -95,7 +99,7 @@ public class SchedulerJobsTest {
     }
 
     /** Lets WorkManager's test driver start the scheduler's pending job (its delay and network met). */
-    private void runJob(AndroidScheduler scheduler) throws Exception {
+    private void runJob(AndroidScheduler scheduler, boolean nextPeriod) throws Exception {
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(app);
         // A request replaced meanwhile (REPLACE) is gone; the newest one is taken then.
         for (int attempt = 0; attempt < 20; attempt++) {
@@ -103,7 +107,11 @@ public class SchedulerJobsTest {
                 if (info.getState() != WorkInfo.State.ENQUEUED) continue;
                 try {
                     driver.setAllConstraintsMet(info.getId());
-                    driver.setInitialDelayMet(info.getId());
+                    if (nextPeriod) {
+                        driver.setPeriodDelayMet(info.getId());
+                    } else {
+                        driver.setInitialDelayMet(info.getId());
+                    }
                     return;
                 } catch (RuntimeException replaced) {
                 }
@@ -120,27 +128,32 @@ public class SchedulerJobsTest {
         AndroidScheduler pull = await(planned(4));
         long created = stub.createEntry(1, "2030-01-01T10:00:00").get("id").getAsLong();
 
-        runJob(pull);
-
+        runJob(pull, false);
         await(() -> main.entryList.stream().anyMatch(e -> ((Entry) e).getId() == created) ? main : null);
+
+        // The periodic work checks again in the next period.
+        await(planned(4));
+        long next = stub.createEntry(1, "2030-01-02T10:00:00").get("id").getAsLong();
+        runJob(pull, true);
+        await(() -> main.entryList.stream().anyMatch(e -> ((Entry) e).getId() == next) ? main : null);
     }
 
     /** Boot with Tasker support on: the app starts with its keep-alive service and loads the data. */
-    private AppController boot() throws Exception {
+    private AppController boot(ExactAlarmMode mode) {
         login(0);
         AppController controller = AppInjectContext.Companion.getController();
         controller.getConfig().taskerEnabled = true;
+        controller.getConfig().exactAlarmMode = mode;
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
-        // The seed's "execute always" entry of half an hour ago ran at the load; its push is planned.
-        await(planned(3));
-        Thread.sleep(500);
         return controller;
     }
 
     @Test
     public void bootWithTaskerSupportKeepsAliveAndRegistersExecutedEntries() throws Exception {
-        AppController controller = boot();
+        AppController controller = boot(ExactAlarmMode.EXACT);
+        // The seed's "execute always" entry of half an hour ago ran at the load; its push is planned.
+        await(planned(3));
 
         Intent keepAlive = shadowOf(app).getNextStartedService();
         assertEquals(ForegroundService.class.getName(), keepAlive.getComponent().getClassName());
@@ -150,6 +163,81 @@ public class SchedulerJobsTest {
 
         // The seed's "execute always" entry ran at the load and was registered with the server.
         await(() -> stub.executedIds().isEmpty() ? null : controller);
-        assertTrue(controller.entryExecutor.entriesExecutedEA.isEmpty());
+        // The registered ids leave the app's pending list once the answer is in.
+        await(() -> controller.entryExecutor.entriesExecutedEA.isEmpty() ? controller : null);
+    }
+
+    /**
+     * An "execute always" entry due in a few seconds, the only one due on the server (the seed's past
+     * entries would run at the load), and the boot that loads and plans it.
+     */
+    private AppController bootWithDueEntry(ExactAlarmMode mode) throws Exception {
+        stub.deleteEntry(1);
+        stub.deleteEntry(2);
+        String time = LocalDateTime.now().plusSeconds(6).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+        due = stub.createEntry(2, time, "kitchen", "60").get("id").getAsLong();
+        AppController controller = boot(mode);
+        // The load plans it; its own threads may plan it again meanwhile.
+        await(() -> controller.entryExecutor.nextExecutionEntry != null && controller.entryExecutor.nextExecutionEntry.getId() == due ? controller : null);
+        await(planned(1));
+        return controller;
+    }
+
+    /** The executed id is recorded, and the next load registers it with the server. */
+    private void assertExecutedAndRegistered(AppController controller) throws Exception {
+        await(() -> controller.entryExecutor.entriesExecuted.contains(due) ? controller : null);
+        // The first check only learns the server's version; the second brings a change and a load.
+        controller.syncTimes.checkForUpdates();
+        stub.createEntry(1, "2030-01-01T10:00:00");
+        controller.syncTimes.checkForUpdates();
+        await(() -> stub.executedIds().contains(due) ? controller : null);
+    }
+
+    @Test
+    public void anEntryDueInAFewSecondsRunsByTheExactAlarm() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        AppController controller = bootWithDueEntry(ExactAlarmMode.EXACT);
+        AndroidScheduler execution = planned(1).get();
+
+        Thread.sleep(Math.max(0, Duration.between(LocalDateTime.now(), execution.scheduledTime).toMillis()));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertEquals(SchedulerReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        shadowOf(alarms).fireAlarm(alarm);
+        ShadowLooper.idleMainLooper();
+
+        assertExecutedAndRegistered(controller);
+    }
+
+    @Test
+    public void anEntryDueInAFewSecondsRunsByWorkManager() throws Exception {
+        // Without the exact-alarm permission the entry goes to WorkManager, whose job waits for its time.
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        AppController controller = bootWithDueEntry(ExactAlarmMode.EXACT);
+
+        runJob(planned(1).get(), false);
+
+        assertExecutedAndRegistered(controller);
+    }
+
+    @Test
+    public void inLeadModeTheForegroundSchedulerRunsTheDueEntry() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        AppController controller = bootWithDueEntry(ExactAlarmMode.LEAD);
+        // Due sooner than the lead time: the foreground scheduler takes it at once.
+        Intent start = shadowOf(app).getNextStartedService();
+        while (!start.getComponent().getClassName().equals(ForegroundScheduler.class.getName())) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        ForegroundScheduler service = Robolectric.buildService(ForegroundScheduler.class, start).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(wakeLock.isHeld());
+        assertExecutedAndRegistered(controller);
     }
 }
