@@ -297,7 +297,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
      */
     public final boolean loadOffline() {
         noDbEntries.clear();
-        List temp = entryOffline.getEntriesExecutedEA();
+        List temp = entryOffline.getEntriesNoDB();
         if (temp != null) {
             noDbEntries.addAll(temp);
             pendingEntries.addAll(temp);
@@ -346,7 +346,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
 
         // Add the offline entries that are not stored in the database
         noDbEntries.clear();
-        List temp = entryOffline.getEntriesExecutedEA();
+        List temp = entryOffline.getEntriesNoDB();
         if (temp != null) {
             noDbEntries.addAll(temp);
             pendingEntries.addAll(temp);

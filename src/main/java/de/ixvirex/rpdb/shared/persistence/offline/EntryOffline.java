@@ -61,7 +61,7 @@ public class EntryOffline
 	}
 
 	/**
-	 * Also a list of Long values; same null rules as getEntries.
+	 * Entry objects like getEntries (setEntriesNoDB stores the entries themselves); same null rules.
 	 */
 	public final List getEntriesNoDB()
 	{
@@ -69,7 +69,7 @@ public class EntryOffline
 		if(json == null || json.isBlank())
 			return null;
 
-		Type listType = new TypeToken<List<Long>>(){}.getType();
+		Type listType = new TypeToken<List<Entry>>(){}.getType();
 		try {
 			return (List) new Gson().fromJson(json, listType);
 		} catch(Exception ex) {
@@ -79,7 +79,7 @@ public class EntryOffline
 	}
 
 	/**
-	 * Parsed as Entry objects like getEntries, but read from a separate field.
+	 * A list of Long values (the executed ids setEntriesExecutedEA stores), like getEntriesExecuted.
 	 */
 	public final List getEntriesExecutedEA()
 	{
@@ -87,7 +87,7 @@ public class EntryOffline
 		if(json == null || json.isBlank())
 			return null;
 
-		Type listType = new TypeToken<List<Entry>>(){}.getType();
+		Type listType = new TypeToken<List<Long>>(){}.getType();
 		try {
 			return (List) new Gson().fromJson(json, listType);
 		} catch(Exception ex) {

@@ -89,8 +89,9 @@ public class SchedulerJobsTest {
         };
     }
 
+    /** Polls for up to 15 s (a due entry's job waits up to its time, some seconds ahead). */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 250 && value.get() == null; i++) {
+        for (int i = 0; i < 750 && value.get() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -216,8 +217,15 @@ public class SchedulerJobsTest {
         AppController controller = bootWithDueEntry(ExactAlarmMode.EXACT);
 
         runJob(planned(1).get(), false);
-
-        assertExecutedAndRegistered(controller);
+        // Recorded, and still to be registered when the process ends (stored as before Autostart's
+        // exit): the next start registers it, though the entry is gone from the server meanwhile.
+        await(() -> controller.entryExecutor.entriesExecutedEA.contains(due) ? controller : null);
+        assertTrue(controller.entryExecutor.entriesExecuted.contains(due));
+        controller.entryExecutor.saveExecutedEA();
+        stub.deleteEntry(due);
+        TestLogin.forgetController();
+        AppController restarted = boot(ExactAlarmMode.EXACT);
+        await(() -> stub.executedIds().contains(due) ? restarted : null);
     }
 
     @Test
