@@ -235,7 +235,8 @@ public final class AndroidScheduler implements TaskScheduler {
         // entry list), whose holders call into this scheduler to plan the next run.
         task.run();
         synchronized (this) {
-            if (lead) {
+            // Only when no new plan came in meanwhile.
+            if (lead && state == 2) {
                 status = SchedulerStatus.EXECUTED;
             }
             retry();

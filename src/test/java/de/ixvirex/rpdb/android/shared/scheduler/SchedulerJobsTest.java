@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -52,6 +51,7 @@ public class SchedulerJobsTest {
     private StubServer stub;
     private int firstScheduler;
     private long due;
+    private LocalDateTime dueTime;
 
     @Before
     public void start() throws Exception {
@@ -60,7 +60,6 @@ public class SchedulerJobsTest {
         // Schedulers of earlier tests stay in the static list.
         firstScheduler = AndroidScheduler.counter.get();
         stub = StubServer.start("sched-key");
-        ShadowLog.stream = System.out;
     }
 
     @After
@@ -175,8 +174,8 @@ public class SchedulerJobsTest {
     private AppController bootWithDueEntry(ExactAlarmMode mode) throws Exception {
         stub.deleteEntry(1);
         stub.deleteEntry(2);
-        String time = LocalDateTime.now().plusSeconds(6).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
-        due = stub.createEntry(2, time, "kitchen", "60").get("id").getAsLong();
+        dueTime = LocalDateTime.now().withNano(0).plusSeconds(6);
+        due = stub.createEntry(2, dueTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")), "kitchen", "60").get("id").getAsLong();
         AppController controller = boot(mode);
         // The load plans it; its own threads may plan it again meanwhile.
         await(() -> controller.entryExecutor.nextExecutionEntry != null && controller.entryExecutor.nextExecutionEntry.getId() == due ? controller : null);
@@ -198,9 +197,8 @@ public class SchedulerJobsTest {
     public void anEntryDueInAFewSecondsRunsByTheExactAlarm() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         AppController controller = bootWithDueEntry(ExactAlarmMode.EXACT);
-        AndroidScheduler execution = planned(1).get();
 
-        Thread.sleep(Math.max(0, Duration.between(LocalDateTime.now(), execution.scheduledTime).toMillis()));
+        Thread.sleep(Math.max(0, Duration.between(LocalDateTime.now(), dueTime).toMillis()));
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(SchedulerReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
