@@ -66,8 +66,8 @@ public class WebSocketNotificationTest {
 
             // Another client's change arrives as an update frame.
             long created = stub.createEntry(1, "2030-01-01T10:00:00").get("id").getAsLong();
-            await(() -> updater.version == stub.version());
-            assertNotNull(app.container.getStore().findEntry(created));
+            // The version is taken before the entries are applied: wait for the entry itself.
+            await(() -> updater.version == stub.version() && app.container.getStore().findEntry(created) != null);
             // An entry of a no-DB attribute is never stored on the server; it comes as no_db.
             long noDb = stub.createEntry(4, "2030-01-01T10:00:00").get("id").getAsLong();
             await(() -> app.container.getStore().findEntry(noDb) != null);
