@@ -246,4 +246,30 @@ public class SchedulerJobsTest {
         assertFalse(wakeLock.isHeld());
         assertExecutedAndRegistered(controller);
     }
+    /** The executed "execute always" ids go to the server by the planned push, retried while it is unreachable. */
+    @Test
+    public void executedEntriesArePushedAndTheFailedPushIsRetriedWhenTheServerIsBack() throws Exception {
+        // Its port given, the server can be started again on it while the app's old connections close.
+        int port = Integer.parseInt(stub.apiUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        stub.shutdown();
+        stub = StubServer.start("sched-key", port);
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        AppController controller = bootWithDueEntry(ExactAlarmMode.EXACT);
+        runJob(planned(1).get(), false);
+        await(() -> controller.entryExecutor.entriesExecutedEA.contains(due) ? controller : null);
+        // Its push is planned an hour ahead; JobReceiver waits for scheduledTime, so the hour passes here.
+        AndroidScheduler push = await(planned(3));
+        stub.shutdown();
+        push.scheduledTime = LocalDateTime.now();
+        runJob(push, false);
+        // Offline: the ids stay and the push is planned again, an hour from now.
+        await(() -> push.scheduledTime != null && push.scheduledTime.isAfter(LocalDateTime.now().plusMinutes(30)) && push.state == 1 ? push : null);
+        assertTrue(controller.entryExecutor.entriesExecutedEA.contains(due));
+
+        stub = StubServer.start("sched-key", port);
+        push.scheduledTime = LocalDateTime.now();
+        runJob(push, false);
+        await(() -> stub.executedIds().contains(due) ? controller : null);
+        await(() -> controller.entryExecutor.entriesExecutedEA.isEmpty() ? controller : null);
+    }
 }
