@@ -10,6 +10,11 @@ import com.google.android.gms.wearable.MessageEvent;
 
 import app.core.MessageType;
 
+import com.google.gson.JsonObject;
+
+import de.ixvirex.rpdb.android.activitys.tasker.AddTaskerActivity;
+import de.ixvirex.rpdb.android.activitys.tasker.TaskerHost;
+
 import de.ixvirex.rpdb.android.activities.ScreenTexts;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.services.DataSyncListener;
@@ -20,6 +25,7 @@ import androidx.wear.tiles.RequestBuilders;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,7 +48,8 @@ import stubs.server.StubServer;
  * message (the stand-in server's urls and key) to the data layer listener, and the not-logged-in
  * screen goes on to the main screen (target/start-main.png). With -Dstart.tile=true as well, the
  * phone then chooses attributes 1, 2 and 3 for tile 1 and the start, as the tile host, asks AddTile1
- * for its tile and prints what its buttons open.
+ * for its tile and prints what its buttons open. With -Dstart.tasker=true (and start.login) the start
+ * plays Tasker (see tasker()).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +88,9 @@ public class Start {
                         System.out.println("Tile 1 button opens " + button.group(1) + " with CREATE_ATTRIBUTE_ID " + button.group(2));
                     }
                 }
+                if (Boolean.getBoolean("start.tasker")) {
+                    tasker(server);
+                }
             }
         } finally {
             server.shutdown();
@@ -98,6 +108,63 @@ public class Start {
         }
         System.out.println("Screen " + screen.getClass().getSimpleName() + ": " + ScreenTexts.of(screen));
         return screen;
+    }
+
+    /**
+     * Plays Tasker: sets up each action on its configuration screen, fires it through the library's
+     * receiver and prints what Tasker gets back; then the phone has an entry executed, and Tasker asks
+     * the "entry executed" event set up for Coffee and for Light.
+     */
+    static void tasker(StubServer server) throws Exception {
+        int before = server.entries().size();
+        fired("add", TaskerHost.configureAdd());
+        System.out.println("  server has entry " + server.entries().get(before));
+        AddTaskerActivity noAttribute = TaskerHost.open(AddTaskerActivity.class);
+        TaskerHost.waitFor(() -> noAttribute.attributes.size() > 1);
+        fired("add, no attribute chosen", TaskerHost.back(noAttribute));
+        Intent addResponse = TaskerHost.configureAddResponse();
+        int waiting = server.entries().size();
+        Thread otherClient = new Thread(() -> {
+            try {
+                while (server.entries().size() == waiting) Thread.sleep(50);
+                long id = server.entries().get(waiting).get("id").getAsLong();
+                System.out.println("  other client answers execution " + id + ": all fine, 200");
+                // The answer counts only once the server waits for it.
+                while (true) {
+                    server.respondToExecution(id, "all fine", 200);
+                    Thread.sleep(100);
+                }
+            } catch (InterruptedException e) {
+                // the action has its answer
+            }
+        });
+        otherClient.start();
+        fired("add with response", addResponse);
+        otherClient.interrupt();
+        fired("delete ids 1,2", TaskerHost.configureDeleteIds("1,2"));
+
+        JsonObject entry = server.createEntry(1, "2030-01-01T10:00:00");
+        System.out.println("Phone sends ENTRY to execute: " + entry);
+        phone(MessageType.ENTRY, entry.toString());
+        Intent query = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "com.twofortyfouram.locale.intent.action.REQUEST_QUERY".equals(i.getAction())).reduce((a, b) -> b).get();
+        System.out.println("App broadcasts REQUEST_QUERY for " + query.getStringExtra("com.twofortyfouram.locale.intent.extra.ACTIVITY")
+                + ", passing through " + TaskerHost.values(query.getBundleExtra("net.dinglisch.android.tasker.extras.PASS_THROUGH_DATA")));
+        for (String attribute : new String[] {"Coffee", "Light"}) {
+            int code = TaskerHost.query(TaskerHost.configureEvent(attribute), query);
+            System.out.println("Tasker QUERY_CONDITION, event set up for " + attribute + ": "
+                    + (code == 16 ? "satisfied" : code == 17 ? "unsatisfied" : "code " + code));
+        }
+    }
+
+    /** Fires a configured action as Tasker does and prints the answer Tasker receives. */
+    private static void fired(String action, Intent configured) throws Exception {
+        Map<String, Object> input = TaskerHost.values(configured.getBundleExtra(TaskerHost.BUNDLE));
+        input.keySet().removeIf(key -> key.startsWith("net.dinglisch"));
+        System.out.println("Tasker set up '" + action + "': " + input);
+        Intent answer = TaskerHost.fire(configured);
+        System.out.println("Tasker FIRE_SETTING '" + action + "' -> result code " + answer.getIntExtra(TaskerHost.RESULT_CODE, 0)
+                + ", variables " + TaskerHost.values(answer.getBundleExtra(TaskerHost.VARIABLES)));
     }
 
     /** The phone's message, delivered on a thread of its own as the data layer does. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.widget.CheckBox;
 
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.gson.JsonObject;
@@ -69,15 +67,8 @@ public class TaskerEventTest {
 
     @Test
     public void theConfigScreenStoresTheTickedAttributeAndTheEventMatchesOnlyIt() throws Exception {
-        ExecutionTriggerConditionActivity screen = open(new Intent("net.dinglisch.android.tasker.ACTION_EDIT_EVENT"));
-        int coffeeRow = 1;
-        assertEquals("Coffee", screen.attributes.get(coffeeRow).getName());
-        ((CheckBox) screen.binding.attributeGrid.getChildAt(screen.binding.attributeGrid.getColumnCount() * coffeeRow)).setChecked(true);
+        Intent stored = TaskerHost.configureEvent("Coffee");
 
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-
-        assertTrue(screen.isFinishing());
-        Intent stored = shadowOf(screen).getResultIntent();
         TaskerInput<GetAttributeInput> input = InternalKt.getTaskerInput(stored, app, GetAttributeInput.class, null);
         ExecutionTriggerConditionRunner runner = new ExecutionTriggerConditionRunner();
         assertTrue(runner.getSatisfiedCondition(app, input, new GetInfoOutput(9L, null, null, "Coffee", 1L)).getSuccess());
@@ -103,5 +94,8 @@ public class TaskerEventTest {
         Intent query = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "com.twofortyfouram.locale.intent.action.REQUEST_QUERY".equals(i.getAction())).findFirst().get();
         assertEquals(ExecutionTriggerConditionActivity.class.getName(), query.getStringExtra("com.twofortyfouram.locale.intent.extra.ACTIVITY"));
+        // Tasker asks each configured event with the data the query passed through.
+        assertEquals(16, TaskerHost.query(TaskerHost.configureEvent("Coffee"), query));
+        assertEquals(17, TaskerHost.query(TaskerHost.configureEvent("Light"), query));
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -106,6 +107,19 @@ public final class TaskerHost {
         select(screen.binding.cmbTaskerDeleteAttribut, screen.attributes, "*");
         screen.binding.rdbTaskerDeleteIds.setChecked(true);
         screen.binding.txtTaskerDeleteIds.setText(ids);
+        return back(screen);
+    }
+
+    /** The "entry executed" event's screen, as Tasker opens it, with one attribute ticked. */
+    public static Intent configureEvent(String name) throws InterruptedException {
+        ExecutionTriggerConditionActivity screen = Robolectric.buildActivity(ExecutionTriggerConditionActivity.class,
+                new Intent("net.dinglisch.android.tasker.ACTION_EDIT_EVENT")).setup().get();
+        waitFor(() -> screen.binding.attributeGrid.getChildCount() > 0);
+        for (int row = 0; row < screen.attributes.size(); row++) {
+            if (name.equals(screen.attributes.get(row).getName())) {
+                ((CheckBox) screen.binding.attributeGrid.getChildAt(screen.binding.attributeGrid.getColumnCount() * row)).setChecked(true);
+            }
+        }
         return back(screen);
     }
 
