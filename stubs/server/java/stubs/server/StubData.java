@@ -33,6 +33,9 @@ final class StubData {
     private static final Pattern OFFSET = Pattern.compile("([+-]?\\d+)([smhdw]?)");
     private static final Pattern DAY_PATTERN = Pattern.compile("(Mo|Tu|We|Th|Fr|Sa|So|Su)(\\d*)T(\\d{2}:\\d{2}(:\\d{2})?)?");
     private static final List<String> DAYS = List.of("Mo", "Tu", "We", "Th", "Fr", "Sa", "So");
+    private static final Pattern FILTER_FIELD = Pattern.compile("(attribute|ids|parameters)\\[(\\d+)]");
+    /** The app's EntryFilter.PARAMETER_ANY: any value. */
+    private static final String PARAMETER_ANY = "<#~NotNULL~Any~#>";
 
     /** One line of the change log: kind is "entry" or "attribute", op "created", "updated" or "deleted". */
     record Change(long version, String kind, String op, long id) {}
@@ -156,6 +159,62 @@ final class StubData {
         entries.remove(id);
         changed("entry", "deleted", id);
         return entry;
+    }
+
+    /**
+     * Deletes the entries an EntryFilter matches and returns their ids. attribute[i] and ids[i]:
+     * one of them; parameters[i]: the i-th parameter's value or preset (empty or "any" matches all);
+     * later_than up to before earlier_than: dates or offsets from now (the app writes a span
+     * before now with a leading '/'); date_pattern: the date_time text, '*' any characters, '?'
+     * one, and only from now on unless old_dates is true.
+     */
+    synchronized List<Long> deleteMatching(Map<String, String> form) {
+        List<Long> attributeIds = new ArrayList<>();
+        List<Long> ids = new ArrayList<>();
+        Map<Integer, String> parameters = new TreeMap<>();
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            Matcher m = FILTER_FIELD.matcher(field.getKey());
+            if (!m.matches()) continue;
+            if (m.group(1).equals("parameters")) parameters.put(Integer.parseInt(m.group(2)), field.getValue());
+            else (m.group(1).equals("ids") ? ids : attributeIds).add(parseId(field.getValue()));
+        }
+        LocalDateTime now = now();
+        LocalDateTime earlier = bound(form.get("earlier_than"), now);
+        LocalDateTime later = bound(form.get("later_than"), now);
+        String pattern = form.get("date_pattern");
+        Pattern dates = pattern == null ? null
+                : Pattern.compile(Pattern.quote(pattern).replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q"));
+        boolean oldDates = "true".equals(form.get("old_dates"));
+        List<Long> deleted = new ArrayList<>();
+        for (JsonObject entry : new ArrayList<>(entries.values())) {
+            long id = entry.get("id").getAsLong();
+            String dateTime = entry.get("date_time").getAsString();
+            LocalDateTime when = parseDate(dateTime);
+            if (!attributeIds.isEmpty() && !attributeIds.contains(entry.getAsJsonObject("attribute").get("id").getAsLong())) continue;
+            if (!ids.isEmpty() && !ids.contains(id)) continue;
+            if (earlier != null && !when.isBefore(earlier) || later != null && when.isBefore(later)) continue;
+            if (dates != null && (!dates.matcher(dateTime).matches() || !oldDates && when.isBefore(now))) continue;
+            if (!parametersMatch(entry.getAsJsonArray("parameters"), parameters)) continue;
+            delete(id);
+            deleted.add(id);
+        }
+        return deleted;
+    }
+
+    private static LocalDateTime bound(String value, LocalDateTime now) {
+        if (value == null || value.isBlank()) return null;
+        return parseOffset(value.startsWith("/") ? "-" + value.substring(1) : value, now);
+    }
+
+    private static boolean parametersMatch(JsonArray values, Map<Integer, String> filter) {
+        for (Map.Entry<Integer, String> p : filter.entrySet()) {
+            if (p.getValue().isEmpty() || p.getValue().equals(PARAMETER_ANY)) continue;
+            JsonObject parameter = values != null && p.getKey() < values.size() ? values.get(p.getKey()).getAsJsonObject() : null;
+            String key = parameter == null ? null : parameter.has("value") ? "value" : "preset";
+            boolean set = key != null && parameter.has(key) && !parameter.get(key).isJsonNull();
+            if (!p.getValue().equals(set ? parameter.get(key).getAsString() : "")) return false;
+        }
+        return true;
     }
 
     synchronized JsonObject putAttribute(JsonObject attribute) {

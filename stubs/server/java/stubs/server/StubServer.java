@@ -255,6 +255,12 @@ public final class StubServer {
                         changeData(() -> data.delete(id));
                         return new JsonPrimitive(id);
                     });
+                case "POST entry/filter/delete":
+                    long before = version();
+                    JsonArray deleted = new JsonArray();
+                    for (long id : data.deleteMatching(form)) deleted.add(item(200, new JsonPrimitive(id), null));
+                    pushChanges(before, List.of());
+                    return bulkResponse(deleted);
                 case "POST entry/executed":
                     return bulk(form, "executed", id -> {
                         recordExecuted(id);

@@ -101,6 +101,17 @@ public class TaskerRunnersTest {
     }
 
     @Test
+    public void deleteRelativeHasTheServerDeleteTheAttributesEntriesInTheSpan() {
+        TaskerPluginResult result = new DeleteTaskerRunner().run(context,
+                input(new GetDeleteInput("relative"), "attribute", "Coffee", "next", "2h", "offset", "0"));
+
+        // Seeded Coffee entries: 1 two hours ago, 3 in an hour.
+        assertEquals("1", ((GetDeleteOutput) ((TaskerPluginResultSucess) result).getRegular()).getCount());
+        assertTrue(server.entries().stream().noneMatch(e -> e.get("id").getAsLong() == 3));
+        assertTrue(server.entries().stream().anyMatch(e -> e.get("id").getAsLong() == 1));
+    }
+
+    @Test
     public void addWithResponseGivesTheOtherClientsAnswer() throws Exception {
         int before = server.entries().size();
         CompletableFuture<TaskerPluginResult> running = CompletableFuture.supplyAsync(() -> new AddResponseTaskerRunner().run(context,
