@@ -142,6 +142,7 @@ public class Start {
         fired("add with response", addResponse);
         otherClient.interrupt();
         fired("delete ids 1,2", TaskerHost.configureDeleteIds("1,2"));
+        fired("delete relative, Coffee in the next 7200", TaskerHost.configureDeleteRelative("Coffee", "7200"));
 
         JsonObject entry = server.createEntry(1, "2030-01-01T10:00:00");
         System.out.println("Phone sends ENTRY to execute: " + entry);

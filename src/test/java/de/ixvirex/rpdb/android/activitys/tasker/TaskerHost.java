@@ -102,12 +102,26 @@ public final class TaskerHost {
 
     /** The delete screen in ids mode for any attribute. */
     public static Intent configureDeleteIds(String ids) throws InterruptedException {
-        DeleteTaskerActivity screen = open(DeleteTaskerActivity.class);
-        waitFor(() -> screen.attributes.size() > 2);
-        select(screen.binding.cmbTaskerDeleteAttribut, screen.attributes, "*");
+        DeleteTaskerActivity screen = openDelete("*");
         screen.binding.rdbTaskerDeleteIds.setChecked(true);
         screen.binding.txtTaskerDeleteIds.setText(ids);
         return back(screen);
+    }
+
+    /** The delete screen in relative mode: the attribute's entries from now for the next span (unit as preset). */
+    public static Intent configureDeleteRelative(String attribute, String next) throws InterruptedException {
+        DeleteTaskerActivity screen = openDelete(attribute);
+        screen.binding.rdbTaskerDeleteRelativ.setChecked(true);
+        screen.binding.txtTaskerDeleteNext.setText(next);
+        screen.binding.txtTaskerDeleteOffset.setText("0");
+        return back(screen);
+    }
+
+    private static DeleteTaskerActivity openDelete(String attribute) throws InterruptedException {
+        DeleteTaskerActivity screen = open(DeleteTaskerActivity.class);
+        waitFor(() -> screen.attributes.size() > 2);
+        select(screen.binding.cmbTaskerDeleteAttribut, screen.attributes, attribute);
+        return screen;
     }
 
     /** The "entry executed" event's screen, as Tasker opens it, with one attribute ticked. */
