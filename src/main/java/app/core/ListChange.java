@@ -73,6 +73,6 @@ public final class ListChange {
     sb.append(",s:");
     sb.append(start);
     sb.append("c:");
-    return StringHelper.appendAndBuild(sb, ",p:null]", end);
+    return StringFormatter.appendIntAndBuild(sb, ",p:null]", end);
   }
 }

@@ -13,10 +13,10 @@ public abstract class MessagingStyles {
     return new Notification.MessagingStyle(person);
   }
 
-  public static PersonCompat getPerson(Bundle extra, String key) {
+  public static androidx.core.app.Person getPerson(Bundle extra, String key) {
     Parcelable parcelable = extra.getParcelable(key);
     if (parcelable instanceof Person) {
-      return PersonCompat.fromPerson((Person) parcelable);
+      return androidx.core.app.Person.fromAndroidPerson((Person) parcelable);
     }
     return null;
   }

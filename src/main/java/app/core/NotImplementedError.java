@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class NotImplementedError extends Error {
-  public NotImplementedError(String message, int mask, DefaultArgsMarker marker) {
+  public NotImplementedError(String message, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? "An operation is not implemented." : message);
   }
 
@@ -9,8 +11,7 @@ public final class NotImplementedError extends Error {
    * Creates an [NotImplementedError] with the given [message].
    */
   public NotImplementedError(String message) {
-    message.getClass();
-    super(message);
+    super(java.util.Objects.requireNonNull(message));
   }
 
   public NotImplementedError() {

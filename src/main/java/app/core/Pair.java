@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.Serializable;
 
-import app.core.av1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Pair
     implements Serializable
@@ -21,9 +21,9 @@ public final class Pair
         if(!(obj instanceof Pair))
             return false;
         obj = (Pair)obj;
-        if(!av1.h(first, ((Pair) (obj)).first))
+        if(!Intrinsics.areEqual(first, ((Pair) (obj)).first))
             return false;
-        return av1.h(second, ((Pair) (obj)).second);
+        return Intrinsics.areEqual(second, ((Pair) (obj)).second);
     }
 
     @Override

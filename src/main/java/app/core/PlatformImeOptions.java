@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlatformImeOptions {
 
     public final String privateImeOptions;
@@ -16,7 +19,7 @@ public final class PlatformImeOptions {
      * If bit 0 of mask is set, the argument was omitted and the option becomes null. Other bits
      * are ignored.
      */
-    public PlatformImeOptions(String privateImeOptions, int mask, DefaultArgsMarker marker) {
+    public PlatformImeOptions(String privateImeOptions, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : privateImeOptions);
     }
 
@@ -40,6 +43,6 @@ public final class PlatformImeOptions {
 
     @Override
     public final String toString() {
-        return TextUtil.concat("PlatformImeOptions(privateImeOptions=", this.privateImeOptions, ")");
+        return StringFormatter.concat("PlatformImeOptions(privateImeOptions=", this.privateImeOptions, ")");
     }
 }

@@ -3,12 +3,16 @@ package app.core;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Fixed view over elements. Every mutating method throws UnsupportedOperationException, while
  * size, contains and iteration read the array as it currently is.
  */
-public final class ReadOnlyArrayCollection implements Collection, MutableCollectionMarker {
+public final class ReadOnlyArrayCollection implements Collection, KMappedMarker {
     public Object[] elements;
     /**
      * When false, toArray always returns a copy, so callers cannot write into elements.
@@ -34,7 +38,7 @@ public final class ReadOnlyArrayCollection implements Collection, MutableCollect
     public final boolean contains(Object obj) {
         Object[] objArr = this.elements;
         // A negative index from ArraySearch.indexOf means the object is absent.
-        if (ArraySearch.indexOf(objArr, obj) < 0) {
+        if (ArraysKt.indexOf(objArr, obj) < 0) {
             return false;
         } else {
             return true;
@@ -51,7 +55,7 @@ public final class ReadOnlyArrayCollection implements Collection, MutableCollect
             while (it.hasNext()) {
                 Object next = it.next();
                 Object[] objArr = this.elements;
-                if (ArraySearch.indexOf(objArr, next) < 0) {
+                if (ArraysKt.indexOf(objArr, next) < 0) {
                     return false;
                 }
             }
@@ -66,7 +70,7 @@ public final class ReadOnlyArrayCollection implements Collection, MutableCollect
 
     @Override // java.util.Collection, java.lang.Iterable
     public final Iterator iterator() {
-        return ArrayIterators.iterator(this.elements);
+        return ArrayIteratorKt.iterator(this.elements);
     }
 
     @Override // java.util.Collection
@@ -100,6 +104,6 @@ public final class ReadOnlyArrayCollection implements Collection, MutableCollect
 
     @Override // java.util.Collection
     public final Object[] toArray(Object[] objArr) {
-        return MiscUtilsKt.toTypedArray(this, objArr);
+        return CollectionToArray.toArray(this, objArr);
     }
 }

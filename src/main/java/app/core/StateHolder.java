@@ -1,9 +1,11 @@
 package app.core;
 
-public final class StateHolder {
-    public final TriFunction factory;
+import kotlin.jvm.functions.Function3;
 
-    public StateHolder(TriFunction function3) {
+public final class StateHolder {
+    public final Function3 factory;
+
+    public StateHolder(Function3 function3) {
         this.factory = function3;
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.Layout;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextAlignments {
    public static final Layout.Alignment leftAlignment;
@@ -15,9 +16,9 @@ public abstract class TextAlignments {
       // ALIGN_LEFT / ALIGN_RIGHT are hidden constants; fall back to ALIGN_NORMAL when absent
       for (int i = 0; i < count; ++i) {
          Layout.Alignment candidate = alignments[i];
-         if (Equality.areEqual(candidate.name(), "ALIGN_LEFT")) {
+         if (Intrinsics.areEqual(candidate.name(), "ALIGN_LEFT")) {
             left = candidate;
-         } else if (Equality.areEqual(candidate.name(), "ALIGN_RIGHT")) {
+         } else if (Intrinsics.areEqual(candidate.name(), "ALIGN_RIGHT")) {
             right = candidate;
          }
       }

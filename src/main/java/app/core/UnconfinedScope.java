@@ -1,10 +1,14 @@
 package app.core;
 
-public final class UnconfinedScope implements CoroutineScopeRef {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class UnconfinedScope implements CoroutineScope {
     public static final UnconfinedScope INSTANCE = new UnconfinedScope();
 
     @Override
-    public final CoroutineContextRef getCoroutineContext() {
-        return EmptyContext2.INSTANCE;
+    public final CoroutineContext getCoroutineContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

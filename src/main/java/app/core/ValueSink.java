@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.qa;
+import kotlin.coroutines.Continuation;
 
 public interface ValueSink
 {
     public abstract void emit(Object obj);
 
-    public abstract Object awaitValue(long timeout, qa continuation);
+    public abstract Object awaitValue(long timeout, Continuation continuation);
 
 }

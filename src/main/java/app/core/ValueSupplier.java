@@ -1,11 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ValueSupplier {
-    public final ActionType value;
-    public final ActionType maxValue;
+    public final Function0 value;
+    public final Function0 maxValue;
     public final boolean reverseScrolling;
 
-    public ValueSupplier(ActionType value, ActionType maxValue, boolean reverseScrolling) {
+    public ValueSupplier(Function0 value, Function0 maxValue, boolean reverseScrolling) {
         this.value = value;
         this.maxValue = maxValue;
         this.reverseScrolling = reverseScrolling;
@@ -18,7 +21,7 @@ public final class ValueSupplier {
         return "ScrollAxisRange(value=" + currentValue + ", maxValue=" + currentMax + ", reverseScrolling=" + reverseScrolling + ")";
     }
 
-    public ValueSupplier(ActionType value, ActionType maxValue, boolean reverseScrolling, int defaultsMask, DefaultArgsMarker marker) {
+    public ValueSupplier(Function0 value, Function0 maxValue, boolean reverseScrolling, int defaultsMask, DefaultConstructorMarker marker) {
         this(value, maxValue, (defaultsMask & 4) != 0 ? false : reverseScrolling);
     }
 }

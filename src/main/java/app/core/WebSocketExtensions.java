@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable value holding negotiated WebSocket extension parameters. equals and hashCode cover all
  * six fields, so any field added must be added to both.
@@ -30,11 +33,11 @@ public final class WebSocketExtensions {
                                      // them.
                                      if (this.perMessageDeflate != other.perMessageDeflate) {
                                                   return false;
-                                     } else if (!ComposeUtils.areEqual(this.clientMaxWindowBits, other.clientMaxWindowBits)) {
+                                     } else if (!Intrinsics.areEqual(this.clientMaxWindowBits, other.clientMaxWindowBits)) {
                                                   return false;
                                      } else if (this.clientNoContextTakeover != other.clientNoContextTakeover) {
                                                   return false;
-                                     } else if (!ComposeUtils.areEqual(this.serverMaxWindowBits, other.serverMaxWindowBits)) {
+                                     } else if (!Intrinsics.areEqual(this.serverMaxWindowBits, other.serverMaxWindowBits)) {
                                                   return false;
                                      } else if (this.serverNoContextTakeover != other.serverNoContextTakeover) {
                                                   return false;
@@ -111,7 +114,7 @@ public final class WebSocketExtensions {
 
            // Each set bit of mask replaces the matching argument with its default value
            public WebSocketExtensions(boolean perMessageDeflate, Integer clientMaxWindowBits, boolean clientNoContextTakeover, Integer serverMaxWindowBits,
-                        boolean serverNoContextTakeover, boolean unknownValues, int mask, DefaultArgsMarker marker) {
+                        boolean serverNoContextTakeover, boolean unknownValues, int mask, DefaultConstructorMarker marker) {
                         // Bit 1 maps to perMessageDeflate, 2 to clientMaxWindowBits, 4 to
                         // clientNoContextTakeover, 8 to serverMaxWindowBits, 16 to
                         // serverNoContextTakeover and 32 to unknownValues. For example, mask 10
@@ -122,7 +125,7 @@ public final class WebSocketExtensions {
            }
 
            public static final class Companion {
-                        public Companion(DefaultArgsMarker marker) {
+                        public Companion(DefaultConstructorMarker marker) {
                         }
            }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 public final class WorkSpecMigration20To21 extends Migration {
 
     public WorkSpecMigration20To21() {
@@ -7,9 +11,9 @@ public final class WorkSpecMigration20To21 extends Migration {
     }
 
     @Override
-    public final void migrate(SupportDatabase database) {
+    public final void migrate(SQLiteConnection database) {
         database.getClass();
         // NOT NULL needs a default, so existing rows receive an empty blob.
-        SqlHelper.execSql((database), "ALTER TABLE `WorkSpec` ADD COLUMN `required_network_request` BLOB NOT NULL DEFAULT x''");
+        SQLite.execSQL((database), "ALTER TABLE `WorkSpec` ADD COLUMN `required_network_request` BLOB NOT NULL DEFAULT x''");
     }
 }
