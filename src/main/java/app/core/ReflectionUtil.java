@@ -1,27 +1,30 @@
 package app.core;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+
 public class ReflectionUtil {
-    public static final ReflectionProvider reflectionFactory;
+    public static final ReflectionFactory reflectionFactory;
 
     static {
-        ReflectionProvider provider = null;
+        ReflectionFactory provider = null;
         try {
             Object object = Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
-            if (object instanceof ReflectionProvider) {
-                provider = (ReflectionProvider) object;
+            if (object instanceof ReflectionFactory) {
+                provider = (ReflectionFactory) object;
             } else {
                 provider = null;
             }
         } catch (ClassCastException | ClassNotFoundException | IllegalAccessException | InstantiationException unused) {
         }
         if (provider == null) {
-            provider = new ReflectionProvider();
+            provider = new ReflectionFactory();
         }
         reflectionFactory = provider;
     }
 
-    public static ClassRef getOrCreateKotlinClass(Class javaClass) {
+    public static ClassReference getOrCreateKotlinClass(Class javaClass) {
         reflectionFactory.getClass();
-        return new ClassRef(javaClass);
+        return new ClassReference(javaClass);
     }
 }

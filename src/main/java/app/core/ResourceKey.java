@@ -1,13 +1,13 @@
 package app.core;
 
-import app.core.lk0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ResourceKey {
     public final int code;
 
     // Bits 2 and 4 of the mask select the default (null) for the two strings.
     public ResourceKey(int code, String fontSize, String fontFamily, int mask,
-            lk0 marker) {
+            DefaultConstructorMarker marker) {
         this(code, (mask & 2) != 0 ? (String) null : fontSize, (mask & 4) != 0 ? (String) null : fontFamily);
     }
 

@@ -1,9 +1,13 @@
 package app.core;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 /**
  * 以流的形式传输响应体
  */
-public final class StreamResponseBody extends ResponseBodyBase {
+public final class StreamResponseBody extends ResponseBody {
 
     public final String mediaType;
     public final long length;
