@@ -1,11 +1,13 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 that returns the captured list.
  */
-public final class ListValueLambda extends LambdaBase implements ActionType {
+public final class ListValueLambda extends Lambda<Object> implements Function0<Object> {
     public final List list;
 
     public ListValueLambda(final List list) {

@@ -1,10 +1,17 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Suspend predicate reporting whether its int argument is greater than zero. It completes without
  * suspending.
  */
-public final class PositiveIntSuspendLambda extends CoroutineBase implements Function2 {
+public final class PositiveIntSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public int value;
 
@@ -29,7 +36,7 @@ public final class PositiveIntSuspendLambda extends CoroutineBase implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SqlHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return this.value > 0;
     }
 }
