@@ -1,37 +1,70 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
-import com.joaomgcd.taskerpluginlibrary.extensions.InternalKt;
-import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
+import com.google.gson.JsonObject;
 
+import app.core.AppInjectContext;
+import de.ixvirex.rpdb.android.AppController;
+import de.ixvirex.rpdb.android.TestLogin;
+import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.android.shared.services.WebSocketNotification;
+
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The "send execution response" action is set up without a screen: its inputs are Tasker variables. */
+import stubs.server.StubServer;
+
+/**
+ * The "send execution response" action is set up without a screen: its inputs are Tasker
+ * variables, which Tasker fills when it fires the action; the runner answers over the app's socket.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SendExecResponseScreenTest {
+    private StubServer stub;
+
+    @After
+    public void stop() throws Exception {
+        TestLogin.forgetController();
+        stub.shutdown();
+    }
 
     @Test
-    public void theActionStoresOneVariablePerInputTheRunnerReads() {
+    public void theStoredVariablesFilledByTaskerAreSentAsTheEntrysResponse() throws Exception {
+        stub = StubServer.start("tasker-key");
+        WearOsConfiguration stored = TestLogin.configFor(stub);
+        stored.setSocketUrl(stub.socketUrl());
+        TestLogin.store(stored);
+        AppController app = AppInjectContext.Companion.getController();
+        assertTrue(app.refreshAll(false));
+        WebSocketNotification service = Robolectric.buildService(WebSocketNotification.class,
+                new Intent().setAction("START")).create().startCommand(0, 1).get();
+        assertTrue(stub.awaitSocketClients(1, 5000));
+        for (int i = 0; i < 100 && service.webSocket.state != 3; i++) {
+            Thread.sleep(20);
+        }
+
         SendExecResponseTaskerActivity screen = Robolectric.buildActivity(SendExecResponseTaskerActivity.class,
                 new Intent("com.twofortyfouram.locale.intent.action.EDIT_SETTING")).setup().get();
-
         assertTrue(screen.isFinishing());
-        TaskerInput<GetExecResponseInput> input = InternalKt.getTaskerInput(shadowOf(screen).getResultIntent(),
-                RuntimeEnvironment.getApplication(), GetExecResponseInput.class, null);
-        assertEquals("%entryid", TaskerInputs.read("entryid", input));
-        assertEquals("%responsecode", TaskerInputs.read("responsecode", input));
-        assertEquals("%response", TaskerInputs.read("response", input));
+        // Seeded entry 4 is a "Status check", an attribute that waits for a response.
+        Intent answer = TaskerHost.fire(TaskerHost.withVariables(shadowOf(screen).getResultIntent(),
+                Map.of("%entryid", "4", "%responsecode", "200", "%response", "all fine")));
+
+        assertEquals(-1, answer.getIntExtra(TaskerHost.RESULT_CODE, 0));
+        JsonObject response = stub.awaitAppResponse(4, 5000);
+        assertNotNull(response);
+        assertEquals("all fine", response.get("response").getAsString());
+        assertEquals(200, response.get("response_code").getAsInt());
     }
 }

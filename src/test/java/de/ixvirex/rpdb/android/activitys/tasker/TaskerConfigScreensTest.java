@@ -1,7 +1,9 @@
 package de.ixvirex.rpdb.android.activitys.tasker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,9 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
- * Plays Tasker with the three big configuration screens: opens each with EDIT_SETTING, fills it,
- * leaves it with back, and fires the stored bundle: through the library's receiver and service
- * (add), or straight at the runner the bundle names (add with response, delete).
+ * Plays Tasker with the configuration screens: opens each with EDIT_SETTING, fills it, leaves it
+ * with back (search for update finishes at once), and fires the stored bundle: through the
+ * library's receiver and service (add, search for update), or straight at the runner the bundle
+ * names (add with response, delete).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskerConfigScreensTest {
@@ -91,6 +94,19 @@ public class TaskerConfigScreensTest {
 
         assertEquals("2", ((GetDeleteOutput) ((TaskerPluginResultSucess) result).getRegular()).getCount());
         assertTrue(server.entries().stream().noneMatch(e -> e.get("id").getAsLong() <= 2));
+    }
+
+    @Test
+    public void searchForUpdateFiredPullsAnotherClientsEntryIntoTheApp() throws Exception {
+        SearchForUpdateTaskerActivity screen = TaskerHost.open(SearchForUpdateTaskerActivity.class);
+        // As at the app's start: the first search learns the server's version.
+        AppInjectContext.Companion.getController().syncTimes.checkForUpdates();
+        long created = server.createEntry(1, "2030-01-01T10:00:00").get("id").getAsLong();
+
+        Intent answer = TaskerHost.fire(shadowOf(screen).getResultIntent());
+
+        assertEquals(-1, answer.getIntExtra(TaskerHost.RESULT_CODE, 0));
+        assertNotNull(AppInjectContext.Companion.getController().container.getStore().findEntry(created));
     }
 
     /** As the library does on FIRE_SETTING: the runner named in the bundle, on the input read from it. */

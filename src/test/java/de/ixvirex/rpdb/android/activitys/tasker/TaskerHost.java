@@ -25,6 +25,7 @@ import de.ixvirex.rpdb.shared.models.Attribute;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -164,6 +165,17 @@ public final class TaskerHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("The action did not finish");
+    }
+
+    /** The configured intent as Tasker fires it: its variables in the bundle's strings replaced by their values. */
+    public static Intent withVariables(Intent configured, Map<String, String> values) {
+        Bundle bundle = new Bundle(configured.getBundleExtra(BUNDLE));
+        for (String key : bundle.keySet()) {
+            if (values.containsKey(bundle.get(key))) {
+                bundle.putString(key, values.get(bundle.get(key)));
+            }
+        }
+        return new Intent(configured).putExtra(BUNDLE, bundle);
     }
 
     /**
