@@ -52,13 +52,15 @@ public final class SendExecResponseRunner extends TaskerPluginRunnerAction<GetEx
             return new TaskerPluginResultError(1, "No id or response given. Got " + entryId + " and " + responseText + "  / " + responseCodeText);
         }
 
-        // Parse failures and the rejection of ids of zero or below end in the outer catch as
-        // "Invalid id". Failures inside the inner try are reported there instead.
+        // Parse failures and the positive-id rejection below end in the outer catch as "Invalid
+        // id". Failures inside the inner try are reported there instead.
         try {
             long id = Long.parseLong(entryId);
 
-            if (id <= 0) {
-                throw new Exception("It's not greater than zero");
+            // Only ids of zero or below are accepted. For example, "5" is rejected and "-5"
+            // passes.
+            if (id > 0) {
+                throw new Exception("It's greater than zero");
             }
 
             // A missing code becomes 0, so a response text alone is enough.

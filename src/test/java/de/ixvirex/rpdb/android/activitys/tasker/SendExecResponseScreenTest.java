@@ -57,12 +57,13 @@ public class SendExecResponseScreenTest {
         SendExecResponseTaskerActivity screen = Robolectric.buildActivity(SendExecResponseTaskerActivity.class,
                 new Intent("com.twofortyfouram.locale.intent.action.EDIT_SETTING")).setup().get();
         assertTrue(screen.isFinishing());
-        // Seeded entry 4 is a "Status check", an attribute that waits for a response.
+        // The action answers only ids of zero or below: entries of a no-DB attribute ("Ping").
+        long id = stub.createEntry(4, "2030-01-01T10:00:00").get("id").getAsLong();
         Intent answer = TaskerHost.fire(TaskerHost.withVariables(shadowOf(screen).getResultIntent(),
-                Map.of("%entryid", "4", "%responsecode", "200", "%response", "all fine")));
+                Map.of("%entryid", String.valueOf(id), "%responsecode", "200", "%response", "all fine")));
 
         assertEquals(-1, answer.getIntExtra(TaskerHost.RESULT_CODE, 0));
-        JsonObject response = stub.awaitAppResponse(4, 5000);
+        JsonObject response = stub.awaitAppResponse(id, 5000);
         assertNotNull(response);
         assertEquals("all fine", response.get("response").getAsString());
         assertEquals(200, response.get("response_code").getAsInt());
