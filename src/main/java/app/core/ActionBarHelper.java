@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import androidx.appcompat.R;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -17,8 +18,8 @@ public abstract class ActionBarHelper
         {
             super(context, set);
             gravity = 0;
-            TypedArray array = context.obtainStyledAttributes(set, ResourceIds.ActionBarLayout);
-            gravity = array.getInt(ResourceIds.ActionBarLayout_android_layout_gravity, 0);
+            TypedArray array = context.obtainStyledAttributes(set, R.styleable.ActionBarLayout);
+            gravity = array.getInt(R.styleable.ActionBarLayout_android_layout_gravity, 0);
             array.recycle();
         }
 

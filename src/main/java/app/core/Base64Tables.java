@@ -1,5 +1,7 @@
 package app.core;
 
+import okio.ByteString;
+
 public abstract class Base64Tables
 {
 	/**
@@ -9,7 +11,7 @@ public abstract class Base64Tables
 
 	static
 	{
-		STANDARD_ALPHABET = ByteSequence.Factory.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data;
-		ByteSequence.Factory.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+		STANDARD_ALPHABET = ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
+		ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
 	}
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 import android.util.Property;
 
 public final class CircularRevealProperty extends Property {

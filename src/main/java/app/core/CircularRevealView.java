@@ -1,8 +1,10 @@
 package app.core;
 
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 import android.graphics.drawable.Drawable;
 
-public interface CircularRevealView extends CircularRevealDelegate {
+public interface CircularRevealView extends CircularRevealHelper.Delegate {
 	RevealInfo getRevealInfo();
 
 	void setRevealInfo(RevealInfo revealInfo);

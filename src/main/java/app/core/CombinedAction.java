@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class CombinedAction implements Function1 {
     public Function1 first;
     public Function1 second;

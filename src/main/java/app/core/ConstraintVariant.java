@@ -8,6 +8,7 @@ import android.util.Xml;
 import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.R;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
@@ -29,11 +30,11 @@ public final class ConstraintVariant {
         this.maxHeight = Float.NaN;
         this.constraintId = -1;
 
-        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), VariantStyleable.Variant);
+        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.Variant);
         int iCount = a.getIndexCount();
         for(int i = 0; i < iCount; i++) {
             int attr = a.getIndex(i);
-            if(attr == VariantStyleable.Variant_constraints) {
+            if(attr == R.styleable.Variant_constraints) {
                 // Only a layout resource is inflated into a ConstraintSet; for other resource
                 // types constraintSet stays null.
                 constraintId = a.getResourceId(attr, constraintId);
@@ -42,21 +43,21 @@ public final class ConstraintVariant {
                 if("layout".equals(type)) {
                     constraintSet = new ConstraintSet();
                     ConstraintLayout layout = (ConstraintLayout)LayoutInflater.from(context).inflate(constraintId, null);
-                    constraintSet.e(layout);
+                    constraintSet.clone(layout);
                 }
             }
-            else if(attr == VariantStyleable.Variant_region_heightLessThan) {
+            else if(attr == R.styleable.Variant_region_heightLessThan) {
                 // The "LessThan" attributes set the upper bound and the "MoreThan" attributes set
                 // the lower bound.
                 maxHeight = a.getDimension(attr, maxHeight);
             }
-            else if(attr == VariantStyleable.Variant_region_heightMoreThan) {
+            else if(attr == R.styleable.Variant_region_heightMoreThan) {
                 minHeight = a.getDimension(attr, minHeight);
             }
-            else if(attr == VariantStyleable.Variant_region_widthLessThan) {
+            else if(attr == R.styleable.Variant_region_widthLessThan) {
                 maxWidth = a.getDimension(attr, maxWidth);
             }
-            else if(attr == VariantStyleable.Variant_region_widthMoreThan) {
+            else if(attr == R.styleable.Variant_region_widthMoreThan) {
                 minWidth = a.getDimension(attr, minWidth);
             }
             else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.Log;
 import android.util.Xml;
+import androidx.constraintlayout.widget.R;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -24,24 +25,24 @@ public final class ConstraintVariant2 {
         this.maxHeight = Float.NaN;
         // -1 means no constraints resource. It is also the default passed to getResourceId.
         this.constraintsId = -1;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlPullParser), StyleableAttrs.Variant);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlPullParser), R.styleable.Variant);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
-            if (index == StyleableAttrs.Variant_constraints) {
+            if (index == R.styleable.Variant_constraints) {
                 int resourceId = obtainStyledAttributes.getResourceId(index, this.constraintsId);
                 this.constraintsId = resourceId;
                 String resourceTypeName = context.getResources().getResourceTypeName(resourceId);
                 context.getResources().getResourceName(this.constraintsId);
                 if ("layout".equals(resourceTypeName)) {
                 }
-            } else if (index == StyleableAttrs.Variant_region_heightLessThan) {
+            } else if (index == R.styleable.Variant_region_heightLessThan) {
                 this.maxHeight = obtainStyledAttributes.getDimension(index, this.maxHeight);
-            } else if (index == StyleableAttrs.Variant_region_heightMoreThan) {
+            } else if (index == R.styleable.Variant_region_heightMoreThan) {
                 this.minHeight = obtainStyledAttributes.getDimension(index, this.minHeight);
-            } else if (index == StyleableAttrs.Variant_region_widthLessThan) {
+            } else if (index == R.styleable.Variant_region_widthLessThan) {
                 this.maxWidth = obtainStyledAttributes.getDimension(index, this.maxWidth);
-            } else if (index == StyleableAttrs.Variant_region_widthMoreThan) {
+            } else if (index == R.styleable.Variant_region_widthMoreThan) {
                 this.minWidth = obtainStyledAttributes.getDimension(index, this.minWidth);
             } else {
                 Log.v("ConstraintLayoutStates", "Unknown tag");

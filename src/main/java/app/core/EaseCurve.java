@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.animation.core.Easing;
+
 public final class EaseCurve implements Easing {
     public final int easingType;
 

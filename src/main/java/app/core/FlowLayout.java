@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import com.google.android.material.R;
 
 /**
  * Lays out its children in rows, wrapping to the next row when a child doesn't fit
@@ -51,7 +52,7 @@ public class FlowLayout extends ViewGroup {
         final View child = getChildAt(index);
         // Gone children (visibility 8) take no space and get row index -1.
         if (child.getVisibility() == 8) {
-            child.setTag(ViewIds.row_index_key, -1);
+            child.setTag(R.id.row_index_key, -1);
         }
         else {
             final ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
@@ -81,7 +82,7 @@ public class FlowLayout extends ViewGroup {
                 childStart = startPadding;
             }
             // The row index tag is zero-based.
-            child.setTag(ViewIds.row_index_key, rowCount - 1);
+            child.setTag(R.id.row_index_key, rowCount - 1);
             childBottom = child.getMeasuredHeight() + childTop;
             if (rtl) {
                 // Mirrors the span against width. Example: width 200, childStart 10, child width
@@ -193,9 +194,9 @@ public class FlowLayout extends ViewGroup {
     super(context, set, resourceId);
     // Reads attributes with no default style, so missing values become 0. The TypedArray must not
     // be used after recycle.
-    final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(set, Styleables.FlowLayout, 0, 0);
-    this.lineSpacing = obtainStyledAttributes.getDimensionPixelSize(Styleables.FlowLayout_lineSpacing, 0);
-    this.itemSpacing = obtainStyledAttributes.getDimensionPixelSize(Styleables.FlowLayout_horizontalItemSpacing, 0);
+    final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(set, R.styleable.FlowLayout, 0, 0);
+    this.lineSpacing = obtainStyledAttributes.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
+    this.itemSpacing = obtainStyledAttributes.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, 0);
     obtainStyledAttributes.recycle();
   }
   
@@ -204,9 +205,9 @@ public class FlowLayout extends ViewGroup {
    */
   public FlowLayout(final Context context, final AttributeSet set, int resourceId, int styleRes) {
     super(context, set, resourceId, styleRes);
-    final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(set, Styleables.FlowLayout, 0, 0);
-    this.lineSpacing = obtainStyledAttributes.getDimensionPixelSize(Styleables.FlowLayout_lineSpacing, 0);
-    this.itemSpacing = obtainStyledAttributes.getDimensionPixelSize(Styleables.FlowLayout_horizontalItemSpacing, 0);
+    final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(set, R.styleable.FlowLayout, 0, 0);
+    this.lineSpacing = obtainStyledAttributes.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
+    this.itemSpacing = obtainStyledAttributes.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, 0);
     obtainStyledAttributes.recycle();
   }
   

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 /** A sequence that iterates over the wrapped iterable. */
