@@ -1,8 +1,9 @@
 package app.core;
 
 import android.app.Application;
+import androidx.lifecycle.ViewModel;
 
-public class ApplicationViewModel extends ViewModelBase {
+public class ApplicationViewModel extends ViewModel {
     /**
      * The Application argument is accepted but not stored.
      */

@@ -1,6 +1,8 @@
 package app.core;
 
-public enum ArcAnchor implements NumberedEnum {
+import androidx.wear.protolayout.protobuf.Internal.EnumLite;
+
+public enum ArcAnchor implements EnumLite {
     ARC_ANCHOR_UNDEFINED(0),
     ARC_ANCHOR_START(1),
     ARC_ANCHOR_CENTER(2),
@@ -14,7 +16,7 @@ public enum ArcAnchor implements NumberedEnum {
     }
 
     /**
-     * UNRECOGNIZED (-1) has no number, so asking for it calls CoroutineErrors.fail. The return of
+     * UNRECOGNIZED (-1) has no number, so asking for it calls Errors2.fail. The return of
      * 0 is reached only if fail returns.
      */
     @Override
@@ -22,7 +24,7 @@ public enum ArcAnchor implements NumberedEnum {
         if (this != UNRECOGNIZED) {
             return this.value;
         }
-        CoroutineErrors.fail("Can't get the number of an unknown enum value.");
+        Errors2.fail("Can't get the number of an unknown enum value.");
         return 0;
     }
 }

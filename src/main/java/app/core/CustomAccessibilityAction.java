@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CustomAccessibilityAction {
     public final String label;
-    public final ActionType action;
+    public final Function0 action;
 
-    public CustomAccessibilityAction(String label, ActionType action) {
+    public CustomAccessibilityAction(String label, Function0 action) {
         this.label = label;
         this.action = action;
     }
@@ -22,7 +25,7 @@ public final class CustomAccessibilityAction {
         } else {
             CustomAccessibilityAction otherAction = (CustomAccessibilityAction)other;
             String otherLabel = otherAction.label;
-            if (!Comparisons.areEqual(label, otherLabel)) {
+            if (!Intrinsics.areEqual(label, otherLabel)) {
                 return false;
             } else {
                 // Actions match only by identity.

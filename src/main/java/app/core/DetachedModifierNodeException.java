@@ -1,6 +1,8 @@
 package app.core;
 
-public final class DetachedModifierNodeException extends ModifierNodeException {
+import java.util.concurrent.CancellationException;
+
+public final class DetachedModifierNodeException extends CancellationException {
     /**
      * Every instance carries this fixed message, and no constructor accepts another.
      */

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.wear.protolayout.protobuf.Internal.EnumLite;
+
 public enum FontVariant implements EnumLite {
     FONT_VARIANT_UNDEFINED(0),
     FONT_VARIANT_TITLE(1),
@@ -18,7 +20,7 @@ public enum FontVariant implements EnumLite {
         if (this != UNRECOGNIZED) {
             return this.number;
         }
-        CoroutineErrors.fail("Can't get the number of an unknown enum value.");
+        Errors2.fail("Can't get the number of an unknown enum value.");
         return 0;
     }
 }

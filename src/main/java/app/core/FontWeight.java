@@ -1,6 +1,8 @@
 package app.core;
 
-public enum FontWeight implements NumberedEnum {
+import androidx.wear.protolayout.protobuf.Internal.EnumLite;
+
+public enum FontWeight implements EnumLite {
     FONT_WEIGHT_UNDEFINED(0),
     FONT_WEIGHT_NORMAL(400),
     FONT_WEIGHT_MEDIUM(500),
@@ -17,7 +19,7 @@ public enum FontWeight implements NumberedEnum {
         if (this != UNRECOGNIZED) {
             return this.value;
         }
-        CoroutineErrors.fail("Can't get the number of an unknown enum value.");
+        Errors2.fail("Can't get the number of an unknown enum value.");
         return 0;
     }
 }

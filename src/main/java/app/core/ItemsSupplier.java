@@ -1,8 +1,10 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemsSupplier extends LambdaBase implements ActionType {
+public final class ItemsSupplier extends Lambda implements Function0 {
     public final List items;
 
     public ItemsSupplier(List items) {

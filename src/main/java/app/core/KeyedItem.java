@@ -1,5 +1,7 @@
 package app.core;
 
-public interface KeyedItem extends CoroutineContextRef {
-    ContextKey getKey();
+import kotlin.coroutines.CoroutineContext;
+
+public interface KeyedItem extends CoroutineContext {
+    CoroutineContext.Key getKey();
 }
