@@ -26,7 +26,7 @@ public final class AttributeFlagUpdater implements Consumer {
       case 0:
         {
           Attribute attribute = (Attribute) obj;
-          if (this.owner.hiddenIds.contains(attribute.getId())) {
+          if (this.owner.hiddenAttributes.contains(attribute.getId())) {
             if (!attribute.isHidden()) {
               attribute.setHidden(true);
               this.changed[0] = true;
@@ -40,7 +40,7 @@ public final class AttributeFlagUpdater implements Consumer {
       default:
         {
           Attribute attribute = (Attribute) obj;
-          if (this.owner.excludedIds.contains(attribute.getId())) {
+          if (this.owner.excludedFromExecution.contains(attribute.getId())) {
             if (!attribute.isExcludedToExecute()) {
               attribute.setExcludeToExecute(true);
               this.changed[0] = true;

@@ -2,13 +2,15 @@ package app.core;
 
 import java.text.BreakIterator;
 import java.util.Locale;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CharacterSegmenter extends TextMeasure {
     public static CharacterSegmenter sharedInstance;
     public static final Companion COMPANION = new Companion(null);
     public final BreakIterator breakIterator;
 
-    public CharacterSegmenter(Locale locale, DefaultArgsMarker defaultArgsMarker) {
+    public CharacterSegmenter(Locale locale, DefaultConstructorMarker defaultArgsMarker) {
         breakIterator = BreakIterator.getCharacterInstance(locale);
     }
 
@@ -32,7 +34,7 @@ public class CharacterSegmenter extends TextMeasure {
                             return null;
                         }
                     } else {
-                        ComposeUtils.throwUninitialized("impl");
+                        Intrinsics.throwUninitializedPropertyAccessException("impl");
                         throw null;
                     }
                 } else {
@@ -41,11 +43,11 @@ public class CharacterSegmenter extends TextMeasure {
                         int following = breakIterator3.following(i);
                         return following == -1 ? null : makeRange(i, following);
                     }
-                    ComposeUtils.throwUninitialized("impl");
+                    Intrinsics.throwUninitializedPropertyAccessException("impl");
                     throw null;
                 }
             } else {
-                ComposeUtils.throwUninitialized("impl");
+                Intrinsics.throwUninitializedPropertyAccessException("impl");
                 throw null;
             }
         }
@@ -71,7 +73,7 @@ public class CharacterSegmenter extends TextMeasure {
                             return null;
                         }
                     } else {
-                        ComposeUtils.throwUninitialized("impl");
+                        Intrinsics.throwUninitializedPropertyAccessException("impl");
                         throw null;
                     }
                 } else {
@@ -80,18 +82,18 @@ public class CharacterSegmenter extends TextMeasure {
                         int preceding = breakIterator3.preceding(i);
                         return preceding == -1 ? null : makeRange(preceding, i);
                     }
-                    ComposeUtils.throwUninitialized("impl");
+                    Intrinsics.throwUninitializedPropertyAccessException("impl");
                     throw null;
                 }
             } else {
-                ComposeUtils.throwUninitialized("impl");
+                Intrinsics.throwUninitializedPropertyAccessException("impl");
                 throw null;
             }
         }
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker defaultArgsMarker) {
+        public Companion(DefaultConstructorMarker defaultArgsMarker) {
         }
     }
 }
