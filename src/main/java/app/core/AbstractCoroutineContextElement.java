@@ -1,34 +1,37 @@
 package app.core;
 
-public abstract class AbstractCoroutineContextElement implements Item {
-   public final ContextKey key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-   public AbstractCoroutineContextElement(ContextKey key) {
+public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
+   public final CoroutineContext.Key key;
+
+   public AbstractCoroutineContextElement(CoroutineContext.Key key) {
       this.key = key;
    }
 
    @Override
-   public final CoroutineContextRef plus(CoroutineContextRef context) {
-      return ComposeUtils.addElement(context, this);
+   public final CoroutineContext plus(CoroutineContext context) {
+      return CoroutineContext.Element.DefaultImpls.plus(this, context);
    }
 
    @Override
-   public final ContextKey getKey() {
+   public final CoroutineContext.Key getKey() {
       return this.key;
    }
 
    @Override
    public final Object fold(Object initial, Function2 operation) {
-      return ComposeUtils.foldElement(this, initial, operation);
+      return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
    }
 
    @Override
-   public CoroutineContextRef minusKey(ContextKey key) {
-      return ComposeUtils.withoutKey(this, key);
+   public CoroutineContext minusKey(CoroutineContext.Key key) {
+      return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
    }
 
    @Override
-   public Item get(ContextKey key) {
-      return ComposeUtils.getElementOrNull(this, key);
+   public CoroutineContext.Element get(CoroutineContext.Key key) {
+      return CoroutineContext.Element.DefaultImpls.get(this, key);
    }
 }

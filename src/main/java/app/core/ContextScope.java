@@ -1,12 +1,15 @@
 package app.core;
 
-public final class ContextScope implements CoroutineScopeRef {
-    public final CoroutineContextRef context;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ContextScope implements CoroutineScope {
+    public final CoroutineContext context;
 
     /**
      * Only wraps the given context, which toString and getCoroutineContext return as is.
      */
-    public ContextScope(CoroutineContextRef fVar) {
+    public ContextScope(CoroutineContext fVar) {
         this.context = fVar;
     }
 
@@ -16,7 +19,7 @@ public final class ContextScope implements CoroutineScopeRef {
     }
 
     @Override
-    public final CoroutineContextRef getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.context;
     }
 }

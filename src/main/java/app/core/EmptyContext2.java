@@ -1,8 +1,10 @@
 package app.core;
 
 import java.io.Serializable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-public final class EmptyContext2 implements CoroutineContextRef, Serializable {
+public final class EmptyContext2 implements CoroutineContext, Serializable {
     public static final EmptyContext2 INSTANCE = new EmptyContext2();
 
     private static final long serialVersionUID = 0L;
@@ -16,7 +18,7 @@ public final class EmptyContext2 implements CoroutineContextRef, Serializable {
     }
 
     @Override
-    public final KeyedItem get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         // getClass() serves only as a null check: a null key throws NullPointerException, and any
         // other key finds nothing.
         key.getClass();
@@ -30,14 +32,14 @@ public final class EmptyContext2 implements CoroutineContextRef, Serializable {
     }
 
     @Override
-    public final CoroutineContextRef plus(CoroutineContextRef context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         // Adding to the empty context yields the argument itself.
         context.getClass();
         return context;
     }
 
     @Override
-    public final CoroutineContextRef minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         key.getClass();
         return this;
     }
