@@ -3,6 +3,8 @@ package app.core;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import okio.Timeout;
 
 /**
  * Pending timeouts form one linked list guarded by lock, headed by a sentinel node. A daemon
@@ -20,7 +22,7 @@ public class AsyncTimeout extends Timeout {
     public long timeoutAt;
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker defaultArgsMarker) {
+        public Companion(DefaultConstructorMarker defaultArgsMarker) {
         }
 
         /**
@@ -64,8 +66,8 @@ public class AsyncTimeout extends Timeout {
     }
 
     public final void enter() {
-        long interval = this.timeoutNanos;
-        boolean hasDeadline = this.hasDeadline;
+        long interval = timeoutNanos();
+        boolean hasDeadline = hasDeadline();
         // With neither timeout nor deadline, nothing is queued and exit later returns false.
         if (interval == 0 && !hasDeadline) {
             return;
@@ -79,7 +81,7 @@ public class AsyncTimeout extends Timeout {
             this.inQueue = true;
             if (head == null) {
                 head = new AsyncTimeout();
-                Thread thread = new Watchdog("Okio Watchdog");
+                Thread thread = new QueueDrainThread("Okio Watchdog");
                 thread.setDaemon(true);
                 thread.start();
             }

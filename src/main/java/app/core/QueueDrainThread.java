@@ -16,7 +16,7 @@ public final class QueueDrainThread extends Thread {
         while (true) {
             try {
                 while (true) {
-                    final AsyncTimeout.Companion companion = AsyncTimeout.Companion;
+                    final AsyncTimeout.Companion companion = AsyncTimeout.companion;
                     companion.getClass();
                     final ReentrantLock lock = AsyncTimeout.lock;
                     lock.lock();
