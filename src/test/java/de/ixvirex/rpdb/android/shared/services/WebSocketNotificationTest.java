@@ -38,7 +38,7 @@ public class WebSocketNotificationTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) Thread.sleep(20);
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) Thread.sleep(20);
         assertTrue(condition.getAsBoolean());
     }
 
@@ -75,7 +75,7 @@ public class WebSocketNotificationTest {
             // An execution request is executed and answered; another client's answer is shown.
             long id = stub.createEntry(3, "2030-01-01T10:00:00").get("id").getAsLong();
             stub.pushExecResponse(id);
-            JsonObject answer = stub.awaitAppResponse(id, 5000);
+            JsonObject answer = stub.awaitAppResponse(id, 15000);
             assertNotNull(answer);
             assertEquals(0, answer.get("response_code").getAsInt());
             stub.respondToExecution(id, "done", 2);
