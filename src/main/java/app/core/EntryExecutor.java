@@ -2,8 +2,10 @@ package app.core;
 
 import com.joaomgcd.taskerpluginlibrary.extensions.PublicKt;
 
+import de.ixvirex.rpdb.android.activitys.tasker.ExecutionDeleteTriggerConditionActivity;
 import de.ixvirex.rpdb.android.activitys.tasker.ExecutionTriggerConditionActivity;
 import de.ixvirex.rpdb.android.activitys.tasker.GetInfoOutput;
+import de.ixvirex.rpdb.android.activitys.tasker.GetInfoOutputDelete;
 import de.ixvirex.rpdb.android.shared.scheduler.AndroidScheduler;
 import de.ixvirex.rpdb.shared.inject.Inject;
 import de.ixvirex.rpdb.shared.models.Attribute;
@@ -80,15 +82,7 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
       // The number,# pattern prints the id without grouping separators, e.g. 12345 rather than
       // 12,345.
       logger.logFormat("i", "[EXEC] Execute '{0}'{1} [#{2,number,#}]. Calling tasker", name, parameters, entry.getId());
-      // Raises the Tasker event "entry executed" with the entry's data and up to six parameter
-      // values; ExecutionTriggerConditionRunner decides which configured events it matches.
-      String[] values = new String[6];
-      for (int i = 0; entry.getParameters() != null && i < Math.min(6, entry.getParameters().size()); i++) {
-         values[i] = entry.getParameters().get(i).getExecutionValue(entry.getAttribute());
-      }
-      PublicKt.requestQuery(ExecutionTriggerConditionActivity.class, AppInjectContext.Companion.getContext(),
-            new GetInfoOutput(entry.getId(), entry.getDateTime().format(Entry.FORMATTER), entry.getDateTime().format(Entry.FORMATTER_PRETTY),
-                  name, entry.getAttribute().getId(), values[0], values[1], values[2], values[3], values[4], values[5]));
+      callTasker(entry, false);
       // The id is recorded and persisted before the store is touched, so it is saved even when the
       // entry is missing from the store below.
       entriesExecuted.add(entry.getId());
@@ -479,4 +473,26 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
    }
 
    public abstract void onExecute(Entry entry);
+
+   /**
+    * Raises the Tasker event "entry executed", or "entry deleted", with the entry's data and up to
+    * six parameter values; the event's condition runner decides which configured events it matches.
+    */
+   public static void callTasker(Entry entry, boolean deleted) {
+      String[] values = new String[6];
+      for (int i = 0; entry.getParameters() != null && i < Math.min(6, entry.getParameters().size()); i++) {
+         values[i] = entry.getParameters().get(i).getExecutionValue(entry.getAttribute());
+      }
+      String date = entry.getDateTime().format(Entry.FORMATTER);
+      String dateDE = entry.getDateTime().format(Entry.FORMATTER_PRETTY);
+      String name = entry.getAttribute().getName();
+      Long attributeId = entry.getAttribute().getId();
+      if (deleted) {
+         PublicKt.requestQuery(ExecutionDeleteTriggerConditionActivity.class, AppInjectContext.Companion.getContext(),
+               new GetInfoOutputDelete(entry.getId(), date, dateDE, name, attributeId, values[0], values[1], values[2], values[3], values[4], values[5]));
+      } else {
+         PublicKt.requestQuery(ExecutionTriggerConditionActivity.class, AppInjectContext.Companion.getContext(),
+               new GetInfoOutput(entry.getId(), date, dateDE, name, attributeId, values[0], values[1], values[2], values[3], values[4], values[5]));
+      }
+   }
 }

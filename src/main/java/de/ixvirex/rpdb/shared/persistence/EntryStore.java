@@ -402,6 +402,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         }
 
         notifyEntriesChanged();
+        EntryExecutor.callTasker(entry, true);
         return resp.body().getMessage().getClient();
     }
 

@@ -31,9 +31,10 @@ import app.core.MessageType;
 import de.ixvirex.rpdb.android.AppController;
 import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.services.DataSyncListener;
+import de.ixvirex.rpdb.shared.models.Entry;
 import stubs.server.StubServer;
 
-/** The "entry executed" event: its config screen as Tasker opens it, and the app raising it. */
+/** The "entry executed" and "entry deleted" events: the config screen as Tasker opens it, and the app raising them. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskerEventTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -97,5 +98,19 @@ public class TaskerEventTest {
         // Tasker asks each configured event with the data the query passed through.
         assertEquals(16, TaskerHost.query(TaskerHost.configureEvent("Coffee"), query));
         assertEquals(17, TaskerHost.query(TaskerHost.configureEvent("Light"), query));
+    }
+
+    @Test
+    public void anEntryDeletedInTheAppRaisesTheDeleteEvent() throws Exception {
+        Entry coffee = controller.container.getStore().findEntry(1L);
+
+        Executors.newSingleThreadExecutor().submit(() -> controller.container.deleteEntry(coffee)).get();
+
+        Intent query = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.twofortyfouram.locale.intent.action.REQUEST_QUERY".equals(i.getAction()))
+                .filter(i -> ExecutionDeleteTriggerConditionActivity.class.getName().equals(i.getStringExtra("com.twofortyfouram.locale.intent.extra.ACTIVITY")))
+                .findFirst().get();
+        assertEquals(16, TaskerHost.query(TaskerHost.configureDeleteEvent("Coffee"), query));
+        assertEquals(17, TaskerHost.query(TaskerHost.configureDeleteEvent("Light"), query));
     }
 }

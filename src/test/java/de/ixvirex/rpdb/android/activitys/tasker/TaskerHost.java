@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import androidx.gridlayout.widget.GridLayout;
 import android.widget.Spinner;
 
 import com.joaomgcd.taskerpluginlibrary.action.BroadcastReceiverAction;
@@ -129,13 +130,25 @@ public final class TaskerHost {
     public static Intent configureEvent(String name) throws InterruptedException {
         ExecutionTriggerConditionActivity screen = Robolectric.buildActivity(ExecutionTriggerConditionActivity.class,
                 new Intent("net.dinglisch.android.tasker.ACTION_EDIT_EVENT")).setup().get();
-        waitFor(() -> screen.binding.attributeGrid.getChildCount() > 0);
-        for (int row = 0; row < screen.attributes.size(); row++) {
-            if (name.equals(screen.attributes.get(row).getName())) {
-                ((CheckBox) screen.binding.attributeGrid.getChildAt(screen.binding.attributeGrid.getColumnCount() * row)).setChecked(true);
+        tick(screen.binding.attributeGrid, screen.attributes, name);
+        return back(screen);
+    }
+
+    /** The same for the "entry deleted" event. */
+    public static Intent configureDeleteEvent(String name) throws InterruptedException {
+        ExecutionDeleteTriggerConditionActivity screen = Robolectric.buildActivity(ExecutionDeleteTriggerConditionActivity.class,
+                new Intent("net.dinglisch.android.tasker.ACTION_EDIT_EVENT")).setup().get();
+        tick(screen.binding.attributeGrid, screen.attributes, name);
+        return back(screen);
+    }
+
+    private static void tick(GridLayout grid, List<Attribute> attributes, String name) throws InterruptedException {
+        waitFor(() -> grid.getChildCount() > 0);
+        for (int row = 0; row < attributes.size(); row++) {
+            if (name.equals(attributes.get(row).getName())) {
+                ((CheckBox) grid.getChildAt(grid.getColumnCount() * row)).setChecked(true);
             }
         }
-        return back(screen);
     }
 
     /**
