@@ -90,7 +90,8 @@ public final class SocketHandler extends WebSocketListener {
 
     /**
      * The end of the connection, or a failed handshake. A 4xx answer to the handshake stops
-     * reconnecting; without a network the reconnect waits for one; otherwise it follows after
+     * reconnecting; without a network the reconnect is planned as a network task for now;
+     * otherwise it follows after
      * computeReconnectDelay seconds, and from the 10th attempt on every 4th one also pulls the
      * updates. This is BackgroundTask's default case on the real types; BackgroundTask is not
      * built, its other cases are WorkManager and tile internals.
@@ -103,8 +104,8 @@ public final class SocketHandler extends WebSocketListener {
         // any branch runs.
         boolean wasConnected = client.state == 3;
         client.state = 4;
-        // Without a network the attempt counter is not increased. A retry is queued with kind 6,
-        // which waits for a network, instead of a delayed reconnect.
+        // Without a network the attempt counter is not increased. The retry is planned as a kind-6
+        // network task for now, as BackgroundTask does; a time already due runs it at once.
         if (!WebSocketClient.getSystemUtils(client).hasNetworkConnection()) {
             WebSocketClient.getLogger(client).log("i", "Lost connection to socket server #{0} because of no internet connection. Code: {1}, Message: {2}", connectionId, code, message);
             WebSocketClient.getResponseView(client).showMessage(new NotConnectedException().getMessage());
