@@ -56,12 +56,7 @@ public class MainActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The first sync runs on a thread of its own.
-        List<String> texts = ScreenTexts.of(main);
-        for (int i = 0; i < 100 && !texts.contains("Status check"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            texts = ScreenTexts.of(main);
-        }
+        List<String> texts = ScreenTexts.await(main, "Status check");
         assertTrue(texts.toString(), texts.contains("Status check"));
         assertTrue(texts.toString(), texts.contains("1. K | 2. 60"));
 

@@ -7,7 +7,6 @@ import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -28,21 +26,7 @@ public class OfflineRestartTest {
 
     @After
     public void stop() {
-        resetController();
-    }
-
-    private static void resetController() {
         TestLogin.forgetController();
-    }
-
-    private static List<String> awaitText(MainActivity main, String text) throws InterruptedException {
-        List<String> texts = ScreenTexts.of(main);
-        for (int i = 0; i < 100 && !texts.contains(text); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            texts = ScreenTexts.of(main);
-        }
-        return texts;
     }
 
     /** In offline mode, a restart without the server shows the entries of the last load. */
@@ -54,13 +38,13 @@ public class OfflineRestartTest {
         stored.setOfflineMode(true);
         TestLogin.store(stored);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<String> texts = awaitText(main, "Status check");
+        List<String> texts = ScreenTexts.await(main, "Status check");
         assertTrue(texts.toString(), texts.contains("Status check"));
 
         stub.shutdown();
-        resetController();
+        TestLogin.forgetController();
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
-        texts = awaitText(restarted, "Status check");
+        texts = ScreenTexts.await(restarted, "Status check");
         assertTrue(texts.toString(), texts.containsAll(List.of("Status check", "1. K | 2. 60")));
     }
 }

@@ -14,9 +14,12 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.EmptyCoroutineContext;
+
+import org.robolectric.shadows.ShadowLooper;
 
 /** Reads what a Compose screen shows (its texts, buttons as "[button]") and clicks on it. */
 public final class ScreenTexts {
@@ -43,6 +46,17 @@ public final class ScreenTexts {
             field.setBoolean(dispatcher, false);
         }
         ((AndroidUiDispatcher) dispatcher).dispatch(EmptyCoroutineContext.INSTANCE, () -> { });
+    }
+
+    /** The screen's texts once they show the text, or after about ten seconds. */
+    public static List<String> await(Activity activity, String text) throws InterruptedException {
+        List<String> texts = of(activity);
+        for (int i = 0; i < 100 && !texts.contains(text); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            texts = of(activity);
+        }
+        return texts;
     }
 
     /** Clicks the clickable element that shows the text. */

@@ -53,10 +53,7 @@ public class ViewActivityTest {
         TestLogin.store(stored);
         // The main screen loads the data.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && !ScreenTexts.of(main).contains("Status check"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        ScreenTexts.await(main, "Status check");
 
         ViewActivity view = Robolectric.buildActivity(ViewActivity.class).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.room.Room;
-
 import com.joaomgcd.taskerpluginlibrary.input.TaskerInput;
 import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfo;
 import com.joaomgcd.taskerpluginlibrary.input.TaskerInputInfos;
@@ -15,9 +13,7 @@ import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResult;
 import com.joaomgcd.taskerpluginlibrary.runner.TaskerPluginResultSucess;
 
 import app.core.AppInjectContext;
-import de.ixvirex.rpdb.android.AppHolder;
-import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
-import de.ixvirex.rpdb.android.shared.persistence.Database;
+import de.ixvirex.rpdb.android.TestLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,21 +34,14 @@ public class TaskerRunnersTest {
     public void logIn() throws Exception {
         server = StubServer.start("tasker-key");
         context = RuntimeEnvironment.getApplication();
-        WearOsConfiguration stored = new WearOsConfiguration();
-        stored.setApiUrl(server.apiUrl());
-        stored.setApiKey(server.apiKey());
-        Database db = Room.databaseBuilder(context, Database.class, "main-db").allowMainThreadQueries().build();
-        db.getConfigDao().insert(stored);
-        db.close();
+        TestLogin.store(TestLogin.configFor(server));
         AppInjectContext.Companion.getController().syncNow(false);
     }
 
     @After
     public void forgetController() throws Exception {
         server.shutdown();
-        AppInjectContext.currentController = null;
-        AppInjectContext.instance = null;
-        AppHolder.controller = null;
+        TestLogin.forgetController();
     }
 
     /** The dynamic values a configuration screen stores: key, value, key, value, ... */
