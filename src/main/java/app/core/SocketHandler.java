@@ -50,6 +50,8 @@ public final class SocketHandler extends WebSocketListener {
         SocketMessage message = new Gson().fromJson(text, SocketMessage.class);
         switch (message.getType()) {
             case update:
+                // As a pulled update: its version date is read before it is applied.
+                message.getUpdate().applayVersionDate();
                 WebSocketClient.getUpdateManager(client).applyUpdate(message.getUpdate());
                 return;
             case noDB:

@@ -241,7 +241,12 @@ public final class StubServer {
                     for (String name : url.queryParameterNames()) {
                         if (name.startsWith("executed[")) recordExecuted(StubData.parseId(url.queryParameter(name)));
                     }
-                    return json(200, values(data.entries));
+                    // An entry registered as executed is done: the list leaves it out.
+                    JsonArray listed = values(data.entries);
+                    synchronized (data) {
+                        listed.asList().removeIf(e -> data.executed.contains(e.getAsJsonObject().get("id").getAsLong()));
+                    }
+                    return json(200, listed);
                 case "GET update":
                     String version = url.queryParameter("version");
                     JsonObject update = data.updateSince(version == null || version.isBlank() ? null : StubData.parseId(version));

@@ -90,6 +90,14 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
      * merged.
      */
     public final void runAfterCare() {
+        runAfterCare(true);
+    }
+
+    /**
+     * With sync false the after-care only refills the list and stores it offline: the after-care
+     * that follows the sync it started itself.
+     */
+    private void runAfterCare(boolean sync) {
         if (pendingEntries == null || pendingEntries.isEmpty()) return;
 
         boolean[] flags = new boolean[]{!entries.isEmpty()};
@@ -133,11 +141,13 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         synchronized (pendingActions) {
             hasExecuted = pendingActions.stream().filter(new FilterPredicate2(0)).findFirst().orElse(null) != null;
         }
-        if (hasExecuted) {
-            // Started on a new thread because syncWithServer makes network calls.
+        if (sync && hasExecuted) {
+            // Started on a new thread because syncWithServer makes network calls. The sync empties
+            // the list; the after-care that follows refills it.
             new Thread(() -> {
                 try {
                     syncWithServer();
+                    runAfterCare(false);
                 } catch (Exception e) {
                     logger.log(e, "w", "Couldn't sync the entries");
                 }
@@ -208,7 +218,12 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             return null;
         }
         entry.setAttribute(attribute);
-        entries.add(entry);
+        synchronized (entries) {
+            // Each entry is held once: one already held (created here, then sent again by an
+            // update) is replaced.
+            entries.removeIf(e -> Objects.equals(e.getId(), entry.getId()));
+            entries.add(entry);
+        }
        return entry;
     }
 
@@ -245,23 +260,24 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
     /**
      * Deletes first, then updates, then creates. Sorting is done only when updates exist, since
      * they may change dates. This method notifies only if something was deleted or updated and
-     * nothing was created.
+     * nothing was created. The listeners are told after the entry list is let go: they take
+     * their own lock first and the list second.
      */
     public final void applyUpdate(UpdateDetails<Entry> details, UpdateCallback result) {
         synchronized (entries) {
             details.getDeleted().stream().forEach(id -> removeEntry(id));
             details.getUpdated().stream().forEach(e -> updateEntry(e));
-            // Created entries are staged; the after-care adds them.
-            details.getCreated().stream().forEach(e -> {
-                result.setState(4);
-                pendingEntries.add(e);
-            });
             if (!details.getUpdated().isEmpty()) {
                 sortEntries();
             }
-            if ((details.getDeleted().size() > 0 || details.getUpdated().size() > 0) && details.getCreated().isEmpty()) {
-                notifyEntriesChanged();
-            }
+        }
+        // Created entries are staged; the after-care adds them.
+        details.getCreated().stream().forEach(e -> {
+            result.setState(4);
+            pendingEntries.add(e);
+        });
+        if ((details.getDeleted().size() > 0 || details.getUpdated().size() > 0) && details.getCreated().isEmpty()) {
+            notifyEntriesChanged();
         }
     }
 
@@ -395,9 +411,10 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         Response<SuccessResponse> resp = execute(apiClient.getEntryApi().deleteEntry(entry.getId()), null);
 
         synchronized (entries) {
-            // Removes by identity, not by id, and replaces the list reference.
+            // Removes by id (the screens hand in a copy of the stored entry), and replaces the
+            // list reference.
             entries = entries.stream()
-                    .filter(e -> e != entry)
+                    .filter(e -> !Objects.equals(e.getId(), entry.getId()))
                     .collect(Collectors.toCollection(ArrayList::new));
         }
 
@@ -410,17 +427,30 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         // Contact the server
         this.authenticate();
         // Ids are sent as bulk[0], bulk[1], and so on. A partial failure arrives as
-        // BulkOperationException and its response is returned. Local entries are not touched.
+        // BulkOperationException and its response is returned. The ids the server deleted leave
+        // the local list too.
         HashMap<String, Long> params = new HashMap<>();
         for (int i = 0; i < ids.size(); i++) {
             params.put("bulk[" + i + "]", ids.get(i));
         }
+        BulkResponse<Long> result;
         try {
-            return execute(apiClient.getEntryApi().deleteEntries(params), Long.class).body();
+            result = execute(apiClient.getEntryApi().deleteEntries(params), Long.class).body();
         } catch (BulkResponseException e) {
             logger.log("d", "Bulk operation not completely successful.\n" + e.response.toString());
-            return e.response;
+            result = e.response;
         }
+        removeDeleted(result.getResponse().stream().filter(r -> BulkResponse.Response.getError(r) == null)
+                .map(BulkResponse.Response::getDataLong).collect(Collectors.toList()));
+        return result;
+    }
+
+    /** Drops the entries the server deleted from the local list and tells the listeners. */
+    private void removeDeleted(List<Long> ids) {
+        synchronized (entries) {
+            entries.removeIf(e -> ids.contains(e.getId()));
+        }
+        notifyEntriesChanged();
     }
 
     /**
@@ -443,6 +473,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
             for (BulkResponse.Response<Long> r : body.getResponse()) {
                 ids.add(r.getDataLong());
             }
+            removeDeleted(ids);
             return ids;
         } catch (Exception e) {
             logger.log("d", e);

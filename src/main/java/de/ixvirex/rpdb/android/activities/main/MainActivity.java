@@ -118,7 +118,8 @@ public final class MainActivity extends ComponentActivity implements Listener2 {
                     throw null;
                 }
                 if (index < maxEntries) {
-                    limited.add(item);
+                    // A copy: an entry changed in place (an update) is then drawn again.
+                    limited.add(((Entry) item).clone(true));
                 }
                 index = next;
             }

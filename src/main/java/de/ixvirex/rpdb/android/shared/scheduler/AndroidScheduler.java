@@ -30,6 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.core.Logger2;
 import app.core.AppInjectContext;
 import app.core.ExactAlarmHelper;
+import app.core.ExactAlarmMode;
 import app.core.NetworkCallbackAdapter;
 import app.core.ScheduleSwitchMap;
 import app.core.SchedulerStatus;
@@ -389,7 +390,9 @@ public final class AndroidScheduler implements TaskScheduler {
                 enqueueWorkWithDefaults(this, delayMillis, 6);
                 break;
             case 5:
-                if (alarmPermissionChecker.canScheduleExact()) {
+                // NOT_EXACT asks for no exact timing: it goes to WorkManager as without the
+                // permission.
+                if (alarmPermissionChecker.canScheduleExact() && androidConfig.exactAlarmMode != ExactAlarmMode.NOT_EXACT) {
                     // scheduleUsing ordinal 0 selects an exact alarm, 1 an alarm clock and 2 a
                     // lead alarm. Any other value throws.
                     int ordinal = androidConfig.exactAlarmMode.ordinal();

@@ -41,8 +41,7 @@ public class DetailsEditTest extends DetailsScreens {
         ScreenTexts.click(again, "Delete");
         await(again::isFinishing);
         assertTrue(stub.entries().stream().noneMatch(e -> e.get("id").getAsLong() == id));
-        // The online store drops it with the next load from the server.
-        app.container.loadEntries(true);
+        // The screen deleted a copy: the stored entry goes at once.
         assertNull(app.container.getStore().findEntry(id));
     }
 }

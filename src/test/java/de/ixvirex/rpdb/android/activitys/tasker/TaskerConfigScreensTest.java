@@ -2,6 +2,7 @@ package de.ixvirex.rpdb.android.activitys.tasker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,10 +91,12 @@ public class TaskerConfigScreensTest {
 
     @Test
     public void deleteScreenInIdsModeHandsTheIdsToTheRunner() throws Exception {
-        TaskerPluginResult result = fire(TaskerHost.configureDeleteIds("1,2"), GetDeleteInput.class);
+        TaskerPluginResult result = fire(TaskerHost.configureDeleteIds("3,4"), GetDeleteInput.class);
 
         assertEquals("2", ((GetDeleteOutput) ((TaskerPluginResultSucess) result).getRegular()).getCount());
-        assertTrue(server.entries().stream().noneMatch(e -> e.get("id").getAsLong() <= 2));
+        assertTrue(server.entries().stream().noneMatch(e -> e.get("id").getAsLong() >= 3));
+        // The app's list drops them at once too.
+        assertNull(AppInjectContext.Companion.getController().container.getStore().findEntry(4L));
     }
 
     @Test

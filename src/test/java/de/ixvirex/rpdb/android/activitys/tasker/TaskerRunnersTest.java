@@ -2,6 +2,7 @@ package de.ixvirex.rpdb.android.activitys.tasker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -73,5 +74,7 @@ public class TaskerRunnersTest {
         assertEquals("1", ((GetDeleteOutput) ((TaskerPluginResultSucess) result).getRegular()).getCount());
         assertTrue(server.entries().stream().noneMatch(e -> e.get("id").getAsLong() == 3));
         assertTrue(server.entries().stream().anyMatch(e -> e.get("id").getAsLong() == 1));
+        // The app's list drops it at once too.
+        assertNull(AppInjectContext.Companion.getController().container.getStore().findEntry(3L));
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -177,7 +178,9 @@ public class SchedulerJobsTest {
         dueTime = LocalDateTime.now().withNano(0).plusSeconds(6);
         due = stub.createEntry(2, dueTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")), "kitchen", "60").get("id").getAsLong();
         AppController controller = boot(mode);
-        // The load plans it; its own threads may plan it again meanwhile.
+        // The load plans it; the after-care that refills the list after the load's sync plans it
+        // again, and stores the list last.
+        await(() -> ShadowLog.getLogsForTag("RPdb-Logger").stream().anyMatch(log -> log.msg.contains("Setting entries for offline")) ? controller : null);
         await(() -> controller.entryExecutor.nextExecutionEntry != null && controller.entryExecutor.nextExecutionEntry.getId() == due ? controller : null);
         await(planned(1));
         return controller;
@@ -185,7 +188,7 @@ public class SchedulerJobsTest {
 
     /** The executed id is recorded, and the next load registers it with the server. */
     private void assertExecutedAndRegistered(AppController controller) throws Exception {
-        await(() -> controller.entryExecutor.entriesExecuted.contains(due) ? controller : null);
+        await(() -> executions(due) > 0 ? controller : null);
         // The first check only learns the server's version; the second brings a change and a load.
         controller.syncTimes.checkForUpdates();
         stub.createEntry(1, "2030-01-01T10:00:00");
@@ -218,12 +221,20 @@ public class SchedulerJobsTest {
         // Recorded, and still to be registered when the process ends (stored as before Autostart's
         // exit): the next start registers it, though the entry is gone from the server meanwhile.
         await(() -> controller.entryExecutor.entriesExecutedEA.contains(due) ? controller : null);
-        assertTrue(controller.entryExecutor.entriesExecuted.contains(due));
+        assertEquals(1, executions(due));
         controller.entryExecutor.saveExecutedEA();
         stub.deleteEntry(due);
         TestLogin.forgetController();
         AppController restarted = boot(ExactAlarmMode.EXACT);
         await(() -> stub.executedIds().contains(due) ? restarted : null);
+    }
+
+    @Test
+    public void notExactRunsTheDueEntryByWorkManagerThoughExactAlarmsAreAllowed() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        AppController controller = bootWithDueEntry(ExactAlarmMode.NOT_EXACT);
+        runJob(planned(1).get(), false);
+        await(() -> controller.entryExecutor.entriesExecutedEA.contains(due) ? controller : null);
     }
 
     @Test
@@ -246,6 +257,43 @@ public class SchedulerJobsTest {
         assertFalse(wakeLock.isHeld());
         assertExecutedAndRegistered(controller);
     }
+    /**
+     * Two entries due a few seconds after the login load each run once at their time, and the
+     * after-care's sync leaves the server's other entries listed meanwhile.
+     */
+    @Test
+    public void entriesDueAfterTheLoginLoadRunOnceEachAndTheListStays() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        stub.deleteEntry(1);
+        stub.deleteEntry(2);
+        LocalDateTime first = LocalDateTime.now().withNano(0).plusSeconds(6);
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+        long coffee = stub.createEntry(1, first.format(format)).get("id").getAsLong();
+        long light = stub.createEntry(2, first.plusSeconds(2).format(format), "kitchen", "60").get("id").getAsLong();
+        AppController controller = boot(ExactAlarmMode.EXACT);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (long id : new long[] {coffee, light}) {
+            await(() -> controller.entryExecutor.nextExecutionEntry != null && controller.entryExecutor.nextExecutionEntry.getId() == id ? controller : null);
+            Thread.sleep(Math.max(0, Duration.between(LocalDateTime.now(), controller.entryExecutor.nextExecutionEntry.getDateTimeExecution()).toMillis()));
+            assertTrue(controller.container.getStore().findEntry(3L) != null);
+            shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+            ShadowLooper.idleMainLooper();
+            await(() -> executions(id) > 0 ? controller : null);
+        }
+        // An update's load registers the execute-always entry, which the server then leaves out.
+        due = light;
+        assertExecutedAndRegistered(controller);
+        Thread.sleep(500);
+        assertEquals(1, stub.executedIds().stream().filter(id -> id == light).count());
+        assertEquals(1, executions(light));
+        assertEquals(1, executions(coffee));
+    }
+
+    /** How often the executor ran the entry (and called Tasker for it). */
+    private static long executions(long id) {
+        return ShadowLog.getLogsForTag("RPdb-Logger").stream().filter(log -> log.msg.contains("[EXEC] Execute '") && log.msg.contains("[#" + id + "]")).count();
+    }
+
     /** The executed "execute always" ids go to the server by the planned push, retried while it is unreachable. */
     @Test
     public void executedEntriesArePushedAndTheFailedPushIsRetriedWhenTheServerIsBack() throws Exception {
