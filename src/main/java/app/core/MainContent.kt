@@ -79,9 +79,9 @@ object MainContent {
         }
     }
 
-    /** One entry: its label, its day and time, and the attribute's icon if it has one. */
+    /** One entry: its label, its day and time, and the attribute's icon if it has one (also ViewActivity's rows). */
     @Composable
-    private fun EntryRow(entry: Entry, showIcon: Boolean, onClick: () -> Unit) {
+    internal fun EntryRow(entry: Entry, showIcon: Boolean, onClick: () -> Unit) {
         val icon = entry.attribute.icon
         val hasIcon = icon != null && icon.isNotEmpty()
         val label = entryLabel(entry, hasIcon, showIcon)

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.wear.compose.foundation.lazy.ScalingLazyColumn
 import androidx.wear.compose.foundation.lazy.items
@@ -17,8 +16,8 @@ import de.ixvirex.rpdb.shared.models.Entry
 
 /**
  * The body of ViewActivity: the profiles (a tap selects one) and the given entries, those of the
- * selected profile; a tap on an entry goes to onEntryClick. Entry labels are shortened as for an
- * icon shown when showIcons is set.
+ * selected profile, each as the main screen's row (MainContent.EntryRow, with the attribute's icon
+ * when showIcons is set); a tap on an entry goes to onEntryClick.
  */
 object ProfileSelectionScreen {
     @Composable
@@ -41,13 +40,7 @@ object ProfileSelectionScreen {
                 item { Text(LocalizedStrings.get("activity_main_noEntries", false), textAlign = TextAlign.Center) }
             }
             items(shown) { entry ->
-                val icon = entry.attribute.icon
-                val label = MainContent.entryLabel(entry, icon != null && icon.isNotEmpty(), showIcons)
-                Chip(
-                    label = { Text(label, maxLines = 1, overflow = TextOverflow.Ellipsis) },
-                    onClick = { onEntryClick(entry) },
-                    modifier = Modifier.fillMaxWidth(),
-                )
+                MainContent.EntryRow(entry, showIcons) { onEntryClick(entry) }
             }
         }
     }

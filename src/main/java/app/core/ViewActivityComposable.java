@@ -57,7 +57,7 @@ public final class ViewActivityComposable implements Function2<Composer, Integer
             obj = callback;
         }
 
-        ProfileSelectionScreen.show(profileManager, false, activity.entries, (Function1) obj, composer, 432);
+        ProfileSelectionScreen.show(profileManager, true, activity.entries, (Function1) obj, composer, 432);
         return Unit.INSTANCE;
     }
 }

@@ -78,7 +78,7 @@ public final class ScreenTexts {
         return node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && texts.contains(text) ? node : null;
     }
 
-    private static RootForTest root(View view) {
+    public static RootForTest root(View view) {
         if (view instanceof RootForTest) {
             return (RootForTest) view;
         }

@@ -11,7 +11,9 @@ import de.ixvirex.rpdb.android.TestLogin;
 import de.ixvirex.rpdb.android.activities.main.MainActivity;
 import de.ixvirex.rpdb.android.activities.view.ViewActivity;
 import de.ixvirex.rpdb.android.shared.models.WearOsConfiguration;
+import de.ixvirex.rpdb.shared.models.Entry;
 
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -59,6 +61,13 @@ public class ViewActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         List<String> texts = ScreenTexts.of(view);
         assertTrue(texts.toString(), texts.containsAll(List.of("All", "Home", "Status check", "1. K | 2. 60")));
+        // Each row shows its entry as the main screen does, with its day and time (Coffee's rows have no label).
+        for (Object entry : view.entries) {
+            Entry shown = (Entry) entry;
+            String time = shown.getDayOfWeek() + " " + DateTimeFormatter.ofPattern("HH:mm").format(shown.getDateTime());
+            assertTrue(texts.toString(), texts.contains(time));
+        }
+        assertEquals(4, view.entries.size());
 
         ScreenTexts.click(view, "Home");
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

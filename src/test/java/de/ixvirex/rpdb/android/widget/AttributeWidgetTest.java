@@ -17,6 +17,12 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -32,6 +38,7 @@ import de.ixvirex.rpdb.android.shared.models.WidgetType;
 import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -45,10 +52,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 import support.AttributeConfigItem;
+import support.ColorFormat;
 import support.ParameterConfigItem;
 
 /**
@@ -82,6 +92,8 @@ public class AttributeWidgetTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h320dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void placedWidgetIsConfiguredShowsItsItemsAndItsCreateItemCreatesTheEntry() throws Exception {
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
@@ -91,6 +103,13 @@ public class AttributeWidgetTest {
         AttributeWidgetConfiguration screen = configure();
         // Nothing stored yet: one empty item is offered.
         await(() -> screen.uiState.configurations.size() == 1);
+        // On a 320 dp screen each of the eight colours can be reached and chosen, for the icon and the text.
+        AttributeConfigItem first = screen.uiState.configurations.get(0);
+        List<String> palette = List.of("#FFFFFFFF", "#FF000000", "#FFF44336", "#FFFF9800", "#FFFFEB3B", "#FF4CAF50", "#FF2196F3", "#FF9C27B0");
+        for (int i = 0; i < 16; i++) {
+            chooseColour(screen, i);
+            assertEquals(palette.get(i % 8), ColorFormat.toHex((Color) (i < 8 ? first.iconColor : first.textColor).getValue(), true));
+        }
         Attribute light = attribute(screen, 2L);
         AttributeParameter room = light.getParameters().get(0);
         AttributeConfigItem create = screen.uiState.configurations.get(0);
@@ -168,6 +187,43 @@ public class AttributeWidgetTest {
         assertTrue(screen.submitState.waitingForResponse.getValue());
         assertEquals("all fine", screen.submitState.response.getValue().getResponse());
         await(() -> ScreenTexts.of(screen).contains("all fine"));
+    }
+
+    /** Scrolls the screen's index-th colour circle along its row until it shows whole, as a user would, and taps it. */
+    private static void chooseColour(Activity screen, int index) {
+        float size = 24 * screen.getResources().getDisplayMetrics().density;
+        SemanticsNode circle = circle(screen, index);
+        for (int tries = 0; tries < 10 && circle.getBoundsInWindow().getWidth() < size - 0.5f; tries++) {
+            for (SemanticsNode parent = circle.getParent(); parent != null; parent = parent.getParent()) {
+                if (parent.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy())) {
+                    parent.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(40f, 0f);
+                }
+            }
+            circle = circle(screen, index);
+        }
+        assertEquals("colour circle " + index, size, circle.getBoundsInWindow().getWidth(), 0.5f);
+        circle.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The index-th of the screen's 16 colour circles (clickable leaves without text or role), laid out anew. */
+    private static SemanticsNode circle(Activity screen, int index) {
+        ShadowLooper.idleMainLooper();
+        RootForTest compose = ScreenTexts.root(screen.getWindow().getDecorView());
+        compose.measureAndLayoutForTest();
+        List<SemanticsNode> circles = new ArrayList<>();
+        List<SemanticsNode> nodes = new ArrayList<>(List.of(compose.getSemanticsOwner().getUnmergedRootSemanticsNode()));
+        for (int i = 0; i < nodes.size(); i++) {
+            SemanticsNode node = nodes.get(i);
+            SemanticsConfiguration config = node.getConfig();
+            nodes.addAll(node.getChildren());
+            if (node.getChildren().isEmpty() && config.contains(SemanticsActions.INSTANCE.getOnClick())
+                    && !config.contains(SemanticsProperties.INSTANCE.getRole()) && !config.contains(SemanticsProperties.INSTANCE.getText())) {
+                circles.add(node);
+            }
+        }
+        assertEquals(16, circles.size());
+        return circles.get(index);
     }
 
     private JsonObject newest() {
