@@ -121,6 +121,16 @@ public class SchedulerJobsTest {
         }
     }
 
+    /** Runs the due entry's job until the entry ran: a plan made again meanwhile (REPLACE) brings a new job. */
+    private void runDueEntryJob(AppController controller) throws Exception {
+        for (int i = 0; i < 10 && !controller.entryExecutor.entriesExecutedEA.contains(due); i++) {
+            AndroidScheduler execution = planned(1).get();
+            if (execution != null) runJob(execution, false);
+            for (int j = 0; j < 100 && !controller.entryExecutor.entriesExecutedEA.contains(due); j++) Thread.sleep(20);
+        }
+        assertTrue(controller.entryExecutor.entriesExecutedEA.contains(due));
+    }
+
     @Test
     public void aChangeOnTheServerReachesTheMainScreenByThePull() throws Exception {
         login(1);
@@ -217,10 +227,9 @@ public class SchedulerJobsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         AppController controller = bootWithDueEntry(ExactAlarmMode.EXACT);
 
-        runJob(planned(1).get(), false);
+        runDueEntryJob(controller);
         // Recorded, and still to be registered when the process ends (stored as before Autostart's
         // exit): the next start registers it, though the entry is gone from the server meanwhile.
-        await(() -> controller.entryExecutor.entriesExecutedEA.contains(due) ? controller : null);
         assertEquals(1, executions(due));
         controller.entryExecutor.saveExecutedEA();
         stub.deleteEntry(due);
@@ -233,8 +242,7 @@ public class SchedulerJobsTest {
     public void notExactRunsTheDueEntryByWorkManagerThoughExactAlarmsAreAllowed() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         AppController controller = bootWithDueEntry(ExactAlarmMode.NOT_EXACT);
-        runJob(planned(1).get(), false);
-        await(() -> controller.entryExecutor.entriesExecutedEA.contains(due) ? controller : null);
+        runDueEntryJob(controller);
     }
 
     @Test
@@ -303,8 +311,7 @@ public class SchedulerJobsTest {
         stub = StubServer.start("sched-key", port);
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         AppController controller = bootWithDueEntry(ExactAlarmMode.EXACT);
-        runJob(planned(1).get(), false);
-        await(() -> controller.entryExecutor.entriesExecutedEA.contains(due) ? controller : null);
+        runDueEntryJob(controller);
         // Its push is planned an hour ahead; JobReceiver waits for scheduledTime, so the hour passes here.
         AndroidScheduler push = await(planned(3));
         stub.shutdown();
