@@ -85,6 +85,13 @@ final class StubData {
         return entry;
     }
 
+    /** Whether the entry is not execute-always and its execution time is before now. */
+    synchronized boolean isPast(JsonObject entry, LocalDateTime now) {
+        JsonObject attribute = attributes.get(entry.getAsJsonObject("attribute").get("id").getAsLong());
+        boolean always = attribute != null && attribute.has("execute_always") && attribute.get("execute_always").getAsBoolean();
+        return !always && parseDate(entry.get("date_time_execution").getAsString()).isBefore(now);
+    }
+
     static boolean isNoDb(JsonObject attribute) {
         return attribute.has("no_db") && attribute.get("no_db").getAsBoolean();
     }

@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -241,10 +242,13 @@ public final class StubServer {
                     for (String name : url.queryParameterNames()) {
                         if (name.startsWith("executed[")) recordExecuted(StubData.parseId(url.queryParameter(name)));
                     }
-                    // An entry registered as executed is done: the list leaves it out.
+                    // An entry registered as executed is done, and so is one that is not execute-always
+                    // once its execution time has passed: the list leaves them out.
                     JsonArray listed = values(data.entries);
+                    LocalDateTime now = LocalDateTime.now();
                     synchronized (data) {
-                        listed.asList().removeIf(e -> data.executed.contains(e.getAsJsonObject().get("id").getAsLong()));
+                        listed.asList().removeIf(e -> data.executed.contains(e.getAsJsonObject().get("id").getAsLong())
+                                || data.isPast(e.getAsJsonObject(), now));
                     }
                     return json(200, listed);
                 case "GET update":

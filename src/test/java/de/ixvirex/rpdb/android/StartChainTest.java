@@ -116,7 +116,8 @@ public class StartChainTest {
             controller.syncNow(false);
 
             assertEquals(server.attributes().size(), controller.attributeController.getProvider().attributes.size());
-            assertEquals(server.entries().size(), controller.container.getStore().entries.size());
+            // The server lists all but the seed's Coffee of two hours ago, which is past.
+            assertEquals(server.entries().size() - 1, controller.container.getStore().entries.size());
             assertFalse(controller.syncManager.profiles.isEmpty());
         } finally {
             server.shutdown();
@@ -173,7 +174,8 @@ public class StartChainTest {
             for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
                 callback.onAvailable(network);
             }
-            assertEquals(server.entries().size(), controller.container.getStore().entries.size());
+            // The server lists all but the seed's Coffee of two hours ago, which is past.
+            assertEquals(server.entries().size() - 1, controller.container.getStore().entries.size());
         } finally {
             server.shutdown();
         }

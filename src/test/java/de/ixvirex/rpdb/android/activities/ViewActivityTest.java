@@ -67,7 +67,8 @@ public class ViewActivityTest {
             String time = shown.getDayOfWeek() + " " + DateTimeFormatter.ofPattern("HH:mm").format(shown.getDateTime());
             assertTrue(texts.toString(), texts.contains(time));
         }
-        assertEquals(4, view.entries.size());
+        // The server lists all but the seed's Coffee of two hours ago, which is past.
+        assertEquals(3, view.entries.size());
 
         ScreenTexts.click(view, "Home");
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

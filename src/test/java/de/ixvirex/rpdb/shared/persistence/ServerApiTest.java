@@ -97,7 +97,8 @@ public class ServerApiTest {
         entries.getStore().executedTracker.entriesExecutedEA.add(77L);
         entries.loadEntries(true);
         entries.commitState();
-        assertEquals(stub.entries().size(), entries.getStore().entries.size());
+        // The server lists all but the seed's Coffee of two hours ago, which is past.
+        assertEquals(stub.entries().size() - 1, entries.getStore().entries.size());
         assertTrue(stub.executedIds().contains(77L));
 
         Entry request = new Entry();

@@ -102,7 +102,7 @@ public class TaskerEventTest {
 
     @Test
     public void anEntryDeletedInTheAppRaisesTheDeleteEvent() throws Exception {
-        Entry coffee = controller.container.getStore().findEntry(1L);
+        Entry coffee = controller.container.getStore().findEntry(3L);
 
         Executors.newSingleThreadExecutor().submit(() -> controller.container.deleteEntry(coffee)).get();
 

@@ -297,6 +297,32 @@ public class SchedulerJobsTest {
         assertEquals(1, executions(coffee));
     }
 
+    /** An entry that has run is not run again when another client's change arrives just after it. */
+    @Test
+    public void anEntryThatRanIsNotRunAgainByAnotherClientsChangeJustAfterIt() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        stub.deleteEntry(1);
+        stub.deleteEntry(2);
+        long coffee = stub.createEntry(1, LocalDateTime.now().withNano(0).plusSeconds(6).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))).get("id").getAsLong();
+        AppController controller = boot(ExactAlarmMode.EXACT);
+        await(() -> controller.entryExecutor.nextExecutionEntry != null && controller.entryExecutor.nextExecutionEntry.getId() == coffee ? controller : null);
+        // The first check only learns the server's version.
+        controller.syncTimes.checkForUpdates();
+        Thread.sleep(Math.max(0, Duration.between(LocalDateTime.now(), controller.entryExecutor.nextExecutionEntry.getDateTimeExecution()).toMillis()));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
+        ShadowLooper.idleMainLooper();
+        await(() -> executions(coffee) > 0 ? controller : null);
+
+        // Another client's entry: the update's sync and the after-care that refills the list follow.
+        long stored = ShadowLog.getLogsForTag("RPdb-Logger").stream().filter(log -> log.msg.contains("Setting entries for offline")).count();
+        long other = stub.createEntry(1, "2030-01-01T10:00:00").get("id").getAsLong();
+        controller.syncTimes.checkForUpdates();
+        await(() -> ShadowLog.getLogsForTag("RPdb-Logger").stream().filter(log -> log.msg.contains("Setting entries for offline")).count() > stored ? controller : null);
+        assertNotNull(controller.container.getStore().findEntry(other));
+        assertEquals(1, executions(coffee));
+    }
+
     /** How often the executor ran the entry (and called Tasker for it). */
     private static long executions(long id) {
         return ShadowLog.getLogsForTag("RPdb-Logger").stream().filter(log -> log.msg.contains("[EXEC] Execute '") && log.msg.contains("[#" + id + "]")).count();
