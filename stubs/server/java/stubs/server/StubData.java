@@ -85,8 +85,9 @@ final class StubData {
         return entry;
     }
 
-    /** Whether the entry is not execute-always and its execution time is before now. */
-    synchronized boolean isPast(JsonObject entry, LocalDateTime now) {
+    /** Whether the entry is registered as executed, or is not execute-always and its execution time is before now. */
+    synchronized boolean isDone(JsonObject entry, LocalDateTime now) {
+        if (executed.contains(entry.get("id").getAsLong())) return true;
         JsonObject attribute = attributes.get(entry.getAsJsonObject("attribute").get("id").getAsLong());
         boolean always = attribute != null && attribute.has("execute_always") && attribute.get("execute_always").getAsBoolean();
         return !always && parseDate(entry.get("date_time_execution").getAsString()).isBefore(now);

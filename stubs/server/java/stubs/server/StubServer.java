@@ -246,10 +246,7 @@ public final class StubServer {
                     // once its execution time has passed: the list leaves them out.
                     JsonArray listed = values(data.entries);
                     LocalDateTime now = LocalDateTime.now();
-                    synchronized (data) {
-                        listed.asList().removeIf(e -> data.executed.contains(e.getAsJsonObject().get("id").getAsLong())
-                                || data.isPast(e.getAsJsonObject(), now));
-                    }
+                    listed.asList().removeIf(e -> data.isDone(e.getAsJsonObject(), now));
                     return json(200, listed);
                 case "GET update":
                     String version = url.queryParameter("version");
