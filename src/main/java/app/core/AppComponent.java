@@ -181,7 +181,7 @@ public abstract class AppComponent {
             threadPoolExecutor.execute(loadTask);
         }
         AttributeController attributeController = this.attributeController;
-        if (attributeController.state != 4 && container.state != 5) {
+        if (attributeController.state != 4 && attributeController.state != 5) {
             LoadTask loadTask = new LoadTask(1);
             loadTask.owner = this;
             loadTask.bypassCache = bypassCache;
