@@ -39,7 +39,7 @@ public final class AppEnvironment {
             Configuration config = new Configuration(context.getResources().getConfiguration());
             config.setLocale(nLocale);
             config.setLayoutDirection(nLocale);
-            context = context.createConfigurationContext(config);
+            context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
         }
     }
 
