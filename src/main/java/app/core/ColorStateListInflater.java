@@ -91,7 +91,12 @@ public abstract class ColorStateListInflater {
 						baseColor = typedArray.getColor(Styleables.ColorStateListItem_android_color, -65281);
 					} else {
 						try {
-							baseColor = inflate(resources, resources.getXml(baseColorRes), theme).getDefaultColor();
+							final XmlResourceParser nestedParser = resources.getXml(baseColorRes);
+							try {
+								baseColor = inflate(resources, nestedParser, theme).getDefaultColor();
+							} finally {
+								nestedParser.close();
+							}
 						} catch (Exception e) {
 							baseColor = typedArray.getColor(Styleables.ColorStateListItem_android_color, -65281);
 						}
