@@ -26,8 +26,11 @@ internal abstract class ConstraintTracker(
      */
     suspend fun trackConstraint(block: suspend CoroutineScope.() -> Unit) {
         isTracking = true
-        coroutineScope { block() }
-        isTracking = false
+        try {
+            coroutineScope { block() }
+        } finally {
+            isTracking = false
+        }
     }
 
     companion object {
