@@ -83,7 +83,7 @@ public final class DateSelectionAction implements Function0<Object> {
                     // Without a selection, start at the current time aligned to minutes
                     if (selectedDateTime == null) {
                         selectedDateTime = LocalDateTime.now();
-                        selectedDateTime = selectedDateTime.withSecond(0);
+                        selectedDateTime = selectedDateTime.withSecond(0).withNano(0);
                     }
 
                     LocalDateTime withSeconds = selectedDateTime;
