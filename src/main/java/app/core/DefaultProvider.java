@@ -137,7 +137,7 @@ public final class DefaultProvider implements ActionType {
                     // default, 1400 for fast and 260 for slow.
                     specs.spatialDefault = SpringFactory.create(1.0F, 500.0F, null, 4);
                     specs.spatialFast = SpringFactory.create(1.0F, 1400.0F, null, 4);
-                    SpringFactory.create(1.0F, 260.0F, null, 4);
+                    specs.spatialSlow = SpringFactory.create(1.0F, 260.0F, null, 4);
                     specs.effectsDefault = SpringFactory.create(1.0F, 500.0F, null, 4);
                     specs.effectsFast = SpringFactory.create(1.0F, 1400.0F, null, 4);
                     specs.effectsSlow = SpringFactory.create(1.0F, 260.0F, null, 4);
