@@ -466,7 +466,7 @@ public final class DispatchingLambda implements Function1 {
                     SupportDatabase database = (SupportDatabase) value;
                     Statement statement = database.prepare("UPDATE workspec SET output=? WHERE id=?");
                     try {
-                        statement.bindBlob(androidx.work.b.b_2.c(output), 1);
+                        statement.bindBlob(1, androidx.work.b.b_2.c(output));
                         statement.bindText(2, id);
                         statement.step();
                     } finally {
