@@ -56,7 +56,7 @@ public class EntryController implements UpdateCallback
         if (!hasDateTime)
             builder.name = "entry_dateTime_required";
 
-        if ((entry.getAttribute().canCreateEntry() ? "hi" : null) == null)
+        if ((entry.getAttribute() == null || entry.getAttribute().canCreateEntry() ? "hi" : null) == null)
             builder.name = "entry_creation_forbidden";
 
         String formatted = builder.format();
@@ -135,12 +135,12 @@ public class EntryController implements UpdateCallback
         if ((entry.getAttribute() == null ? null : entry.getAttribute().getId()) == null)
             builder.name = "entry_attribute_required";
 
-        boolean execResponse = entry.getAttribute().isExecResponse();
+        boolean execResponse = entry.getAttribute() != null && entry.getAttribute().isExecResponse();
         // An attribute with an exec response must allow delayed execution.
         if ((execResponse && !entry.getAttribute().getExecResponse().isDelayedExecutionAllowd() ? null : "hi") == null)
             builder.name = "entry_no_execResponse";
 
-        if ((entry.getAttribute().canCreateEntry() ? "hi" : null) == null)
+        if ((entry.getAttribute() == null || entry.getAttribute().canCreateEntry() ? "hi" : null) == null)
             builder.name = "entry_creation_forbidden";
 
         Object[] tmp = {entry.getDateTime(), entry.getDateTimeString(),
