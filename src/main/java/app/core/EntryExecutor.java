@@ -145,11 +145,10 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
       if (ids.isEmpty()) {
          return;
       }
-      // The filtered result replaces the list object, and the persisted copy and the push plan
-      // then follow the new list.
+      // Pushed ids are removed from the list in place, and the persisted copy and the push plan
+      // then follow the list.
       synchronized (entriesExecutedEA) {
-         Stream stream = entriesExecutedEA.stream();
-         entriesExecutedEA = (List) stream.filter(id -> !ids.contains(id)).collect(Collectors.toCollection(ArrayList::new));
+         entriesExecutedEA.removeIf(id -> ids.contains(id));
       }
       entryOffline.setEntriesExecutedEA(entriesExecutedEA);
       scheduleOfflinePush();
@@ -257,11 +256,10 @@ public abstract class EntryExecutor implements Loadable2, Listener2 {
             // Size is taken before filtering so the persisted list is rewritten only when
             // something was dropped.
             int size = entriesExecuted.size();
-            Stream stream = entriesExecuted.stream();
             int index = 0;
             EntryIdFilter filter = new EntryIdFilter(0);
             filter.executor = this;
-            entriesExecuted = (List) stream.filter(filter).collect(Collectors.toCollection(ArrayList::new));
+            entriesExecuted.removeIf(id -> !filter.test(id));
             if (size != entriesExecuted.size()) {
                logger.log("d", "Cleaned up executed entries list");
                entryOffline.setEntriesExecuted(entriesExecuted);
