@@ -118,8 +118,12 @@ public final class GestureController implements Store {
         // manager.
         VarHandle.storeStoreFence();
 
-        // A second add for the same view and gesture replaces this entry, so only the newest
-        // consumer is reachable by removeListener.
+        // A second add for the same view and gesture unregisters the earlier consumer before
+        // replacing this entry, so removeListener reaches the one still registered.
+        Object previous = consumerMap.get(gestureId);
+        if (previous != null) {
+            manager.removeGestureEventListener((Consumer) previous);
+        }
         consumerMap.put(gestureId, consumer);
 
         if (!SdkChecks.isNewApi()) {
