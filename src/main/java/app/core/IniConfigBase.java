@@ -32,6 +32,10 @@ public abstract class IniConfigBase implements ConfigSource {
 
            public void applyAnnotatedValue(Object value, String configValueName) {
                         IniBinder iniHelper = this.iniHelper;
+                        if (iniHelper == null) {
+                                     this.logger.log("d", "Could not set value '{0}' because no configuration is loaded", value);
+                                     return;
+                        }
                         Logger2 helperLogger = iniHelper.logger;
                         Class<?> type = this.getClass();
                         ArrayList<Method> methods = new ArrayList<>();
