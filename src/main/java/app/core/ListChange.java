@@ -42,8 +42,8 @@ public final class ListChange {
   @Override
   public int hashCode() {
     int result = type;
-    result = result * 31 + start;
-    result = result * 31 + end;
+    result = result * 31 + Math.min(start, end);
+    result = result * 31 + Math.max(start, end);
     return result;
   }
 
