@@ -24,6 +24,7 @@ public final class MessageView {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Toast toast;
+    private Runnable timeout;
 
     /** Shows a text. */
     public final void show(String message) {
@@ -97,14 +98,18 @@ public final class MessageView {
             state.isWork = true;
             state.workTimeout = seconds;
             state.trigger.setValue(!state.trigger.getValue());
-        }
-        handler.postDelayed(() -> {
-            synchronized (this) {
-                if (state.isWork) {
-                    state.beginOperation(true);
-                }
+            if (timeout != null) {
+                handler.removeCallbacks(timeout);
             }
-        }, seconds * 1000L);
+            timeout = () -> {
+                synchronized (this) {
+                    if (state.isWork) {
+                        state.beginOperation(true);
+                    }
+                }
+            };
+            handler.postDelayed(timeout, seconds * 1000L);
+        }
     }
 
     /** Ends the running operation of the view as succeeded after the given milliseconds. */

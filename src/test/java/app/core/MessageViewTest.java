@@ -47,5 +47,13 @@ public class MessageViewTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(view.state.isError);
         assertFalse(view.state.isWork);
+
+        // An operation started after an earlier one ended keeps its own time.
+        view.startTimeout(2);
+        MessageView.finishDelayed(view, 140L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.startTimeout(5);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(view.state.isWork);
     }
 }
