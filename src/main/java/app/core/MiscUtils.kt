@@ -1526,8 +1526,9 @@ fun collectTransitive(source: LinkSource, name: String): List<*> {
     // were first added.
     while (!pending.isEmpty()) {
         val next = MutableListOps.removeLast(pending) as String
-        set.add(next)
-        pending.addAll(impl.linksOf(next))
+        if (set.add(next)) {
+            pending.addAll(impl.linksOf(next))
+        }
     }
     return IterableOps.toList(set)
 }
