@@ -109,7 +109,6 @@ public final class ModifierApplier implements Function2 {
                 BrushMessage brushProto = (BrushMessage) brushBuilder.build();
                 builder.copyOnWrite();
                 BackgroundMessage.setBrush((BackgroundMessage) builder.instance, brushProto);
-                throw null;
             }
             this.$backgroundState.element = backgroundBuilder;
         } else if (element instanceof CornerElement) {
@@ -337,14 +336,12 @@ public final class ModifierApplier implements Function2 {
                 SpanWidthMessage widthProto = width.proto;
                 builder.copyOnWrite();
                 SpanMessage.setWidth((SpanMessage) builder.instance, widthProto);
-                throw null;
             }
             SpanHeight height = spanElement.height;
             if (height != null) {
                 SpanHeightMessage heightProto = height.proto;
                 builder.copyOnWrite();
                 SpanMessage.setHeight((SpanMessage) builder.instance, heightProto);
-                throw null;
             }
             this.$spanState.element = spanBuilder;
         } else if (element instanceof RowElement) {
@@ -359,14 +356,12 @@ public final class ModifierApplier implements Function2 {
                 RowWidthMessage widthProto = width.proto;
                 builder.copyOnWrite();
                 RowMessage.setWidth((RowMessage) builder.instance, widthProto);
-                throw null;
             }
             RowHeight height = rowElement.height;
             if (height != null) {
                 RowHeightMessage heightProto = height.proto;
                 builder.copyOnWrite();
                 RowMessage.setHeight((RowMessage) builder.instance, heightProto);
-                throw null;
             }
             this.$rowState.element = rowBuilder;
         } else if (element instanceof TransformElement) {
