@@ -20,8 +20,8 @@ public final class NamedFlag extends ParcelableBase {
         if (!(t instanceof NamedFlag)) {
             return false;
         }
-        // Equality depends on name and enabled. A null name throws here.
-        return this.name.equals(((NamedFlag) t).name)
+        // Equality depends on name and enabled. Two null names compare equal.
+        return (this.name == null ? ((NamedFlag) t).name == null : this.name.equals(((NamedFlag) t).name))
                 && this.enabled == ((NamedFlag) t).enabled;
     }
 
