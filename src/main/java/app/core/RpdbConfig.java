@@ -82,7 +82,7 @@ public class RpdbConfig extends IniConfigBase {
                     method.invoke(this, value);
                 } catch (Exception e) {
                     // A failing setter is logged and the remaining keys are still processed.
-                    propsContext.logger.logException("e", e, "Could not invoke method for key {0}", value);
+                    propsContext.logger.logException("e", e, "Could not invoke method for key {0}", key);
                 }
             }
         }
