@@ -48,6 +48,10 @@ public final class SocketHandler extends WebSocketListener {
     @Override
     public void onMessage(WebSocket webSocket, String text) {
         SocketMessage message = new Gson().fromJson(text, SocketMessage.class);
+        if (message.getType() == null) {
+            WebSocketClient.getLogger(client).log("w", "Received a message of unknown type: {0}", text);
+            return;
+        }
         switch (message.getType()) {
             case update:
                 // As a pulled update: its version date is read before it is applied.
