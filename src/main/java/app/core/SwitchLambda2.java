@@ -324,7 +324,7 @@ public final class SwitchLambda2 implements Function1 {
 				// next is applied only when the stored hash matches the incoming state. Reaching
 				// ACTIVE then runs a focus search on the requester.
 				if (focusState == null || current != focusState.state) {
-					focusStateImpl.setValue(FocusState.of(focusState.state));
+					focusStateImpl.setValue(focusState == null ? null : FocusState.of(focusState.state));
 				} else {
 					focusStateImpl.setValue(FocusState.of(((FocusState) next.invoke(focusState)).state));
 					if (((FocusState) focusStateImpl.getValue()).state == FocusState.ACTIVE) {
