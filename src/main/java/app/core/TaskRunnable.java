@@ -449,14 +449,14 @@ public final class TaskRunnable
 			{
 				ProcessLifecycleTracker tracker = (ProcessLifecycleTracker) target;
 				EventDispatcher registry = tracker.registry;
-				if(tracker.startedCounter == 0)
+				if(tracker.resumedCounter == 0)
 				{
 					tracker.firstStart = true;
 					registry.dispatch(LifecycleEvent.ON_PAUSE);
 				}
 				// Can run right after the first check, since that check may have just set
 				// firstStart.
-				if(tracker.resumedCounter == 0 && tracker.firstStart)
+				if(tracker.startedCounter == 0 && tracker.firstStart)
 				{
 					registry.dispatch(LifecycleEvent.ON_STOP);
 					tracker.firstResume = true;
