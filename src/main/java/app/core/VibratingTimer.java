@@ -70,6 +70,7 @@ public final class VibratingTimer implements UnaryFunction {
             } else {
                 this.vibrator.vibrate(VibrationEffect.createOneShot(100L, 255));
                 this.timer.amount.setFloatValue(0.0f);
+                f5 = 0.0f;
             }
             // Convert the amount from the selected unit to seconds.
             String str = (String) this.timer.unit.getValue();
