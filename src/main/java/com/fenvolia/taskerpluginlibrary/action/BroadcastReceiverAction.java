@@ -17,6 +17,7 @@ public final class BroadcastReceiverAction extends BroadcastReceiver{
             intent.setComponent(new ComponentName(context, IntentServiceAction.class));
             ServiceStarter.startService(context,intent);
         } catch (Exception e) {
+            setResultCode(2);
             e.printStackTrace();
         }
     }
