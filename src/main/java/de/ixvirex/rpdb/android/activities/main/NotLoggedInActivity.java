@@ -112,7 +112,7 @@ public final class NotLoggedInActivity extends ComponentActivity {
         }
 
         // The message view's activity is set under its lock. It is detached in onPause and
-        // onDestroy and set again in onStart.
+        // onDestroy and set again in onStart and onResume.
         synchronized (this.responseView.lock) {
             this.responseView.activity = this;
         }
@@ -138,6 +138,9 @@ public final class NotLoggedInActivity extends ComponentActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        synchronized (this.responseView.lock) {
+            this.responseView.activity = this;
+        }
 
         // Checked on every resume, so a login made while this screen was paused takes the user to
         // MainActivity.
