@@ -128,17 +128,17 @@ public final class ViewActivity extends ComponentActivity implements Listener2 {
     @Override
     public final void onPause() {
         super.onPause();
-        // Pause and detach here are the counterpart of attach in onStart.
+        // Pause and detach here are the counterpart of attach in onResume.
         AppHolder.Companion.getController().onActivityPaused(this);
         AppHolder.Companion.getController().removeListener(this);
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onResume() {
+        super.onResume();
         AppInjectContext.Companion.getController().addListener(this, false, true);
         AppHolder.Companion.getController().onActivityResumed(this, this);
-        // Refreshing on every start picks up changes made while the activity was stopped.
+        // Refreshing on every resume picks up changes made while the activity was paused.
         onDataChanged(false);
     }
 }
