@@ -88,18 +88,18 @@ class LogActivity : AppCompatActivity(), Observer {
     }
 
     for (view in arrayListOf(binding.chkLogsInfo, binding.chkLogsDebug, binding.chkLogsDebug, binding.chkLogsError, binding.chkLogsWarn)) {
-      view.setOnClickListener { loadLogs(null) }
+      view.setOnClickListener { Thread { loadLogs(null) }.start() }
     }
     binding.btnLogsUpdate.setOnClickListener {
-      loadLogs(null)
+      Thread { loadLogs(null) }.start()
     }
     binding.chkLogsAutoUpdate.setOnClickListener {
-      loadLogs(null)
+      Thread { loadLogs(null) }.start()
     }
     binding.btnUseRegex.setOnClickListener {
       regexEnabled = !regexEnabled
       binding.txtRegex.visibility = if (regexEnabled) View.VISIBLE else View.GONE
-      loadLogs(null)
+      Thread { loadLogs(null) }.start()
     }
 
     /////////////////////////
@@ -294,7 +294,7 @@ class LogActivity : AppCompatActivity(), Observer {
       var (dateTime, level, origin, extra) = listOf("", "", "", "")
       var ignore = false
       var line: String?
-      do {
+      fReader.use { do {
         line = fReader.readLine()
         // A new entry starts with a line like "yyyy-MM-dd HH:mm..."
         val isHeader = line != null && line.length > 77 && line[4] == '-' && line[10] == ' ' && line[13] == ':'
@@ -331,7 +331,7 @@ class LogActivity : AppCompatActivity(), Observer {
           }
           message.append(line.trim { it <= ' ' })
         }
-      } while (line != null)
+      } while (line != null) }
       // The last entry has no following header, so it is flushed here once the reader returns
       // null.
       if (message.length > 0) {
