@@ -243,12 +243,10 @@ public final class ResponseDialog extends BaseActivity implements ResponseListen
   public final void onDestroy() {
     super.onDestroy();
     ResponseManager manager = this.responseManager;
-    if (manager == null) {
-      NullChecks.throwUninitializedProperty("responseManager");
-      throw null;
+    // Nothing is detached if onCreate never resolved a ResponseManager.
+    if (manager != null) {
+      manager.removeListener(this);
     }
-    // This throws if onCreate never resolved a ResponseManager.
-    manager.removeListener(this);
   }
 
   @Override
@@ -275,9 +273,6 @@ public final class ResponseDialog extends BaseActivity implements ResponseListen
     if (manager != null) {
       // The listener is detached on stop as well as on destroy.
       manager.removeListener(this);
-    } else {
-      NullChecks.throwUninitializedProperty("responseManager");
-      throw null;
     }
   }
 
