@@ -163,6 +163,7 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity<GetAddRe
                     // Booleans whose presets are not forced are shown as text fields with "true"
                     // and "false" presets.
                     if (Intrinsics.areEqual(attributeParameter2.getType(), "boolean") && !attributeParameter2.isPresetForced()) {
+                        attributeParameter3 = attributeParameter3.clone();
                         attributeParameter3.setType("text");
                         attributeParameter3.getPresets().add(new ParameterPreset("true", "true"));
                         attributeParameter3.getPresets().add(new ParameterPreset("false", "false"));
@@ -301,8 +302,7 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity<GetAddRe
         // Takes the lock on attributes first and the store's lock inside it. Other code locking
         // both must use the same order.
         synchronized (this.attributes) {
-            this.attributes.clear();
-            ArrayList arrayList = this.attributes;
+            ArrayList arrayList = new ArrayList();
             // Unnamed placeholder at position 0, which showParameters treats specially.
             Attribute attribute = new Attribute();
             attribute.setName("");
@@ -316,16 +316,20 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity<GetAddRe
                     // Lists only attributes that are visible, flagged exec_response and able to
                     // create an entry.
                     if (!attribute2.isHidden() && attribute2.isExecResponse() && attribute2.canCreateEntry()) {
-                        this.attributes.add(attribute2);
-                    }
-                    if (Intrinsics.areEqual(this.attributeName, attribute2.getName())) {
-                        holder.value = this.attributes.size() - 1;
+                        arrayList.add(attribute2);
+                        if (Intrinsics.areEqual(this.attributeName, attribute2.getName())) {
+                            holder.value = arrayList.size() - 1;
+                        }
                     }
                 }
             }
             // Views may only be changed on the UI thread, so the list update and the remembered
             // position are posted there.
-            runOnUiThread(() -> this.toolbarController.showAttributes(this.binding.attributeSpinner, this.attributes, holder.value));
+            runOnUiThread(() -> {
+                this.attributes.clear();
+                this.attributes.addAll(arrayList);
+                this.toolbarController.showAttributes(this.binding.attributeSpinner, this.attributes, holder.value);
+            });
         }
     }
 
@@ -401,10 +405,12 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity<GetAddRe
                                                 ToolbarHelper.setup$default(this.toolbarController, null, 3);
                                                 // Runs InitTimerTask once, 50 ms later, on the
                                                 // Timer's own background thread.
-                                                new Timer().schedule(new TimerTask() {
+                                                Timer initTimer = new Timer();
+                                                initTimer.schedule(new TimerTask() {
                                                     @Override
                                                     public void run() {
                                                         onDataChanged(false);
+                                                        initTimer.cancel();
                                                     }
                                                 }, 50L);
                                                 LayoutBinding layoutBinding5 = this.binding;
