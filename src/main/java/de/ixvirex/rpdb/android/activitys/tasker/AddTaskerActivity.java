@@ -156,20 +156,18 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
                     presets.add(0, parameterPreset);
                     shownParameter = attributeParameterClone;
                 }
-                // A non-forced boolean is shown as text with "true" and "false" presets. Here
-                // shownParameter is the stored parameter itself, so its type becomes "text". A
-                // later call no longer sees "boolean", which keeps the two presets from being
-                // added twice. A forced boolean keeps its type and only gets the empty first
-                // choice.
+                // A non-forced boolean is shown through a clone as text with "true" and "false"
+                // presets, so the stored parameter keeps its type and presets. A forced boolean
+                // keeps its type and only gets the empty first choice.
                 if (Intrinsics.areEqual(attributeParameter.getType(), "boolean")) {
                     boolean z = !attributeParameter.isPresetForced();
-                    AttributeParameter attributeParameter2 = shownParameter;
+                    AttributeParameter attributeParameter2 = z ? attributeParameter.clone() : shownParameter;
                     if (z) {
                         attributeParameter2.setType("text");
-                        List<ParameterPreset> presets2 = shownParameter.getPresets();
+                        List<ParameterPreset> presets2 = attributeParameter2.getPresets();
                         ParameterPreset parameterPreset2 = new ParameterPreset("true", "true");
                         presets2.add(parameterPreset2);
-                        List<ParameterPreset> presets3 = shownParameter.getPresets();
+                        List<ParameterPreset> presets3 = attributeParameter2.getPresets();
                         ParameterPreset parameterPreset3 = new ParameterPreset("false", "false");
                         presets3.add(parameterPreset3);
                         shownParameter = attributeParameter2;
@@ -187,7 +185,7 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
                 ParameterView parameterViewCreate2 = ParameterViewFactory.create(attributeParameter3, parametersGrid2, toolbarHelper2, 2, z2);
                 // Parameter n of the attribute takes the value of Tasker input "parameter(n+1)",
                 // the same slot the generic views use.
-                parameterViewCreate2.setValue(this.parameterValues.get(i3));
+                parameterViewCreate2.setValue(i3 < this.parameterValues.size() ? this.parameterValues.get(i3) : null);
                 arrayList.add(parameterViewCreate2);
                 i3 = i4;
             }
@@ -209,11 +207,13 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
         // items in the same order.
         Attribute attribute = this.attributes.get(taskerAddBinding.attributeSpinner.getSelectedItemPosition());
         AddPresets.entries.get(0).value = attribute.getName();
-        // Only as many parameter entries are written as views exist, up to six. The rest keep
-        // whatever the shared store already held until the fallback below.
+        // Only as many parameter entries are written from views as views exist, up to six. The
+        // rest are cleared and get the fallback below.
         for (int i = 0; i <= 5; i++) {
             if (this.parameterViews.size() > i) {
                 AddPresets.entries.get(i + 1).value = this.parameterViews.get(i).getValue();
+            } else {
+                AddPresets.entries.get(i + 1).value = null;
             }
         }
         TaskerAddBinding taskerAddBinding2 = this.binding;
@@ -362,8 +362,7 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
         // The attributes lock is taken before the core store lock. Other code that takes both
         // locks must keep this order to avoid deadlock.
         synchronized (this.attributes) {
-            this.attributes.clear();
-            ArrayList<Attribute> arrayList2 = this.attributes;
+            ArrayList<Attribute> arrayList2 = new ArrayList<>();
             Attribute attribute = new Attribute();
             attribute.setName("");
             arrayList2.add(attribute);
@@ -372,17 +371,21 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
                 Iterable<Attribute> storedAttributes = AppInjectContext.Companion.getController().attributeController.getProvider().attributes;
                 for (Attribute attrib : storedAttributes) {
                     if (!attrib.isHidden() && attrib.canCreateEntry()) {
-                        this.attributes.add(attrib);
-                    }
-                    if (Intrinsics.areEqual(this.selectedAttributeName, attrib.getName())) {
-                        selectedAttributeIndex.element = this.attributes.size() - 1;
+                        arrayList2.add(attrib);
+                        if (Intrinsics.areEqual(this.selectedAttributeName, attrib.getName())) {
+                            selectedAttributeIndex.element = arrayList2.size() - 1;
+                        }
                     }
                 }
                 Unit unit = Unit.INSTANCE;
             }
             // Posted while still holding the attributes lock, but the runnable runs later on the
-            // UI thread without it.
-            runOnUiThread(() -> this.toolbarHelper.showAttributes(this.binding.attributeSpinner, this.attributes, selectedAttributeIndex.element));
+            // UI thread without it and replaces the contents of attributes there.
+            runOnUiThread(() -> {
+                this.attributes.clear();
+                this.attributes.addAll(arrayList2);
+                this.toolbarHelper.showAttributes(this.binding.attributeSpinner, this.attributes, selectedAttributeIndex.element);
+            });
         }
     }
 
