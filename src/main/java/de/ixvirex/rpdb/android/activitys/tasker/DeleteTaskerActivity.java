@@ -199,9 +199,9 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
                     // above 12, all of its parameters use the large layout.
                     boolean large = largestValue != null && largestValue.intValue() > 12;
                     ParameterView view = ParameterViewFactory.create(copy, layout, helper, 2, large);
-                    // The parameter index is also the index into parameterValues, so an attribute
-                    // with more than six parameters reads past the list.
-                    view.setValue((String) parameterValues.get(index));
+                    // The parameter index is also the index into parameterValues. Parameters past
+                    // the end of the list get no stored value.
+                    view.setValue(index < parameterValues.size() ? (String) parameterValues.get(index) : null);
                     views.add(view);
                     index = nextIndex;
                 }
@@ -327,7 +327,8 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
                 oldDatesEntry.value = viewBinding4.chkTaskerDeleteMuster.isChecked() ? "true" : "false";
                 emptyCheckIndices = CollectionsKt.listOf(new Integer[]{attributeIndex, 9});
             } else {
-                // IDs mode turns on entry 10 (ids) and turns off parameters 1 to 5 and next. This
+                // IDs mode turns on entry 10 (ids) and turns off parameters 1 to 5, next, offset,
+                // pattern and old dates. This
                 // runs after the parameter loop, so the flags set there for entries 1-5 are cleared
                 // here. The attribute stays on: DeleteTaskerRunner needs one ("*" for any) in every
                 // mode.
@@ -336,6 +337,9 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
                 ((PresetEntry) presetEntries.get(4)).enabled = false;
                 ((PresetEntry) presetEntries.get(5)).enabled = false;
                 ((PresetEntry) presetEntries.get(7)).enabled = false;
+                ((PresetEntry) presetEntries.get(8)).enabled = false;
+                ((PresetEntry) presetEntries.get(9)).enabled = false;
+                ((PresetEntry) presetEntries.get(11)).enabled = false;
                 ((PresetEntry) presetEntries.get(10)).enabled = true;
                 PresetEntry idsEntry = (PresetEntry) presetEntries.get(10);
                 DeleteTaskerBinding viewBinding3 = binding;
@@ -392,7 +396,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
                     ((PresetEntry) presetEntries.get(index)).key);
         }
         // Runs after the mode branches, so entries 1-6 go through the same rule in every mode. A
-        // one-character value such as "5" is also replaced by "%" plus the key.
+        // null or empty value is replaced by "%" plus the key; a one-character value such as "5" is kept.
         Iterator parameterIterator = new IntRange(1, 6).iterator();
         while (parameterIterator.hasNext()) {
             int index = ((IntIterator) parameterIterator).nextInt();
@@ -405,7 +409,7 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
                 } else {
                     length = null;
                 }
-                if (length.intValue() > 1) {
+                if (length.intValue() > 0) {
                     continue;
                 }
             }
@@ -647,13 +651,13 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
         // Locks the attributes list and then the client instance, in that order. Any other code
         // that holds both locks must take them in the same order.
         synchronized (attributes) {
-            attributes.clear();
+            ArrayList loaded = new ArrayList<>();
             Attribute emptyAttribute = new Attribute();
             emptyAttribute.setName("");
-            attributes.add(emptyAttribute);
+            loaded.add(emptyAttribute);
             Attribute anyAttribute = new Attribute();
             anyAttribute.setName("*");
-            attributes.add(anyAttribute);
+            loaded.add(anyAttribute);
             AttributeDataProvider rpdb = AppInjectContext.Companion.getController().attributeController.getProvider();
             synchronized (rpdb) {
                 Iterable loadedAttributes = AppInjectContext.Companion.getController().attributeController.getProvider().attributes;
@@ -666,13 +670,13 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
                     }
                     Attribute attribute = (Attribute) item;
                     if (!attribute.isHidden() && attribute.canCreateEntry()) {
-                        attributes.add(attribute);
+                        loaded.add(attribute);
                     }
                     // The name is compared for every cached attribute, and selection gets the
                     // index of the last element added. That index matches the attribute only when
                     // the attribute itself passed the filter above.
                     if (Intrinsics.areEqual(selectedAttribute, attribute.getName())) {
-                        selection.value = attributes.size() - 1;
+                        selection.value = loaded.size() - 1;
                     }
                     index = nextIndex;
                 }
@@ -681,9 +685,13 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
             if (Intrinsics.areEqual(selectedAttribute, "*")) {
                 selection.value = 1;
             }
-            // The list is filled off the UI thread. The spinner update goes to the UI thread along
-            // with the chosen position, and it is posted while the attributes lock is still held.
-            runOnUiThread(() -> toolbarHelper.showAttributes(binding.cmbTaskerDeleteAttribut, attributes, selection.value));
+            // The list is built off the UI thread. It replaces the attributes list on the UI thread
+            // together with the spinner update and the chosen position.
+            runOnUiThread(() -> {
+                attributes.clear();
+                attributes.addAll(loaded);
+                toolbarHelper.showAttributes(binding.cmbTaskerDeleteAttribut, attributes, selection.value);
+            });
         }
     }
 
