@@ -436,6 +436,6 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
         }
 
         // A null mode, or a mode not matched above, ends here without deleting anything.
-        return new TaskerPluginResultSucess(new GetDeleteOutput("1"), null, null);
+        return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
     }
 }
