@@ -58,6 +58,8 @@ public final class ExecutionDeleteTriggerConditionActivity extends BaseTaskerAct
      */
     public boolean showHint;
 
+    private Timer refreshTimer;
+
     public ExecutionDeleteTriggerConditionActivity()
     {
         hintDialog = new ToolbarHelper(this, this, null, null, 8, null);
@@ -89,6 +91,10 @@ public final class ExecutionDeleteTriggerConditionActivity extends BaseTaskerAct
         // Pairs with the addListener call in onCreate, so the activity stops receiving data
         // callbacks once it is gone.
         core.removeListener(this);
+        if (refreshTimer != null)
+        {
+            refreshTimer.cancel();
+        } //end if
         super.onDestroy();
     }
 
@@ -179,7 +185,7 @@ public final class ExecutionDeleteTriggerConditionActivity extends BaseTaskerAct
 
             // Grid updates must run on the UI thread. This only posts the work; the list is read
             // later, when that work runs.
-            runOnUiThread(new SelectAttributesTask(binding.attributeGrid, attributes, select));
+            runOnUiThread(new SelectAttributesTask(binding.attributeGrid, new ArrayList<>(attributes), select));
         } //end synchronized
     }
 
@@ -227,7 +233,8 @@ public final class ExecutionDeleteTriggerConditionActivity extends BaseTaskerAct
             actionBar1.setHomeButtonEnabled(true);
         } //end if
         // A short delay of 100 ms before the follow-up work runs.
-        new Timer().schedule(new TimerTask()
+        refreshTimer = new Timer();
+        refreshTimer.schedule(new TimerTask()
         {
             @Override
             public void run()
