@@ -50,6 +50,7 @@ public final class ExecutionTriggerConditionActivity extends BaseTaskerActivity 
 	 */
 	public boolean hintShown = true;
 	public final int layoutResId = R.layout.activity_tasker_execute;
+	private Timer loadTimer;
 
 	static {
 		STABLE_INDEX = 0;
@@ -128,7 +129,7 @@ public final class ExecutionTriggerConditionActivity extends BaseTaskerActivity 
 				}
 				row++;
 			}
-			runOnUiThread(new SelectAttributesTask(binding.attributeGrid, attributes, selectedRows));
+			runOnUiThread(new SelectAttributesTask(binding.attributeGrid, new ArrayList<>(attributes), selectedRows));
 		}
 	}
 
@@ -164,7 +165,8 @@ public final class ExecutionTriggerConditionActivity extends BaseTaskerActivity 
 
 		ToolbarHelper.setup$default(hintHelper, null, 3);
 		// Attributes load 100 ms later on a Timer thread, not on the UI thread.
-		new Timer().schedule(new TimerTask() {
+		loadTimer = new Timer();
+		loadTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				onDataChanged(false);
@@ -175,6 +177,9 @@ public final class ExecutionTriggerConditionActivity extends BaseTaskerActivity 
 	@Override
 	public final void onDestroy() {
 		AppInjectContext.Companion.getController().removeListener(this);
+		if (loadTimer != null) {
+			loadTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
