@@ -180,14 +180,13 @@ class ForegroundScheduler : Service() {
                     handler?.removeCallbacks(taskRunnable)
                     currentTask = null
                 }
-                // Callers sort tasks by time first, so index 0 is the nearest task. The int limit
-                // caps the delay at 2,147,483,647 ms, about 24.8 days. A task with no time makes
-                // Duration.between throw.
+                // Callers sort tasks by time first, so index 0 is the nearest task. A task with no
+                // time is treated as due now.
                 currentTask = tasks[0]
-                // Converting time to millis with ArithmeticException in case it does not fit in the int
-                val delay = Math.toIntExact(
-                    Duration.between(LocalDateTime.now(), currentTask?.time).toMillis()
-                ).toLong()
+                // Converting time to millis as a long
+                val delay = Duration.between(
+                    LocalDateTime.now(), currentTask?.time ?: LocalDateTime.now()
+                ).toMillis()
                 // A task already due gives a negative delay, which the handler runs as soon as
                 // possible. Before onCreate the handler is null and nothing is posted.
                 handler?.postDelayed(
@@ -231,7 +230,8 @@ class ForegroundScheduler : Service() {
         synchronized(tasks) {
             // Sort tasks with the nearest one on top.
             tasks = ArrayList(tasks.sortedWith(compareBy { it.time }))
-            // Clear the current task.
+            // Clear the current task and its pending run.
+            handler?.removeCallbacks(taskRunnable)
             currentTask = null
             // Set the next task as current task and schedule it.
             scheduleNextTask()
@@ -346,7 +346,7 @@ class ForegroundScheduler : Service() {
                         "Started a foreground service ({0}) for {1} in {2} seconds",
                         startId,
                         task?.type?.name,
-                        ChronoUnit.SECONDS.between(LocalDateTime.now(), task?.time))
+                        task?.time?.let { ChronoUnit.SECONDS.between(LocalDateTime.now(), it) })
                 }
                 "STOP" -> {
                     // Removes the task and schedules the next one, or stops the service when none
