@@ -28,9 +28,9 @@ public final class SchedulerReceiver extends BroadcastReceiver {
             scheduler.execute();
          }
       } catch (Exception e) {
-         // Exceptions thrown by execute() also land here and get the same invalid-id message.
+         // Exceptions thrown by execute() also land here and are logged together with the error.
          Environment.initialize();
-         Environment.current().logger.log("e", "No valid id tag given for scheduler receiver");
+         Environment.current().logger.log("e", "No valid id tag given for scheduler receiver, or the scheduled task failed: " + e);
       }
    }
 }
