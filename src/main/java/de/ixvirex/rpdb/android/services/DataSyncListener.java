@@ -145,11 +145,13 @@ public final class DataSyncListener extends WearableListenerService {
                         throw e;
                     }
                     reader.close();
-                    // The file is deleted after a full read and close, but before send runs, so
-                    // from then on the content lives only in logContent.
-                    logFile.delete();
+                    // The file is deleted only after send succeeds, so a failed send keeps the
+                    // log on disk.
                     MessageType responseType = MessageType.LOG_RESPONSE;
-                    r.send(responseType, logContent, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+                    r.send(responseType, logContent, () -> {
+                        logFile.delete();
+                        return Unit.INSTANCE;
+                    }, () -> Unit.INSTANCE);
                 } catch (IOException e) {
                     // An IOException leaves onMessage unchecked instead of being logged like the
                     // other cases.

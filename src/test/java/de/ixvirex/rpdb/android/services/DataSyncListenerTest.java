@@ -124,7 +124,10 @@ public class DataSyncListenerTest {
         controller.injector.register(MessageSender.class, new MessageSender() {
             @Override
             public void send(MessageType type, String message, Function0<Unit> onSuccess, Function0<Unit> onFailure) {
+                // The log stays on disk until the phone took it.
+                assertTrue(logFile.exists());
                 sent.add(type + ": " + message);
+                onSuccess.invoke();
             }
         });
 
