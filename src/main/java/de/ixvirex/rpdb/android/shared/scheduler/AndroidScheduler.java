@@ -150,6 +150,9 @@ public final class AndroidScheduler implements TaskScheduler {
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .addTransportType(NetworkCapabilities.TRANSPORT_BLUETOOTH)
                 .build();
+        if (this.networkCallback != null) {
+            ((ConnectivityManager) AppInjectContext.Companion.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(this.networkCallback);
+        }
         this.networkCallback = new NetworkCallbackAdapter(this, 0);
         Object systemService = AppInjectContext.Companion.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
@@ -271,7 +274,7 @@ public final class AndroidScheduler implements TaskScheduler {
             return;
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MILLISECOND, (int) delayMillis);
+        calendar.setTimeInMillis(calendar.getTimeInMillis() + delayMillis);
         long triggerTime = calendar.getTimeInMillis();
         Object systemService = AppInjectContext.Companion.getContext().getSystemService(Context.ALARM_SERVICE);
         this.alarmManager = (AlarmManager) systemService;
@@ -365,11 +368,11 @@ public final class AndroidScheduler implements TaskScheduler {
         this.type = type;
         // Type 4 is not planned again by retry, even when repeat is true: its periodic work repeats.
         repeatDelay = repeat && type != 4 ? delayMillis : -1L;
-        // Short delays run synchronously on the caller's thread while holding the lock.
+        // Short delays run at once on a separate thread, outside this lock.
         if (delayMillis < 200L) {
             // The task can be executed immediately
             state = 1;
-            execute();
+            new Thread(this::execute).start();
             return;
         }
         // MILLI_OF_DAY has MILLIS as its base unit. JobReceiver sleeps until this time if its job

@@ -79,6 +79,11 @@ public class NetworkEventTest {
         NetworkCallbackAdapter callback = await(() -> schedulerCallback(cm));
         assertEquals(6, ((AndroidScheduler) callback.target).type);
         assertTrue(main.entryList.isEmpty());
+        // Planned again while it waits: the earlier callback goes, so the load runs once.
+        AndroidScheduler waiting = (AndroidScheduler) callback.target;
+        waiting.schedule(6, waiting.task, 1000L, false);
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().stream().filter(c -> c instanceof NetworkCallbackAdapter).count());
+        callback = schedulerCallback(cm);
 
         shadowOf(cm).setDefaultNetworkActive(true);
         callback.onAvailable(network);
