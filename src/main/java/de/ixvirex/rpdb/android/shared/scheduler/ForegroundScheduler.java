@@ -162,9 +162,8 @@ public final class ForegroundScheduler extends Service {
 			long millisecond = Duration.between(LocalDateTime.now(),
 					currentTask == null ? null : currentTask.scheduledTime)
 					.toMillis();
-			// Math.toIntExact throws ArithmeticException when the delay exceeds the int range,
-			// about 24.8 days.
-			int time = Math.toIntExact(millisecond);
+			// The delay stays a long, so delays beyond the int range, about 24.8 days, are kept.
+			long time = millisecond;
 			if (handler != null)
 				handler.postDelayed(taskRunnable, time);
 		}
@@ -263,11 +262,17 @@ public final class ForegroundScheduler extends Service {
 				if (scheduler == null) {
 					logger.logFormat("w", "Failed to get the scheduler for the id '{0}'",
 							id);
-					stopService();
+					synchronized (scheduledTasks) {
+						if (scheduledTasks.isEmpty())
+							stopService();
+					}
 				}
 			} catch (Exception ex) {
 				logger.log("e", "No valid id tag given for scheduler receiver");
-				stopService();
+				synchronized (scheduledTasks) {
+					if (scheduledTasks.isEmpty())
+						stopService();
+				}
 			}
 
 			String action = intent.getAction() == null ? null
@@ -294,8 +299,9 @@ public final class ForegroundScheduler extends Service {
 						scheduler == null || scheduler.type == 0 ? null
 								: TimeUnitNames
 										.nameOf(scheduler.type),
-						ChronoUnit.SECONDS.between(LocalDateTime.now(),
-								scheduler == null ? null : scheduler.scheduledTime));
+						scheduler == null ? null
+								: ChronoUnit.SECONDS.between(LocalDateTime.now(),
+										scheduler.scheduledTime));
 			} else if (Objects.equals(action, "STOP")) {
 				// Finished execution. Execute next task
 				finishTask(scheduler, Boolean.FALSE);
