@@ -90,6 +90,7 @@ public final class ForegroundService extends Service {
                 } catch (Exception e) {
 
                 }
+                return START_NOT_STICKY;
             } else {
                 logger.log("e", "No action provided for starting the foreground service to keep the app alive");
             }
