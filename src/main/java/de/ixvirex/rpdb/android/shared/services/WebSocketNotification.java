@@ -91,7 +91,7 @@ public final class WebSocketNotification extends Service
 				new Intent(this, activity), 33554432);
 		notification.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY);
 		String appName = LocalizedStrings.getString("service_webSocketTitle", false);
-		String connectionState = LocalizedStrings.getString(state, false);
+		String connectionState = LocalizedStrings.getString(currentState, false);
 
 		notification.setOngoing(true);
 		notification.setSmallIcon(AppResources.ic_app);
