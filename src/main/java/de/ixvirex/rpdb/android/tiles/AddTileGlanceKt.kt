@@ -24,6 +24,7 @@ import androidx.glance.LocalContext
 import androidx.glance.action.ActionParameters
 import androidx.glance.action.actionParametersOf
 import androidx.glance.action.actionStartActivity
+import androidx.glance.action.clickable
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Row
@@ -55,8 +56,10 @@ fun AddTileScreen(attributes: List<Attribute>) {
             modifier = GlanceModifier.padding(start = 4.dp, top = 10.dp, end = 4.dp).fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // attributes must not be empty, because attributes[0] throws on an empty list.
-            RoundAttributeIcon(attributes[0], attrSize)
+            // attributes[0] is only read when the list is not empty.
+            if (attributes.isNotEmpty()) {
+                RoundAttributeIcon(attributes[0], attrSize)
+            }
         }
     }
 }
@@ -90,10 +93,14 @@ fun RoundAttributeIcon(attribute: Attribute, size: Dp) {
         // The Intent was built with an explicit activity class, so its component is set.
         val component = intent.component!!
 
-        Button(text = "Button 1",
-            onClick = actionStartActivity(
-                component,
-                actionParametersOf(ActionParameters.Key<Long>("CREATE_ATTRIBUTE_ID") to attribute.id!!)
+        Image(
+            provider = ImageProvider(bmp),
+            contentDescription = null,
+            modifier = GlanceModifier.clickable(
+                actionStartActivity(
+                    component,
+                    actionParametersOf(ActionParameters.Key<Long>("CREATE_ATTRIBUTE_ID") to attribute.id!!)
+                )
             )
         )
     }
