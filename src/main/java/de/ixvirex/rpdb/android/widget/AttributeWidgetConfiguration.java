@@ -512,4 +512,12 @@ public final class AttributeWidgetConfiguration extends ComponentActivity {
         applicationContext.getClass();
         component.onActivityResumed(this, this);
     }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AppInjectContext.Companion companion = AppInjectContext.Companion;
+        AppController component = companion.getController();
+        component.onActivityResumed(this, this);
+    }
 }
