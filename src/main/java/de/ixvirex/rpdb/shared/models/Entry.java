@@ -13,7 +13,9 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import app.core.Logger2;
 import app.core.StringFormatter;
 import app.core.LocalizedStrings;
@@ -88,7 +90,7 @@ public class Entry implements Comparable<Entry> {
 
         this.dateTimeString = (String)json.opt("date_time");
         this.id = ((Number)json.opt("id")).longValue();
-        this.parameters = json.opt("parameters") != null ? (List<EntryParameter>)json.opt("parameters") : null;
+        this.parameters = json.opt("parameters") != null ? new Gson().fromJson(json.opt("parameters").toString(), new TypeToken<List<EntryParameter>>(){}.getType()) : null;
         this.attribute = Attribute.fromJson(json.opt("attribute").toString());
     }
 
@@ -154,7 +156,7 @@ public class Entry implements Comparable<Entry> {
 
         // Parameters are copied one by one, so editing the clone's parameters leaves this entry
         // unchanged. Creator, creation time and message are not carried over.
-        entry.parameters = this.parameters.stream()
+        entry.parameters = this.parameters == null ? null : this.parameters.stream()
             .map(Entry::cloneParameter).collect(Collectors.toList());
 
         entry.offset = this.offset;
@@ -277,7 +279,7 @@ public class Entry implements Comparable<Entry> {
 		) {
 			if (this.parameters != null) {
 
-				if (this.parameters.size() != e.parameters.size()) return true;
+				if (e.parameters == null || this.parameters.size() != e.parameters.size()) return true;
 
 				// If any parameters differ, return true
 				if (IntStream.range(0, this.parameters.size()).filter(x -> Entry.isParameterChanged(this, e, x)).findFirst().orElse(-1) != -1) return true;
@@ -286,7 +288,7 @@ public class Entry implements Comparable<Entry> {
 			// If nothing changed return false
 			if ((this.id == null || this.id.equals(e.id))
 				&& (this.dateTime == null || this.dateTime.equals(e.getDateTime()))
-				&& (this.dateTime == null || this.dateTimeExecution.equals(e.getDateTimeExecution()))
+				&& (this.dateTimeExecution == null || this.dateTimeExecution.equals(e.getDateTimeExecution()))
 				&& (this.attribute == null || !this.attribute.isExecutionChanged(e.attribute))
 			) return false;
 		}
