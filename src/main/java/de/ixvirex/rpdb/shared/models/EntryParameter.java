@@ -108,7 +108,7 @@ public class EntryParameter {
 
             if (attributePreset == null) {
 
-                Logger2.instance().log("d", "No parameter preset found for attribute '{0}' and parameter '{1}'", attribute.getName(), attributePreset);
+                Logger2.instance().log("d", "No parameter preset found for attribute '{0}' and preset '{1}'", attribute.getName(), this.preset);
                 return this.preset;
             }
 
