@@ -77,7 +77,7 @@ public class SocketExecutionResponse {
 		} else {
 			output += responseCode + "\n";
 		}
-		output += response;
+		output += response != null ? response : "";
 		// Detailed mode ends with a separator line, or with "<empty>" when there is no text.
 		if (detailed) {
 			if (response == null || response.isEmpty()) {
