@@ -133,26 +133,33 @@ public class AttributeDataProvider extends BaseDataProvider implements OfflineSu
 		synchronized (attributes) {
 			boolean[] changed = { false };
 
-			details.getDeleted().stream().forEach(id -> attributes.remove(findAttribute(id)));
+			if (details.getDeleted() != null) {
+				details.getDeleted().stream().forEach(id -> attributes.remove(findAttribute(id)));
+			}
 
 			AttributeAccumulator updateHandler = new AttributeAccumulator();
 			updateHandler.store = this;
 			updateHandler.updateSink = updateSink;
 			updateHandler.changedFlag = changed;
-			details.getUpdated().stream().forEach(updateHandler);
+			if (details.getUpdated() != null) {
+				details.getUpdated().stream().forEach(updateHandler);
+			}
 
 			CreateConsumer createHandler = new CreateConsumer(0);
 			createHandler.provider = this;
 			createHandler.updateSink = updateSink;
-			details.getCreated().stream().forEach(createHandler);
+			if (details.getCreated() != null) {
+				details.getCreated().stream().forEach(createHandler);
+			}
 
-			if (!details.getUpdated().isEmpty()) {
+			if (details.getUpdated() != null && !details.getUpdated().isEmpty()) {
 				sortAttributes();
 			}
 			// Listeners are notified here only when something was deleted or updated, nothing was
 			// created, and changed stayed false.
-			if (details.getDeleted().size() > 0 || details.getUpdated().size() > 0) {
-				if (details.getCreated().isEmpty() && !changed[0]) {
+			if ((details.getDeleted() != null && details.getDeleted().size() > 0)
+					|| (details.getUpdated() != null && details.getUpdated().size() > 0)) {
+				if ((details.getCreated() == null || details.getCreated().isEmpty()) && !changed[0]) {
 					notifyListeners();
 				}
 			}
