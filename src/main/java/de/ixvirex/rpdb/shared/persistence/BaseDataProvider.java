@@ -320,6 +320,7 @@ public abstract class BaseDataProvider {
 		} catch (InterruptedException e) {
 			// Interruption only ends the wait. Submitted tasks keep running.
 			activeLogger.log("d", "Interrupted updating of offline data");
+			Thread.currentThread().interrupt();
 		}
 	}
 }
