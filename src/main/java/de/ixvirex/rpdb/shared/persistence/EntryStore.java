@@ -62,7 +62,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
     /**
      * These are synchronized wrappers, so streams and forEach over them must hold the list's own
      * monitor. That is why the code synchronizes on the list object. The fields are volatile
-     * because the references get replaced, as in deleteEntry.
+     * so that a replaced reference is seen by every thread.
      */
     public volatile List<Entry> entries = Collections.synchronizedList(new ArrayList<>());
     public volatile List<Entry> pendingEntries = Collections.synchronizedList(new ArrayList<>());
@@ -108,9 +108,9 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
 
         // Update noDB entries
         logger.logFormat("d", "Inside aftercare: {0}", noDbEntries);
-        synchronized (noDbEntries) {
+        synchronized (entries) {
             if (!noDbEntries.isEmpty()) {
-                synchronized (entries) {
+                synchronized (noDbEntries) {
                     // Merges noDB entries only if no negative-id entry is already present.
                     // loadOffline and syncWithServer stage them in pendingEntries as well, and
                     // merging again here would duplicate them.
@@ -122,9 +122,8 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
                         // If a attribute got deleted remove entries for it
                         if (attributeMissing[0]) {
                             logger.log("i", "Filtering noDB entries because a attribute does not exist anymore");
-                            noDbEntries = noDbEntries.stream()
-                                    .filter(e -> e != null && e.getAttribute() != null && e.getId() < 0L)
-                                    .collect(Collectors.toCollection(ArrayList::new));
+                            noDbEntries.removeIf(e -> !(e != null && e.getAttribute() != null && e.getId() < 0L
+                                    && attributeController.getProvider().findAttribute(e.getAttribute().getId()) != null));
                         }
                     }
                 }
@@ -411,11 +410,8 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         Response<SuccessResponse> resp = execute(apiClient.getEntryApi().deleteEntry(entry.getId()), null);
 
         synchronized (entries) {
-            // Removes by id (the screens hand in a copy of the stored entry), and replaces the
-            // list reference.
-            entries = entries.stream()
-                    .filter(e -> !Objects.equals(e.getId(), entry.getId()))
-                    .collect(Collectors.toCollection(ArrayList::new));
+            // Removes by id (the screens hand in a copy of the stored entry).
+            entries.removeIf(e -> Objects.equals(e.getId(), entry.getId()));
         }
 
         notifyEntriesChanged();
@@ -468,10 +464,18 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         if (filter.getLaterThan() != null) params.put("later_than", filter.getLaterThan());
         try {
             this.authenticate();
-            BulkResponse<Long> body = execute(apiClient.getEntryApi().deleteEntriesByFilter(params), Long.class).body();
+            BulkResponse<Long> body;
+            try {
+                body = execute(apiClient.getEntryApi().deleteEntriesByFilter(params), Long.class).body();
+            } catch (BulkResponseException be) {
+                logger.log("d", "Bulk operation not completely successful.\n" + be.response.toString());
+                body = be.response;
+            }
             List<Long> ids = new ArrayList<>();
             for (BulkResponse.Response<Long> r : body.getResponse()) {
-                ids.add(r.getDataLong());
+                if (BulkResponse.Response.getError(r) == null) {
+                    ids.add(r.getDataLong());
+                }
             }
             removeDeleted(ids);
             return ids;
@@ -546,7 +550,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         }
 
         if (mode != MODE_ONLINE) {
-            e = processNewEntry(e);
+            processNewEntry(e);
         }
 
         // Add local entry
