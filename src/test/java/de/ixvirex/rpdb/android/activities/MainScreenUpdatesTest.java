@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.AppInjectContext;
@@ -36,6 +37,7 @@ import stubs.server.StubServer;
 public class MainScreenUpdatesTest {
     private StubServer stub;
     private AppController app;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
@@ -56,7 +58,8 @@ public class MainScreenUpdatesTest {
             stored.setSocketUrl(stub.socketUrl());
         }
         TestLogin.store(stored);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         app = AppInjectContext.Companion.getController();
         await(() -> !main.entryList.isEmpty());
         // The first check only learns the server's version.
@@ -112,6 +115,15 @@ public class MainScreenUpdatesTest {
         update.join(10000);
         assertFalse(notification.isAlive() || update.isAlive());
         assertFalse(listed().contains(3L));
+    }
+
+    @Test
+    public void theListStillFollowsTheServerAfterAPauseWithoutStop() throws Exception {
+        start(false);
+        screen.pause().resume();
+        stub.deleteEntry(3);
+        app.syncTimes.checkForUpdates();
+        await(() -> !listed().contains(3L));
     }
 
     @Test

@@ -228,8 +228,8 @@ public final class MainActivity extends ComponentActivity implements Listener2 {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onResume() {
+        super.onResume();
         // Register listener
         AppInjectContext.Companion.getController().addListener(this, false, true);
         onDataChanged(false);
