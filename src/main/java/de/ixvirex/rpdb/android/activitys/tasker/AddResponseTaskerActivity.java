@@ -214,10 +214,11 @@ public final class AddResponseTaskerActivity extends BaseTaskerActivity<GetAddRe
                 break;
             }
             int nextInt = it.nextInt();
-            // Attributes with fewer than six parameters leave the remaining slots as they were.
-            // Null or empty slots are then filled by the fallback.
+            // Attributes with fewer than six parameters clear the remaining slots. Null or empty
+            // slots are then filled by the fallback.
             if (this.parameterFields.size() <= nextInt) {
-                break;
+                ((PresetEntry) ((ArrayList) AddResponseFields.entries).get(nextInt + 1)).value = null;
+                continue;
             }
             ((PresetEntry) ((ArrayList) AddResponseFields.entries).get(nextInt + 1)).value = ((ParameterView) this.parameterFields.get(nextInt)).getValue();
         }

@@ -484,10 +484,12 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
                                                 ToolbarHelper.setup$default(this.toolbarHelper, null, 3);
                                                 // Runs once after 50 ms on the Timer's own
                                                 // background thread, not on the UI thread.
-                                                new Timer().schedule(new TimerTask() {
+                                                Timer initTimer = new Timer();
+                                                initTimer.schedule(new TimerTask() {
                                                     @Override
                                                     public void run() {
                                                         onDataChanged(false);
+                                                        initTimer.cancel();
                                                     }
                                                 }, 50L);
                                                 TaskerAddBinding taskerAddBinding5 = this.binding;

@@ -232,14 +232,16 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
         attributeEntry.value = ((Attribute) attributes.get(selectedPosition)).getName();
         ((PresetEntry) entries.get(0)).enabled = true;
         // The range 0..5 is the view index; entry index + 1 is where its value goes. Entries 1-6
-        // are always marked selected, even when fewer views exist. Entries with no view keep their
-        // old value.
+        // are always marked selected, even when fewer views exist. Entries with no view match any
+        // value.
         Iterator iterator = new IntRange(0, 5).iterator();
         while (iterator.hasNext()) {
             int index = ((IntIterator) iterator).nextInt();
             ArrayList views = parameterViews;
             if (views.size() > index) {
                 ((PresetEntry) PresetStore.entries.get(index + 1)).value = ((ParameterView) views.get(index)).getValue();
+            } else {
+                ((PresetEntry) PresetStore.entries.get(index + 1)).value = EntryFilter.PARAMETER_ANY;
             }
             ArrayList presetEntries = PresetStore.entries;
             index++;
@@ -671,12 +673,9 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
                     Attribute attribute = (Attribute) item;
                     if (!attribute.isHidden() && attribute.canCreateEntry()) {
                         loaded.add(attribute);
-                    }
-                    // The name is compared for every cached attribute, and selection gets the
-                    // index of the last element added. That index matches the attribute only when
-                    // the attribute itself passed the filter above.
-                    if (Intrinsics.areEqual(selectedAttribute, attribute.getName())) {
-                        selection.value = loaded.size() - 1;
+                        if (Intrinsics.areEqual(selectedAttribute, attribute.getName())) {
+                            selection.value = loaded.size() - 1;
+                        }
                     }
                     index = nextIndex;
                 }
@@ -840,10 +839,12 @@ public final class DeleteTaskerActivity extends BaseTaskerActivity<GetDeleteInpu
                                                                                             }
                                                                                             ToolbarHelper.setup$default(toolbarHelper, null, 3);
                                                                                             getHelper();
-                                                                                            new Timer().schedule(new TimerTask() {
+                                                                                            Timer initTimer = new Timer();
+                                                                                            initTimer.schedule(new TimerTask() {
                                                                                                 @Override
                                                                                                 public void run() {
                                                                                                     onDataChanged(false);
+                                                                                                    initTimer.cancel();
                                                                                                 }
                                                                                             }, 100L);
                                                                                             DeleteTaskerBinding viewBinding3 = binding;

@@ -21,6 +21,8 @@ import de.ixvirex.rpdb.android.TestLogin;
 
 import java.util.concurrent.CompletableFuture;
 
+import o.PresetStore;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +99,16 @@ public class TaskerConfigScreensTest {
         assertTrue(server.entries().stream().noneMatch(e -> e.get("id").getAsLong() >= 3));
         // The app's list drops them at once too.
         assertNull(AppInjectContext.Companion.getController().container.getStore().findEntry(4L));
+    }
+
+    @Test
+    public void deleteScreenInRelativeModeMatchesAnyValueOfParametersTheAttributeLacks() throws Exception {
+        // As on a fresh start, before any delete was set up.
+        PresetStore.entries.forEach(entry -> entry.value = null);
+        TaskerPluginResult result = fire(TaskerHost.configureDeleteRelative("Coffee", "7200"), GetDeleteInput.class);
+
+        assertEquals("1", ((GetDeleteOutput) ((TaskerPluginResultSucess) result).getRegular()).getCount());
+        assertTrue(server.entries().stream().noneMatch(e -> e.get("id").getAsLong() == 3));
     }
 
     @Test
