@@ -264,18 +264,24 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
      */
     public final void applyUpdate(UpdateDetails<Entry> details, UpdateCallback result) {
         synchronized (entries) {
-            details.getDeleted().stream().forEach(id -> removeEntry(id));
-            details.getUpdated().stream().forEach(e -> updateEntry(e));
-            if (!details.getUpdated().isEmpty()) {
+            if (details.getDeleted() != null) {
+                details.getDeleted().stream().forEach(id -> removeEntry(id));
+            }
+            if (details.getUpdated() != null && !details.getUpdated().isEmpty()) {
+                details.getUpdated().stream().forEach(e -> updateEntry(e));
                 sortEntries();
             }
         }
         // Created entries are staged; the after-care adds them.
-        details.getCreated().stream().forEach(e -> {
-            result.setState(4);
-            pendingEntries.add(e);
-        });
-        if ((details.getDeleted().size() > 0 || details.getUpdated().size() > 0) && details.getCreated().isEmpty()) {
+        if (details.getCreated() != null) {
+            details.getCreated().stream().forEach(e -> {
+                result.setState(4);
+                pendingEntries.add(e);
+            });
+        }
+        if (((details.getDeleted() != null && details.getDeleted().size() > 0)
+                || (details.getUpdated() != null && details.getUpdated().size() > 0))
+                && (details.getCreated() == null || details.getCreated().isEmpty())) {
             notifyEntriesChanged();
         }
     }
