@@ -21,7 +21,7 @@ public final class ResponseRunnable implements Runnable {
         if (kind == 2) {
             DetailsActivity.startResponseWait(activity, entry);
         } else {
-            DetailsActivity.deleteEntryAndFinish(activity, entry);
+            DetailsActivity.createEntryAndFinish(activity, entry);
         }
     }
 }

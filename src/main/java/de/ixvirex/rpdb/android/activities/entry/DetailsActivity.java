@@ -457,7 +457,7 @@ public final class DetailsActivity extends NetworkStateActivity implements Socke
      * @param activity The activity whose entry is managed.
      * @param entry The entry to pass.
      */
-    public static void deleteEntryAndFinish(DetailsActivity activity, Entry entry) {
+    public static void createEntryAndFinish(DetailsActivity activity, Entry entry) {
         if (activity.entryController.createEntry(entry) != null)
             activity.finish();
     }
