@@ -37,7 +37,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
         ArrayList<Attribute> attributes;
         ArrayList<Long> ids;
         EntryFilter filter;
-        Collection result1;
+        Collection filterResult;
         Logger2 logger;
         int nextUnit;
         int offsetUnit;
@@ -60,11 +60,11 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
         Logger2 logger1;
         logger1 = (Logger2) AppInjectContext.Companion.getController().injector.resolve(Logger2.class, new String[]{"TaskerDelete"}, false, null);
 
-        String string;
-        string = TaskerInputs.read("attribute", input);
+        String attributeName;
+        attributeName = TaskerInputs.read("attribute", input);
         // An attribute value is required. "*" is the only value that does not need to match a
         // stored attribute.
-        if (string == null)
+        if (attributeName == null)
         {
             logger1.log("e", "Attribute is null");
             return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
@@ -72,19 +72,19 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
 
         // "*" means no attribute restriction, so attribute stays null. Further down, a null
         // attribute becomes a null attribute list in the filter.
-        if (Objects.equals(string, "*"))
+        if (Objects.equals(attributeName, "*"))
         {
             attribute = null;
         }
         else
         {
-            attribute = AppInjectContext.Companion.getController().attributeController.getProvider().findAttribute(string);
+            attribute = AppInjectContext.Companion.getController().attributeController.getProvider().findAttribute(attributeName);
         } //end if
         // A non-"*" name that resolves to nothing is rejected rather than being widened to all
         // attributes.
-        if (attribute == null && !Objects.equals(string, "*"))
+        if (attribute == null && !Objects.equals(attributeName, "*"))
         {
-            logger1.logFormat("e", "Unable to find a attribute with the name / id '{0}'", string);
+            logger1.logFormat("e", "Unable to find a attribute with the name / id '{0}'", attributeName);
             return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
         }
 
@@ -92,17 +92,17 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
         parameters = new ArrayList(6);
         // Reads "parameter1", "parameter2", … in order. A missing value is stored as "", so every
         // position is kept and values stay aligned with their index.
-        for (int nextInt0 = 0; nextInt0 <= 5; nextInt0++)
+        for (int parameterIndex = 0; parameterIndex <= 5; parameterIndex++)
         {
-            String string1;
-            string1 = "parameter" + (nextInt0 + 1);
-            String string2;
-            string2 = TaskerInputs.read(string1, input);
-            if (string2 == null)
+            String parameterKey;
+            parameterKey = "parameter" + (parameterIndex + 1);
+            String parameterValue;
+            parameterValue = TaskerInputs.read(parameterKey, input);
+            if (parameterValue == null)
             {
-                string2 = "";
+                parameterValue = "";
             } //endif
-            parameters.add(string2);
+            parameters.add(parameterValue);
         } //endwhile
         ArrayList parameterValues;
         parameterValues = new ArrayList<>(parameters);
@@ -128,9 +128,9 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                     // are not used here.
                     if (hashCode == 104120 && mode.equals("ids"))
                     {
-                        String string4;
-                        string4 = TaskerInputs.read("ids", input);
-                        if (string4 == null)
+                        String idsText;
+                        idsText = TaskerInputs.read("ids", input);
+                        if (idsText == null)
                         {
                             logger1.log("e", "Ids are null");
                             return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
@@ -139,21 +139,21 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                         ids = new ArrayList();
                         try
                         {
-                            Iterator<String> it0;
+                            Iterator<String> idPieces;
                             // Every comma-separated piece must parse as a long. One bad piece,
                             // including blanks or spaces, fails the whole request before anything
                             // is deleted.
-                            it0 = Arrays.asList(string4.split(",", -1)).iterator();
-                            while (it0.hasNext())
+                            idPieces = Arrays.asList(idsText.split(",", -1)).iterator();
+                            while (idPieces.hasNext())
                             {
-                                String string5;
-                                string5 = it0.next();
-                                ids.add(Long.parseLong(string5));
+                                String idText;
+                                idText = idPieces.next();
+                                ids.add(Long.parseLong(idText));
                             } //endwhile
                         }
                         catch (Exception e)
                         {
-                            logger1.logFormat("e", "Failed to parse the given ids: '{0}'", string4);
+                            logger1.logFormat("e", "Failed to parse the given ids: '{0}'", idsText);
                             return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
                         } //end try
 
@@ -177,17 +177,17 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                 }
                 else if (mode.equals("relative"))
                 {
-                    String string7;
-                    string7 = TaskerInputs.read("offset", input);
+                    String offsetText;
+                    offsetText = TaskerInputs.read("offset", input);
                     // A missing offset counts as zero seconds. "next" is required and may not be
                     // empty.
-                    if (string7 == null)
+                    if (offsetText == null)
                     {
-                        string7 = "0";
+                        offsetText = "0";
                     } //endif
-                    String string9;
-                    string9 = TaskerInputs.read("next", input);
-                    if (string9 == null || string9.isBlank())
+                    String nextText;
+                    nextText = TaskerInputs.read("next", input);
+                    if (nextText == null || nextText.isBlank())
                     {
                         logger1.log("e", "%Next is null");
                         return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
@@ -195,18 +195,18 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
 
                     try
                     {
-                        String string10;
-                        string10 = string9.substring(string9.length() - 1, string9.length());
+                        String nextLastChar;
+                        nextLastChar = nextText.substring(nextText.length() - 1, nextText.length());
                         Locale locale;
                         locale = Locale.ROOT;
-                        String string11;
-                        string11 = string10.toLowerCase(locale);
+                        String nextLetter;
+                        nextLetter = nextLastChar.toLowerCase(locale);
                         // The last character picks the unit, ignoring case: d=86400, h=3600, m=60.
                         // "s", a digit, or any other character gives 1.
-                        switch (string11.hashCode())
+                        switch (nextLetter.hashCode())
                         {
                             case 100:
-                                if (string11.equals("d"))
+                                if (nextLetter.equals("d"))
                                 {
                                     nextUnit = 86400;
                                 }
@@ -216,7 +216,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                                 } //end if
                                 break;
                             case 104:
-                                if (string11.equals("h"))
+                                if (nextLetter.equals("h"))
                                 {
                                     nextUnit = 3600;
                                 }
@@ -226,7 +226,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                                 } //end if
                                 break;
                             case 109:
-                                if (string11.equals("m"))
+                                if (nextLetter.equals("m"))
                                 {
                                     nextUnit = 60;
                                 }
@@ -236,7 +236,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                                 } //end if
                                 break;
                             case 115:
-                                string11.equals("s");
+                                nextLetter.equals("s");
 
                                 nextUnit = 1;
                                 break;
@@ -244,16 +244,16 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                                 nextUnit = 1;
                         } //end switch
 
-                        String string12;
+                        String offsetLastChar;
                         // An empty offset string makes this substring throw. That lands in the
                         // catch below and returns "-1".
-                        string12 = string7.substring(string7.length() - 1, string7.length());
-                        String string13;
-                        string13 = string12.toLowerCase(locale);
-                        switch (string13.hashCode())
+                        offsetLastChar = offsetText.substring(offsetText.length() - 1, offsetText.length());
+                        String offsetLetter;
+                        offsetLetter = offsetLastChar.toLowerCase(locale);
+                        switch (offsetLetter.hashCode())
                         {
                             case 100:
-                                if (string13.equals("d"))
+                                if (offsetLetter.equals("d"))
                                 {
                                     offsetUnit = 86400;
                                 }
@@ -263,7 +263,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                                 } //end if
                                 break;
                             case 104:
-                                if (string13.equals("h"))
+                                if (offsetLetter.equals("h"))
                                 {
                                     offsetUnit = 3600;
                                 }
@@ -273,7 +273,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                                 } //end if
                                 break;
                             case 109:
-                                if (string13.equals("m"))
+                                if (offsetLetter.equals("m"))
                                 {
                                     offsetUnit = 60;
                                 }
@@ -283,7 +283,7 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                                 } //end if
                                 break;
                             case 115:
-                                string13.equals("s");
+                                offsetLetter.equals("s");
 
                                 offsetUnit = 1;
                                 break;
@@ -292,24 +292,24 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                         } //end switch
 
                         // a trailing unit letter is cut off before the number gets parsed
-                        String string14;
-                        string14 = string7.substring(string7.length() - 1, string7.length());
-                        String string15;
-                        string15 = string14.toLowerCase(locale);
+                        String offsetTail;
+                        offsetTail = offsetText.substring(offsetText.length() - 1, offsetText.length());
+                        String offsetTailLetter;
+                        offsetTailLetter = offsetTail.toLowerCase(locale);
                         boolean offsetHasUnit;
-                        switch (string15.hashCode())
+                        switch (offsetTailLetter.hashCode())
                         {
                             case 100:
-                                offsetHasUnit = string15.equals("d");
+                                offsetHasUnit = offsetTailLetter.equals("d");
                                 break;
                             case 104:
-                                offsetHasUnit = string15.equals("h");
+                                offsetHasUnit = offsetTailLetter.equals("h");
                                 break;
                             case 109:
-                                offsetHasUnit = string15.equals("m");
+                                offsetHasUnit = offsetTailLetter.equals("m");
                                 break;
                             case 115:
-                                offsetHasUnit = string15.equals("s");
+                                offsetHasUnit = offsetTailLetter.equals("s");
                                 break;
                             default:
                                 offsetHasUnit = false;
@@ -319,119 +319,117 @@ public final class DeleteTaskerRunner extends TaskerPluginRunnerAction<GetDelete
                         // A bare "45" is read as 45 seconds. Anything left that is not an integer
                         // throws into the catch.
                         offsetSeconds = (offsetHasUnit
-                                ? Integer.parseInt(string7.substring(0, string7.length() - 1))
-                                : Integer.parseInt(string7)) * offsetUnit;
+                                ? Integer.parseInt(offsetText.substring(0, offsetText.length() - 1))
+                                : Integer.parseInt(offsetText)) * offsetUnit;
 
-                        String string16;
-                        string16 = string9.substring(string9.length() - 1, string9.length());
-                        String string17;
-                        string17 = string16.toLowerCase(locale);
+                        String nextTail;
+                        nextTail = nextText.substring(nextText.length() - 1, nextText.length());
+                        String nextTailLetter;
+                        nextTailLetter = nextTail.toLowerCase(locale);
                         boolean nextHasUnit;
-                        switch (string17.hashCode())
+                        switch (nextTailLetter.hashCode())
                         {
                             case 100:
-                                nextHasUnit = string17.equals("d");
+                                nextHasUnit = nextTailLetter.equals("d");
                                 break;
                             case 104:
-                                nextHasUnit = string17.equals("h");
+                                nextHasUnit = nextTailLetter.equals("h");
                                 break;
                             case 109:
-                                nextHasUnit = string17.equals("m");
+                                nextHasUnit = nextTailLetter.equals("m");
                                 break;
                             case 115:
-                                nextHasUnit = string17.equals("s");
+                                nextHasUnit = nextTailLetter.equals("s");
                                 break;
                             default:
                                 nextHasUnit = false;
                         } //end switch
                         int nextSeconds;
                         nextSeconds = (nextHasUnit
-                                ? Integer.parseInt(string9.substring(0, string9.length() - 1))
-                                : Integer.parseInt(string9)) * nextUnit;
+                                ? Integer.parseInt(nextText.substring(0, nextText.length() - 1))
+                                : Integer.parseInt(nextText)) * nextUnit;
 
                         // The filter takes a single-attribute list, or null when "*" was given.
                         attributes = attribute == null ? null : new ArrayList<>(Arrays.asList(attribute));
-                        int i1;
-                        i1 = nextSeconds + offsetSeconds;
-                        int i2;
+                        int totalSeconds;
+                        totalSeconds = nextSeconds + offsetSeconds;
+                        int absoluteSeconds;
                         // Takes the absolute value of the combined span. Its sign is carried by
                         // the prefix on the next line instead.
-                        i2 = i1 < 0
-                                ? i1 * -1
-                                : i1;
+                        absoluteSeconds = totalSeconds < 0
+                                ? totalSeconds * -1
+                                : totalSeconds;
 
-                        String string18;
+                        String earlierThan;
                         // Worked example: next "2h" and offset "-30m" give 7200 + (-1800) = 5400,
                         // written as "+5400s". A negative sum such as -600 is written as "/600s".
                         // The offset alone goes in as "-1800s".
-                        string18 = i1 < 0 ? ("/" + i2 + "s") : ("+" + i2 + "s");
-                        String string19;
-                        string19 = offsetSeconds + "s";
-                        filter = new EntryFilter(null, attributes, parameterValues, null, null, string18, string19, null, null);
+                        earlierThan = totalSeconds < 0 ? ("/" + absoluteSeconds + "s") : ("+" + absoluteSeconds + "s");
+                        String laterThan;
+                        laterThan = offsetSeconds + "s";
+                        filter = new EntryFilter(null, attributes, parameterValues, null, null, earlierThan, laterThan, null, null);
 
                         core = AppInjectContext.Companion.getController();
-                        Collection it2;
-                        it2 = core.container.getStore().deleteByFilter(filter);
-                        Integer it3;
-                        if (it2 == null)
+                        Collection deletedEntries;
+                        deletedEntries = core.container.getStore().deleteByFilter(filter);
+                        Integer deletedCount;
+                        if (deletedEntries == null)
                         {
-                            it3 = null;
+                            deletedCount = null;
                         }
                         else
                         {
-                            it3 = Integer.valueOf(it2.size());
+                            deletedCount = Integer.valueOf(deletedEntries.size());
                         } //end if
 
-                        String result2;
+                        String countText;
                         // A null result from the store is reported as "-1". Otherwise the number
                         // of returned entries is the output.
-                        result2 = it3 == null
+                        countText = deletedCount == null
                                 ? "-1"
-                                : String.valueOf(it3);
+                                : String.valueOf(deletedCount);
 
-                        return new TaskerPluginResultSucess(new GetDeleteOutput(result2), null, null);
+                        return new TaskerPluginResultSucess(new GetDeleteOutput(countText), null, null);
                     }
-                    catch (Exception it10)
+                    catch (Exception error)
                     {
                         // Catches both parse errors and failures thrown while deleting. Both raw
                         // inputs are logged.
-                        logger1.logException("e", it10, "Failed to parse given values for offset or next: '{0}', '{1}'", string7, string9);
+                        logger1.logException("e", error, "Failed to parse given values for offset or next: '{0}', '{1}'", offsetText, nextText);
                         return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
                     } //end try
                 } //endif
             }
             else if (mode.equals("expert"))
             {
-                String string21;
-                string21 = TaskerInputs.read("pattern", input);
+                String datePattern;
+                datePattern = TaskerInputs.read("pattern", input);
                 oldDates = Objects.equals(TaskerInputs.read("olddates", input), "true");
                 // A missing pattern fails the action. Running an unbounded delete in its place
                 // would be wrong.
-                if (string21 == null)
+                if (datePattern == null)
                 {
                     logger1.log("e", "No pattern given");
                     return new TaskerPluginResultSucess(new GetDeleteOutput("-1"), null, null);
                 } //endif
 
                 attributes = attribute == null ? null : new ArrayList<>(Arrays.asList(attribute));
-                filter = new EntryFilter(null, attributes, parameterValues, string21, oldDates, null, null, null, null);
+                filter = new EntryFilter(null, attributes, parameterValues, datePattern, oldDates, null, null, null, null);
                 core = AppInjectContext.Companion.getController();
-                result1 = core.container.getStore().deleteByFilter(filter);
-                Collection it4;
-                it4 = result1;
-                Integer integer;
-                if (it4 == null)
+                filterResult = core.container.getStore().deleteByFilter(filter);
+                Integer deletedCount;
+                if (filterResult == null)
                 {
-                    integer = null;
+                    deletedCount = null;
                 }
                 else
                 {
-                    integer = Integer.valueOf(it4.size());
+                    deletedCount = Integer.valueOf(filterResult.size());
                 } //end if
 
-                return new TaskerPluginResultSucess(new GetDeleteOutput(integer == null
+                return new TaskerPluginResultSucess(new GetDeleteOutput(deletedCount == null
                         ? "-1"
-                        : String.valueOf(integer)), null, null);
+                        : String.valueOf(deletedCount)), null, null);
             } //endif
         }
 
