@@ -119,7 +119,7 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
                 while (iterator.hasNext()) {
                     int i = iterator.next().intValue();
                     AttributeParameter defaultAttributeParameter = new AttributeParameter(i + ". Parameter");
-                    int i2 = i - 1;
+                    int valueIndex = i - 1;
                     TaskerAddBinding taskerAddBinding2 = this.binding;
                     if (taskerAddBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -128,7 +128,7 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
                     GridLayout parametersGrid = taskerAddBinding2.parametersGrid;
                     ToolbarHelper toolbarHelper = this.toolbarHelper;
                     ParameterView parameterViewCreate = ParameterViewFactory.create(defaultAttributeParameter, parametersGrid, toolbarHelper, 2, false);
-                    parameterViewCreate.setValue(this.parameterValues.get(i2));
+                    parameterViewCreate.setValue(this.parameterValues.get(valueIndex));
                     arrayList.add(parameterViewCreate);
                 }
             }
@@ -137,12 +137,12 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
             // flag false.
             // The mapped value is the length of the parameter's name.
             List<Integer> mapped = attribute2.getParameters().stream().map(parameter -> parameter.getName().length()).collect(Collectors.toList());
-            Integer num = CollectionsKt.maxOrNull(mapped);
-            int i3 = 0;
+            Integer longestName = CollectionsKt.maxOrNull(mapped);
+            int index = 0;
             for (Object obj : attribute2.getParameters()) {
-                int i4 = i3 + 1;
+                int nextIndex = index + 1;
                 // Guard against the index counter wrapping past Integer.MAX_VALUE.
-                if (i3 < 0) {
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
                 AttributeParameter attributeParameter = (AttributeParameter) obj;
@@ -160,20 +160,19 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
                 // presets, so the stored parameter keeps its type and presets. A forced boolean
                 // keeps its type and only gets the empty first choice.
                 if (Intrinsics.areEqual(attributeParameter.getType(), "boolean")) {
-                    boolean z = !attributeParameter.isPresetForced();
-                    AttributeParameter attributeParameter2 = z ? attributeParameter.clone() : shownParameter;
-                    if (z) {
-                        attributeParameter2.setType("text");
-                        List<ParameterPreset> presets2 = attributeParameter2.getPresets();
+                    boolean asText = !attributeParameter.isPresetForced();
+                    AttributeParameter textParameter = asText ? attributeParameter.clone() : shownParameter;
+                    if (asText) {
+                        textParameter.setType("text");
+                        List<ParameterPreset> presets2 = textParameter.getPresets();
                         ParameterPreset parameterPreset2 = new ParameterPreset("true", "true");
                         presets2.add(parameterPreset2);
-                        List<ParameterPreset> presets3 = attributeParameter2.getPresets();
+                        List<ParameterPreset> presets3 = textParameter.getPresets();
                         ParameterPreset parameterPreset3 = new ParameterPreset("false", "false");
                         presets3.add(parameterPreset3);
-                        shownParameter = attributeParameter2;
+                        shownParameter = textParameter;
                     }
                 }
-                AttributeParameter attributeParameter3 = shownParameter;
                 TaskerAddBinding taskerAddBinding3 = this.binding;
                 if (taskerAddBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -181,13 +180,13 @@ public final class AddTaskerActivity extends BaseTaskerActivity<GetAddInput> imp
                 }
                 GridLayout parametersGrid2 = taskerAddBinding3.parametersGrid;
                 ToolbarHelper toolbarHelper2 = this.toolbarHelper;
-                boolean z2 = num != null && num.intValue() > 12;
-                ParameterView parameterViewCreate2 = ParameterViewFactory.create(attributeParameter3, parametersGrid2, toolbarHelper2, 2, z2);
+                boolean largeLayout = longestName != null && longestName.intValue() > 12;
+                ParameterView parameterViewCreate2 = ParameterViewFactory.create(shownParameter, parametersGrid2, toolbarHelper2, 2, largeLayout);
                 // Parameter n of the attribute takes the value of Tasker input "parameter(n+1)",
                 // the same slot the generic views use.
-                parameterViewCreate2.setValue(i3 < this.parameterValues.size() ? this.parameterValues.get(i3) : null);
+                parameterViewCreate2.setValue(index < this.parameterValues.size() ? this.parameterValues.get(index) : null);
                 arrayList.add(parameterViewCreate2);
-                i3 = i4;
+                index = nextIndex;
             }
         }
     }
