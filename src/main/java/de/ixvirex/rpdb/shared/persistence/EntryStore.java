@@ -34,6 +34,7 @@ import app.core.Loadable2;
 import app.core.FilterPredicate2;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -435,24 +436,33 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         for (int i = 0; i < ids.size(); i++) {
             params.put("bulk[" + i + "]", ids.get(i));
         }
-        BulkResponse<Long> result;
-        try {
-            result = execute(apiClient.getEntryApi().deleteEntries(params), Long.class).body();
-        } catch (BulkResponseException e) {
-            logger.log("d", "Bulk operation not completely successful.\n" + e.response.toString());
-            result = e.response;
-        }
-        removeDeleted(result.getResponse().stream().filter(r -> BulkResponse.Response.getError(r) == null)
-                .map(BulkResponse.Response::getDataLong).collect(Collectors.toList()));
+        BulkResponse<Long> result = executeBulkDelete(apiClient.getEntryApi().deleteEntries(params));
+        removeDeleted(result);
         return result;
     }
 
-    /** Drops the entries the server deleted from the local list and tells the listeners. */
-    private void removeDeleted(List<Long> ids) {
+    /** A partial failure arrives as BulkResponseException; its answer is the server's answer. */
+    private BulkResponse<Long> executeBulkDelete(Call<BulkResponse<Long>> call) throws Exception {
+        try {
+            return execute(call, Long.class).body();
+        } catch (BulkResponseException e) {
+            logger.log("d", "Bulk operation not completely successful.\n" + e.response.toString());
+            return e.response;
+        }
+    }
+
+    /**
+     * Drops the entries the server deleted from the local list, tells the listeners and answers
+     * their ids.
+     */
+    private List<Long> removeDeleted(BulkResponse<Long> result) {
+        List<Long> ids = result.getResponse().stream().filter(r -> BulkResponse.Response.getError(r) == null)
+                .map(BulkResponse.Response::getDataLong).collect(Collectors.toList());
         synchronized (entries) {
             entries.removeIf(e -> ids.contains(e.getId()));
         }
         notifyEntriesChanged();
+        return ids;
     }
 
     /**
@@ -470,21 +480,7 @@ public class EntryStore extends BaseDataProvider implements OfflinePersistable, 
         if (filter.getLaterThan() != null) params.put("later_than", filter.getLaterThan());
         try {
             this.authenticate();
-            BulkResponse<Long> body;
-            try {
-                body = execute(apiClient.getEntryApi().deleteEntriesByFilter(params), Long.class).body();
-            } catch (BulkResponseException be) {
-                logger.log("d", "Bulk operation not completely successful.\n" + be.response.toString());
-                body = be.response;
-            }
-            List<Long> ids = new ArrayList<>();
-            for (BulkResponse.Response<Long> r : body.getResponse()) {
-                if (BulkResponse.Response.getError(r) == null) {
-                    ids.add(r.getDataLong());
-                }
-            }
-            removeDeleted(ids);
-            return ids;
+            return removeDeleted(executeBulkDelete(apiClient.getEntryApi().deleteEntriesByFilter(params)));
         } catch (Exception e) {
             logger.log("d", e);
             return null;
