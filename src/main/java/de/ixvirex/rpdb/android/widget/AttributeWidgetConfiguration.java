@@ -504,20 +504,12 @@ public final class AttributeWidgetConfiguration extends ComponentActivity {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
-        AppInjectContext.Companion companion = AppInjectContext.Companion;
-        AppController component = companion.getController();
-        Context applicationContext = getApplicationContext();
-        applicationContext.getClass();
-        component.onActivityResumed(this, this);
-    }
-
-    @Override
     public final void onResume() {
         super.onResume();
         AppInjectContext.Companion companion = AppInjectContext.Companion;
         AppController component = companion.getController();
+        Context applicationContext = getApplicationContext();
+        applicationContext.getClass();
         component.onActivityResumed(this, this);
     }
 }
