@@ -163,9 +163,8 @@ public final class ForegroundScheduler extends Service {
 					currentTask == null ? null : currentTask.scheduledTime)
 					.toMillis();
 			// The delay stays a long, so delays beyond the int range, about 24.8 days, are kept.
-			long time = millisecond;
 			if (handler != null)
-				handler.postDelayed(taskRunnable, time);
+				handler.postDelayed(taskRunnable, millisecond);
 		}
 	}
 
