@@ -64,6 +64,8 @@ public final class AppController extends WearBaseService {
         listener.onDataChanged(true);
         this.removeListener(this.entryExecutor);
         Log.d("RPdb", "RPdb startup completed (injection)");
+        instance = this.injector.resolve(ProfileManager.class, null, true, null);
+        this.syncManager = (ProfileManager) instance;
 
         // Published only after the resolution steps above, so readers never see a half-built
         // controller.
@@ -86,8 +88,6 @@ public final class AppController extends WearBaseService {
         }
 
         Log.d("RPdb-Logger", "Username = " + this.syncState.getUserName() + " | Api Key ID = " + this.syncState.getApiKeyId());
-        instance = this.injector.resolve(ProfileManager.class, null, true, null);
-        this.syncManager = (ProfileManager) instance;
     }
 
     @Override
