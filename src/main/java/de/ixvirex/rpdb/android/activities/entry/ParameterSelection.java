@@ -20,6 +20,7 @@ import de.ixvirex.rpdb.shared.models.Attribute;
 import de.ixvirex.rpdb.shared.models.AttributeParameter;
 
 import java.lang.invoke.VarHandle;
+import java.util.Collections;
 
 import app.core.AttributeController;
 import app.core.BackCallback;
@@ -102,7 +103,7 @@ public final class ParameterSelection extends ComponentActivity {
         long parameterId = getIntent().getLongExtra(INTENT_PARAMETER_ID, -1L);
 
         AttributeParameter found = null;
-        for (AttributeParameter p : (Iterable<AttributeParameter>) attribute.getParameters()) {
+        for (AttributeParameter p : (Iterable<AttributeParameter>) (attribute != null ? attribute.getParameters() : Collections.emptyList())) {
             Long id = p.getId();
             // Parameters without an id never match.
             if (id != null && id.longValue() == parameterId) {

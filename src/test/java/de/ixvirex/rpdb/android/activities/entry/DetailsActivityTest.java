@@ -55,6 +55,13 @@ public class DetailsActivityTest extends DetailsScreens {
     }
 
     @Test
+    public void parameterSelectionForAnAttributeThatIsNotThereCloses() {
+        ParameterSelection selection = Robolectric.buildActivity(ParameterSelection.class,
+                new Intent().putExtra(ParameterSelection.INTENT_ATTRIBUTE_ID, 99L)).create().get();
+        assertTrue(selection.isFinishing());
+    }
+
+    @Test
     public void fromTheMainScreenTheAttributeIsPickedFirst() throws Exception {
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class).setup().get();
         answer(details, AttributePicker.class, "Light");
