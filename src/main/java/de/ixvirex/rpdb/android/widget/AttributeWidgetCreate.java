@@ -2,6 +2,7 @@ package de.ixvirex.rpdb.android.widget;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.Log;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.compose.ComponentActivityKt;
@@ -47,7 +48,15 @@ public final class AttributeWidgetCreate extends ComponentActivity {
         String stringExtra = getIntent().getStringExtra("widget_id");
         // A missing or empty configuration ID closes the screen at once.
         if (stringExtra != null && stringExtra.length() != 0) {
-            new Thread(() -> submitEntry(buildEntry(stringExtra))).start();
+            new Thread(() -> {
+                try {
+                    submitEntry(buildEntry(stringExtra));
+                } catch (Exception e) {
+                    // The entry can't be built or sent: the screen closes instead of waiting on.
+                    Log.e("RPdb", "Widget entry not created", e);
+                    runOnUiThread(this::finish);
+                }
+            }).start();
             CreateContent content = new CreateContent(this, 0);
             ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-420888424, true, content));
             return;

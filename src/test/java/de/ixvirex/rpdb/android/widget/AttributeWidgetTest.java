@@ -189,6 +189,13 @@ public class AttributeWidgetTest {
         await(() -> ScreenTexts.of(screen).contains("all fine"));
     }
 
+    @Test
+    public void anItemWhoseConfigurationIsGoneClosesItsScreen() throws Exception {
+        AttributeWidgetCreate screen = Robolectric.buildActivity(AttributeWidgetCreate.class,
+                new Intent(app, AttributeWidgetCreate.class).putExtra("widget_id", "removed")).create().get();
+        await(screen::isFinishing);
+    }
+
     /** Scrolls the screen's index-th colour circle along its row until it shows whole, as a user would, and taps it. */
     private static void chooseColour(Activity screen, int index) {
         float size = 24 * screen.getResources().getDisplayMetrics().density;
