@@ -232,7 +232,7 @@ public final class SettingsActivity extends BaseActivity {
     // The mode is stored before invalidating so the rebuilt menu sees the new value.
     this.invalidateOptionsMenu();
     Animation animation = AnimationUtils.loadAnimation(this.getBaseContext(), AnimIds.fade_grid);
-    ((LinearLayout) this.findViewById(ViewIds.settingsMainPage)).startAnimation(animation);
+    this.runOnUiThread(() -> ((LinearLayout) this.findViewById(ViewIds.settingsMainPage)).startAnimation(animation));
     String[] settingsTabList = new String[]{Texts.get("activity_settings_generic", true), Texts.get("activity_settings_look", true),
         Texts.get("activity_settings_attribute", true), Texts.get("activity_settings_account", true)};
     String[] wearOsTabList = new String[]{Texts.get("activity_settings_generic", true), Texts.get("activity_settings_look", true),
