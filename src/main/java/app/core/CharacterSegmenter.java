@@ -23,6 +23,7 @@ public class CharacterSegmenter extends TextMeasure {
         if (i < 0) {
             i = 0;
         }
+        this.breakIterator.setText(getText());
         while (true) {
             BreakIterator breakIterator = this.breakIterator;
             if (breakIterator != null) {
@@ -62,6 +63,7 @@ public class CharacterSegmenter extends TextMeasure {
         if (i > length) {
             i = length;
         }
+        this.breakIterator.setText(getText());
         while (true) {
             BreakIterator breakIterator = this.breakIterator;
             if (breakIterator != null) {
