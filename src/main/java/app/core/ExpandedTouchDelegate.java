@@ -34,6 +34,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
                 if (this.hitBounds.contains(x, y)) {
                     this.pressed = true;
                 } else {
+                    this.pressed = false;
                     sendToDelegate = false;
                 }
                 break;
