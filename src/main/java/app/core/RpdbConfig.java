@@ -33,6 +33,7 @@ public class RpdbConfig extends IniConfigBase {
     public String version = "3.0.0";
 
     public boolean quiet = false;
+    public boolean debug = false;
     public int printLogLevel = 2;
     public boolean logParameter = false;
     public LocaleConfig forcedLanguage = null;
@@ -340,7 +341,7 @@ public class RpdbConfig extends IniConfigBase {
 
     @IniConfig(key = "debug", section = "PROGRAM")
     public void setDebug(Boolean debug) {
-        this.searchForUpdates = debug == null ? false : debug;
+        this.debug = debug == null ? false : debug;
     }
 
     @PropsParsable(key = "urlChangable")
