@@ -50,19 +50,19 @@ public final class ArcLayout extends GeneratedMessageLite implements ContentMark
     }
 
     public final boolean hasAnchorAngle() {
-        return (this.bitField0_ & 2) != 0;
+        return (this.bitField0_ & 1) != 0;
     }
 
     public final boolean hasMaxAngle() {
-        return (this.bitField0_ & 32) != 0;
+        return (this.bitField0_ & 16) != 0;
     }
 
     public final boolean hasVerticalAlign() {
-        return (this.bitField0_ & 8) != 0;
+        return (this.bitField0_ & 4) != 0;
     }
 
     public final boolean hasModifiers() {
-        return (this.bitField0_ & 4) != 0;
+        return (this.bitField0_ & 8) != 0;
     }
 
     @Override
