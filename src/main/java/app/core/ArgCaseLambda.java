@@ -70,9 +70,10 @@ public final class ArgCaseLambda implements Function1 {
                     readObserver = snapshot.getReadObserver();
                     match = readObserver;
                 }
-                ((StateSnapshot.Companion) null).restoreNonObservable(snapshot, ((StateSnapshot.Companion) null).makeCurrentNonObservable(snapshot), readObserver);
+                final StateSnapshot previous = ((StateSnapshot.Companion) null).makeCurrentNonObservable(snapshot);
                 // Places the scope at the index held in $argument.
                 placer.place(scope, position);
+                ((StateSnapshot.Companion) null).restoreNonObservable(snapshot, previous, readObserver);
                 break;
             }
             case 4: {
