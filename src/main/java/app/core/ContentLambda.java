@@ -149,8 +149,7 @@ public final class ContentLambda implements Lambda3 {
                     final ComposeKey composeKey4 = ComposableCache.KEY;
                     float alpha;
                     if (thisState.mode == 1) {
-                        // divisão inteira
-                        alpha = stillQueue / 5;
+                        alpha = stillQueue / 5.0f;
                         EasingPreset preset = EasingDefaults.DEFAULT;
                     } else {
                         EasingPreset preset = EasingDefaults.DEFAULT;
