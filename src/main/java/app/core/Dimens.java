@@ -5,7 +5,6 @@ public abstract class Dimens {
 
     static {
         float dp = 48.0f;
-        DEFAULT_SIZE = 0;
-        JobCanceller.dp(dp);
+        DEFAULT_SIZE = JobCanceller.dp(dp);
     }
 }
