@@ -14,7 +14,7 @@ public final class RealBufferedSink implements BufferSink {
     }
 
     @Override
-    public final BufferSink emit() {
+    public final BufferSink emitCompleteSegments() {
         if (!this.closed) {
             Buffer buffer = this.buffer;
             long completeSegmentByteCount = buffer.completeSegmentByteCount();
@@ -31,7 +31,7 @@ public final class RealBufferedSink implements BufferSink {
     public final BufferSink writeUtf8(String str) {
         if (!this.closed) {
             this.buffer.writeUtf8(str);
-            emit();
+            emitCompleteSegments();
             return this;
         }
         CoroutineErrors.fail("closed".toString());
@@ -42,7 +42,7 @@ public final class RealBufferedSink implements BufferSink {
     public final void write(Buffer buffer, long j) {
         if (!this.closed) {
             this.buffer.write(buffer, j);
-            emit();
+            emitCompleteSegments();
             return;
         }
         CoroutineErrors.fail("closed".toString());
@@ -86,7 +86,7 @@ public final class RealBufferedSink implements BufferSink {
     public final BufferSink writeDecimalLong(long j) {
         if (!this.closed) {
             this.buffer.writeDecimalLong(j);
-            emit();
+            emitCompleteSegments();
             return this;
         }
         CoroutineErrors.fail("closed".toString());
@@ -97,7 +97,7 @@ public final class RealBufferedSink implements BufferSink {
     public final BufferSink writeLong(long j) {
         if (!this.closed) {
             this.buffer.writeLong(j);
-            emit();
+            emitCompleteSegments();
             return this;
         }
         CoroutineErrors.fail("closed".toString());
@@ -114,7 +114,7 @@ public final class RealBufferedSink implements BufferSink {
     }
 
     @Override
-    public final BufferSink emitCompleteSegments() {
+    public final BufferSink emit() {
         if (!this.closed) {
             Buffer buffer = this.buffer;
             long j = buffer.size;
@@ -137,7 +137,7 @@ public final class RealBufferedSink implements BufferSink {
         if (!this.closed) {
             Buffer buffer = this.buffer;
             buffer.write(bArr, 0, bArr.length);
-            emit();
+            emitCompleteSegments();
             return this;
         }
         CoroutineErrors.fail("closed".toString());
@@ -148,7 +148,7 @@ public final class RealBufferedSink implements BufferSink {
     public final BufferSink writeByte(int i) {
         if (!this.closed) {
             this.buffer.writeByte(i);
-            emit();
+            emitCompleteSegments();
             return this;
         }
         CoroutineErrors.fail("closed".toString());
@@ -159,7 +159,7 @@ public final class RealBufferedSink implements BufferSink {
     public final BufferSink writeInt(int i) {
         if (!this.closed) {
             this.buffer.writeInt(i);
-            emit();
+            emitCompleteSegments();
             return this;
         }
         CoroutineErrors.fail("closed".toString());
@@ -170,7 +170,7 @@ public final class RealBufferedSink implements BufferSink {
     public final BufferSink writeShort(int i) {
         if (!this.closed) {
             this.buffer.writeShort(i);
-            emit();
+            emitCompleteSegments();
             return this;
         }
         CoroutineErrors.fail("closed".toString());
@@ -181,7 +181,7 @@ public final class RealBufferedSink implements BufferSink {
     public final BufferSink writeByteString(ByteString byteString) {
         if (!this.closed) {
             this.buffer.writeByteString(byteString);
-            emit();
+            emitCompleteSegments();
             return this;
         }
         CoroutineErrors.fail("closed".toString());
@@ -192,7 +192,7 @@ public final class RealBufferedSink implements BufferSink {
     public final int write(ByteBuffer byteBuffer) {
         if (!this.closed) {
             int write = this.buffer.write(byteBuffer);
-            emit();
+            emitCompleteSegments();
             return write;
         }
         CoroutineErrors.fail("closed".toString());
@@ -203,7 +203,7 @@ public final class RealBufferedSink implements BufferSink {
     public final BufferSink write(byte[] bArr, int i, int i2) {
         if (!this.closed) {
             this.buffer.write(bArr, i, i2);
-            emit();
+            emitCompleteSegments();
             return this;
         }
         CoroutineErrors.fail("closed".toString());
@@ -219,7 +219,7 @@ public final class RealBufferedSink implements BufferSink {
                 return j;
             }
             j += read;
-            emit();
+            emitCompleteSegments();
         }
     }
 
