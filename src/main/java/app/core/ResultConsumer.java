@@ -47,7 +47,7 @@ public final class ResultConsumer {
                         WorkResults.checkNotNull(apiResult);
                     } else {
                         PendingResultHooks.onReleased();
-                        apiResult = null;
+                        WorkResults.checkNotNull(apiResult);
                     }
                     sink.setResult(((ResultWrapper) apiResult).value);
                 } else {
