@@ -70,7 +70,10 @@ public final class SearchTextWatcher implements TextWatcher {
                 view.updateCloseButton();
                 view.updateSubmitArea();
 
-                sequence.toString();
+                if (view.mOnQueryChangeListener != null && !TextUtils.equals(sequence, view.mOldQueryText)) {
+                    view.mOnQueryChangeListener.onQueryTextChange(sequence.toString());
+                }
+                view.mOldQueryText = sequence.toString();
                 break;
             }
             default: {
