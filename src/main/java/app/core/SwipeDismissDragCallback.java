@@ -146,8 +146,11 @@ public final class SwipeDismissDragCallback extends ViewDragCallback {
             TaskRunnable2 taskRunnable2 = new TaskRunnable2(12);
             taskRunnable2.target = swipeDismissBehavior;
             taskRunnable2.payload = view;
+            taskRunnable2.dismiss = dismiss;
             VarHandle.storeStoreFence();
             view.postOnAnimation(taskRunnable2);
+        } else if (dismiss && swipeDismissBehavior.listener != null) {
+            swipeDismissBehavior.listener.onDismiss(view);
         }
     }
 

@@ -34,6 +34,7 @@ public final class TaskRunnable2 implements Runnable {
     public final int taskId;
     public Object target;
     public Object payload;
+    public boolean dismiss;
 
     public TaskRunnable2(final WorkerTask workerTask, final Runnable command) {
         this.taskId = 7;
@@ -318,6 +319,8 @@ public final class TaskRunnable2 implements Runnable {
                 final DismissState e = ((SwipeDismissBehavior) target).e;
                 if (e != null && e.isSwiping()) {
                     ((View) payload).postOnAnimation(this);
+                } else if (this.dismiss && ((SwipeDismissBehavior) target).listener != null) {
+                    ((SwipeDismissBehavior) target).listener.onDismiss((View) payload);
                 }
                 return;
             }
@@ -531,7 +534,7 @@ public final class TaskRunnable2 implements Runnable {
                     lifecycleClient.start();
                 }
                 if (lifecycleState.stage >= 3) {
-                    lifecycleClient.start();
+                    lifecycleClient.resume();
                 }
                 if (lifecycleState.stage >= 4) {
                     lifecycleClient.stop();
