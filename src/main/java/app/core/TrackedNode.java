@@ -31,7 +31,7 @@ public final class TrackedNode extends NodeLink implements TreeNode, DelegatingN
 
     @Override
     public final void onDetach() {
-        activeNodes.remove(this);
+        allNodes.remove(this);
     }
 
     public final TrackedNode getRootNode() {
