@@ -13,7 +13,7 @@ public final class ExtendedFabSizer implements ViewLayoutSpec {
     }
 
     @Override
-    public final int getWidth() {
+    public final int getHeight() {
         switch (this.mode) {
             case 0:
                 return this.fab.getCollapsedSize();
@@ -23,7 +23,7 @@ public final class ExtendedFabSizer implements ViewLayoutSpec {
     }
 
     @Override
-    public final int getHeight() {
+    public final int getWidth() {
         switch (this.mode) {
             case 0:
                 return this.fab.getCollapsedSize();
