@@ -113,7 +113,7 @@ public final class ComposableLambda2 implements Function4Like {
 				return result;
 			case 2:
 				ActionPair actionPair = (ActionPair) this.capturedFirst;
-				ActionType actionType = (ActionType) this.capturedSecond;
+				ThunkFunction onClose = (ThunkFunction) this.capturedSecond;
 				Scope scope = (Scope) obj;
 				int index = (Integer) obj2;
 				Composer composer2 = (Composer) obj3;
@@ -131,8 +131,8 @@ public final class ComposableLambda2 implements Function4Like {
 					Object response = actionPair2.responseState.getValue();
 					response.getClass();
 
-					ActionType actionType2 = actionType;
-					ResponseViewsKt.ResponseView((SocketExecutionResponse) response, actionType2, composerImpl2, 0);
+					ThunkFunction onClose2 = onClose;
+					ResponseViewsKt.SocketResponseView((SocketExecutionResponse) response, onClose2, composerImpl2, 0);
 					composerImpl2.endReplaceGroup(false);
 				} else {
 					ComposerImpl composerImpl2;
@@ -142,7 +142,7 @@ public final class ComposableLambda2 implements Function4Like {
 					ActionPair actionPair3 = actionPair;
 					if (index <= actionPair3.responseHistory.size()) {
 						composerImpl2.startReplaceGroup(610642478);
-						ResponseViewsKt.ResponseView((SocketExecutionResponse) actionPair3.responseHistory.get(size), actionType, composerImpl2, 0);
+						ResponseViewsKt.SocketResponseView((SocketExecutionResponse) actionPair3.responseHistory.get(size), onClose, composerImpl2, 0);
 					} else {
 						composerImpl2.startReplaceGroup(602934886);
 					}

@@ -47,8 +47,8 @@ public final class ComposeLambda implements TwoArgFunction {
 					UiModifier modifier = ArrayIterators.modifierOf(fillModifier, 0, 0, 0, 1f, 7);
 					ComposableLambda2 composableLambda = new ComposableLambda2(2);
 
-					composableLambda.arg1 = actionPair;
-					composableLambda.arg2 = thunkFunction;
+					composableLambda.capturedFirst = actionPair;
+					composableLambda.capturedSecond = thunkFunction;
 
 					// Orders the writes to the new lambda's fields before it is handed on.
 					VarHandle.storeStoreFence();
