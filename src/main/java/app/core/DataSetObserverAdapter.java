@@ -9,9 +9,9 @@ public final class DataSetObserverAdapter extends DataSetObserver {
     public final Object target;
 
     public DataSetObserverAdapter(Object adapter, int kind) {
+        super();
         this.kind = kind;
         this.target = adapter;
-        super();
     }
 
     @Override

@@ -19,10 +19,7 @@ public final class IntentSenderRequest implements Parcelable {
   }
 
   public IntentSenderRequest(Parcel parcel) {
-    parcel.getClass();
-    Parcelable parcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
-    parcelable.getClass();
-    this((IntentSender) parcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()),
+    this((IntentSender) parcel.readParcelable(IntentSender.class.getClassLoader()), (Intent) parcel.readParcelable(Intent.class.getClassLoader()),
         parcel.readInt(), parcel.readInt());
   }
 

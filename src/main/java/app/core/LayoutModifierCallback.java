@@ -11,8 +11,8 @@ public final class LayoutModifierCallback extends InsetsAnimation.Callback {
     public final ComposeHostView view;
 
     public LayoutModifierCallback(ComposeHostView view) {
-        this.view = view;
         super(1);
+        this.view = view;
     }
 
     @Override

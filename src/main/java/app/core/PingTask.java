@@ -8,9 +8,9 @@ public final class PingTask extends ScheduledTask {
     public final long pingIntervalNanos;
 
     public PingTask(String name, WebSocketConnection connection, long pingIntervalNanos) {
+        super(name, false, 2, null);
         this.connection = connection;
         this.pingIntervalNanos = pingIntervalNanos;
-        super(name, false, 2, null);
     }
 
     @Override
