@@ -13,9 +13,9 @@ public final class SettingsObserver extends ContentObserver
     public final ContentResolver resolver;
     
     public SettingsObserver(final ContentResolver resolver, final Handler handler, final int kind) {
+        super(handler);
         this.kind = kind;
         this.resolver = resolver;
-        super(handler);
     }
     
     @Override

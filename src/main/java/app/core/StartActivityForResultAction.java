@@ -10,10 +10,10 @@ public final class StartActivityForResultAction extends PendingAction {
     public final Object host;
 
     public StartActivityForResultAction(Intent intent, Object host, int i) {
+        super();
         this.kind = i;
         this.intent = intent;
         this.host = host;
-        super();
     }
 
     @Override

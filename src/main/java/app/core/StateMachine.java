@@ -7,8 +7,8 @@ public final class StateMachine extends ContinuationImpl {
   public final StateOwner owner;
 
   public StateMachine(StateOwner owner, Continuation completion) {
-    this.owner = owner;
     super(completion);
+    this.owner = owner;
   }
 
   @Override
