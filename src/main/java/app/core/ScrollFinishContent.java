@@ -60,7 +60,7 @@ public final class ScrollFinishContent implements sh1 {
                 ScopedLaunchAction launchAction = new ScopedLaunchAction(0);
                 rememberedClick = launchAction;
                 launchAction.scope = loader;
-                launchAction.controller = get;
+                launchAction.callback = get;
                 VarHandle.storeStoreFence();
                 composerImpl.m0(rememberedClick);
             }
