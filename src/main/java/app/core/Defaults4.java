@@ -2,7 +2,7 @@ package app.core;
 
 public interface Defaults4 {
     /**
-     * The shared DefaultsHolder.INSTANCE is exposed as the interface constant DEFAULT.
+     * The shared DefaultsHolder, LineHeightMode's companion, is exposed as the interface constant DEFAULT.
      */
-    DefaultsHolder DEFAULT = DefaultsHolder.INSTANCE;
+    DefaultsHolder DEFAULT = LineHeightMode.Companion;
 }
